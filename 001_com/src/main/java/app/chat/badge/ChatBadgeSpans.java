@@ -79,8 +79,9 @@ public class ChatBadgeSpans {
             String strs[] = fansMedal.split("-");
             if (strs.length == 5) {
                 // 等级有效时才使用徽章中的房间信息
-                level = Integer.valueOf(strs[2]);
-                if (level >= 0) {
+                int medalLevel = Integer.valueOf(strs[2]);
+                if (medalLevel >= 0) {
+                    level = medalLevel;
                     title = strs[0];
                     fansTitle = strs[1];
                     gameid = strs[4];
