@@ -55,7 +55,7 @@ public class FansMedalPostprocessor extends BasePostprocessor {
         if(listStyleImage) {
             // 列表风格的图片，按固定的等级数纵向切分，取对应等级的一格
             h = sourceBitmap.getHeight() / MAX_LEVEL;
-            y = (level - 1) * h;
+            y = Math.max(level - 1, 0) * h;
         } else {
             // 单张图片，直接使用整张图
             h = sourceBitmap.getHeight();
