@@ -852,11 +852,12 @@ public final class ChatDaoImpl implements IMDao {
 
   @Override
   public ImMessage getLatestMessage(final String conversationId) {
-    // The subquery finds the largest time in the conversation, and the outer query returns rows
-    // whose time equals it. With no messages for the conversation, or a null id, MAX yields NULL,
-    // "in (NULL)" matches nothing, and the method returns null. When several rows share that time,
-    // only the first row the cursor yields is mapped, and the query sets no order among them.
-    final String _sql = "select `IMMessage`.`localId` AS `localId`, `IMMessage`.`remoteId` AS `remoteId`, `IMMessage`.`conversationId` AS `conversationId`, `IMMessage`.`fromUid` AS `fromUid`, `IMMessage`.`toUid` AS `toUid`, `IMMessage`.`time` AS `time`, `IMMessage`.`type` AS `type`, `IMMessage`.`localSign` AS `localSign`, `IMMessage`.`status` AS `status`, `IMMessage`.`content` AS `content` from IMMessage where time in (select MAX(time) from IMMessage where conversationId = ?) ";
+    // The subquery finds the largest time in the conversation, and the outer query returns that
+    // conversation's rows whose time equals it. With no messages for the conversation, or a null
+    // id, MAX yields NULL, "in (NULL)" matches nothing, and the method returns null. When several
+    // rows share that time, only the first row the cursor yields is mapped, and the query sets no
+    // order among them.
+    final String _sql = "select `IMMessage`.`localId` AS `localId`, `IMMessage`.`remoteId` AS `remoteId`, `IMMessage`.`conversationId` AS `conversationId`, `IMMessage`.`fromUid` AS `fromUid`, `IMMessage`.`toUid` AS `toUid`, `IMMessage`.`time` AS `time`, `IMMessage`.`type` AS `type`, `IMMessage`.`localSign` AS `localSign`, `IMMessage`.`status` AS `status`, `IMMessage`.`content` AS `content` from IMMessage where conversationId = ?1 and time in (select MAX(time) from IMMessage where conversationId = ?1) ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
