@@ -73,7 +73,7 @@ public interface IMDao {
     /**
      * Returns null when the conversation has no messages.
      */
-    @Query("select * from IMMessage where time in (select MAX(time) from IMMessage where conversationId = :conversationId) ")
+    @Query("select * from IMMessage where conversationId = :conversationId and time in (select MAX(time) from IMMessage where conversationId = :conversationId) ")
     ImMessage getLatestMessage(String conversationId);
 
     /**
