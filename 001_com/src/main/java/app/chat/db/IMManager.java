@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 管理与IM相关的操作。
@@ -53,7 +54,7 @@ public final class IMManager {
     private Subject<Object> loginSubject;
     private static final Object LOCK = new Object();
     private String currentConversationId = "";
-    private List<ConnectionListener> connectionListeners = new ArrayList<>();
+    private List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
 
     /**
      * A lost connection clears loggedIn before listeners run, so isLoggedIn() is already false
