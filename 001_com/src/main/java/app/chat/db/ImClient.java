@@ -79,6 +79,8 @@ public class ImClient
   private AsyncSocket socket = null;
   private TimerTask heartbeatTask = null;
   private MessageListener messageListener;
+  private io.reactivex.subjects.Subject<Boolean> connectSubject;
+  private int requestIdCounter = 0;
   
   /**
    * Reads cmdid.json from assets. Its name2id maps each command name to an array whose first
@@ -149,7 +151,7 @@ public class ImClient
     System.arraycopy(data, 12, body, 0, bodyLength);
     debugLog("onRecv: cmdid = " + cmdName + " requestId = " + requestId);
     // Heartbeat packets are dropped. A packet whose id matches a pending request goes to that
-    // request, and only unmatched packets reach messageListener, which must be set by then.
+    // request, and only unmatched packets reach messageListener, if one is set.
     if (!cmdName.equals("heartbeat") && !pendingRequests.completeRequest(cmdName, requestId, body))
     {
       if (TextUtils.equals("ImError", cmdName))
@@ -163,12 +165,12 @@ public class ImClient
             disconnect(new ApiException(imError.getCodeValue(), imError.getMessage()));
           } else if (imError.getCode() == ErrorType.NewLogin) {
             disconnect(new ApiException(imError.getCodeValue(), imError.getMessage()));
-          } else {
+          } else if (messageListener != null) {
             messageListener.onMessage(cmdName, body);
           }
         }
       }
-      else
+      else if (messageListener != null)
       {
         messageListener.onMessage(cmdName, body);
       }
@@ -213,6 +215,13 @@ public class ImClient
   {
     NetworkMonitor.getInstance().removeNetworkListener(networkListener);
     networkListener = null;
+    connectSubject = null;
+    if (connectSubscription != null) {
+      connectSubscription.cancel();
+      connectSubscription = null;
+    }
+    connecting = false;
+    AsyncServer.getDefault().removeAllCallbacks(connectTimeoutTask);
     disconnect(null);
   }
   
@@ -264,6 +273,7 @@ public class ImClient
     io.reactivex.subjects.PublishSubject<Boolean> subject = io.reactivex.subjects.PublishSubject.create();
     // Each public connect call starts again with three retries.
     retryCount = 3;
+    connectSubject = subject;
     connectInternal(subject);
     return subject;
   }
@@ -299,6 +309,7 @@ public class ImClient
     }
     stopHeartbeat();
     connected = false;
+    pendingReceiveData = new byte[0];
     // Listeners hear onError only for a non-null error, so close() is silent toward them. Pending
     // requests always fail with "server disconnected".
     if (error != null)
@@ -336,7 +347,7 @@ public class ImClient
         {
           connected = false;
           Observable.create(emitter -> {
-            connectInternal(callbackSubject);
+            if (callbackSubject == connectSubject) connectInternal(callbackSubject);
             emitter.onNext(callbackSubject);
             emitter.onComplete();
           }).delay(3L, TimeUnit.SECONDS).subscribe(new SimpleObserver<>());
@@ -381,6 +392,11 @@ public class ImClient
       }
       connectSubscription = null;
       connecting = false;
+      if (connectSubject != null)
+      {
+        connectSubject.onError(new IOException("connect timeout"));
+        connectSubject = null;
+      }
     }
   }
   
@@ -565,13 +581,13 @@ public class ImClient
   }
   
   /**
-   * The result is the current millisecond count modulo 10000, so it is always 0-9999. For example,
-   * a time ending in 12345 gives 2345. Ids therefore repeat every 10 s.
+   * The result is the next value of a counter modulo 10000, so it is always 0-9999. Ids therefore
+   * repeat only after 10000 requests.
    */
-  private int generateRequestId()
+  private synchronized int generateRequestId()
   {
-    long now = System.currentTimeMillis();
-    int requestId = (int)(now - now / 10000L * 10000L);
+    requestIdCounter = (requestIdCounter + 1) % 10000;
+    int requestId = requestIdCounter;
     if (requestId > 65535) {
       return requestId - 65535;
     }
