@@ -83,6 +83,7 @@ public class MessageList {
                 .flatMap(new ProtoResponseMapper<>(ImGetReply.class))
                 .flatMap(this::storeHistory)
                 .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean loadMore) {
@@ -136,7 +137,7 @@ public class MessageList {
         // Only messages whose status changed are written back; the array is empty when none timed
         // out.
         imDao.updateMessages(timeoutImMessageList.toArray(new ImMessage[0]));
-        messages.addAll(messageList);
+        messages.addAll(0, messageList);
         // Emits the whole accumulated list, not just the new page.
         e.onNext(messages);
     }
@@ -204,8 +205,8 @@ public class MessageList {
 
         boolean hasExtra = false;
         int sameTaskId = 0;
-        for (int i = 0; i < toSortList.size() - 1; i++) {
-            OneMessage oneMessage = imMessageList.getMsgList().get(i);
+        for (int i = 0; i < toSortList.size(); i++) {
+            OneMessage oneMessage = toSortList.get(i);
             ImMessage localMessage = imDao.getMessageByRemoteId(oneMessage.getId());
             if (localMessage == null) {
                 ImMessage cloneMsg = ImMessage.create(conversation.getId(), oneMessage);

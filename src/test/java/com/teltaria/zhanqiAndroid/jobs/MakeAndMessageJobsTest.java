@@ -280,6 +280,41 @@ public class MakeAndMessageJobsTest {
     }
 
     /**
+     * J25: a chat whose messages came while the app was away shows the whole history the server gives, its oldest too.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void chatShowsEveryMessageOfTheServersHistory() throws Exception {
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", "warden");
+        form.put("password", "warden9006");
+        String token = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data).getString("token");
+        try (Socket other = new Socket("127.0.0.1", Integer.parseInt(server.host().split(":")[1]))) {
+            other.setSoTimeout(10000);
+            send(other, "ImLoginRequest", ImLoginRequest.newBuilder().setUid(9006).setToken(token).setPlatform(4).build());
+            for (String text : new String[] {"Are you there?", "Write when you can"}) { // the chat's id: md5 of "9005-9006", as the app names it
+                send(other, "ImSendRequest", ImSendRequest.newBuilder().setConversationId("7aeaa57fd431841e9eb85b054763d9c5").setToUid(9005)
+                        .setContent("{\"text\":\"" + text + "\"}").setTypeValue(1).build());
+            }
+            DataInputStream in = new DataInputStream(other.getInputStream());
+            for (int replies = 0; replies < 2; ) { // both kept before the app asks
+                byte[] head = new byte[12];
+                in.readFully(head);
+                in.readFully(new byte[(head[0] & 0xFF) | (head[1] & 0xFF) << 8]);
+                replies += (head[4] & 0xFF) == cmd("ImSendReply") ? 1 : 0;
+            }
+        }
+        if (IMManager.getInstance().isLoggedIn()) {
+            IMManager.getInstance().logout(); // an earlier test's user
+        }
+        RoomJobTest.signIn("keeper", "keeper9005");
+        IMChatActivity chat = start(IMChatActivity.class, new Intent(context, IMChatActivity.class).putExtra(IMChatActivity.UID_EXTRA, 9006));
+        assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Write when you can") != null));
+        assertTrue("the oldest message too", findText(chat.rvChatMessageList, "Are you there?") != null);
+    }
+
+    /**
      * J25: the message centre's interaction row counts the three items received; a reply to the comment received is kept
      * under that comment, on its video.
      */
