@@ -36,7 +36,7 @@ public final class PendingRequests
     requests.expireStaleRequests();
   }
   
-  private void expireStaleRequests()
+  private synchronized void expireStaleRequests()
   {
     long now = System.currentTimeMillis();
     List<Integer> expired = new ArrayList<>();
@@ -85,7 +85,7 @@ public final class PendingRequests
     timeoutTimer = null;
   }
   
-  public void addRequest(String cmdid, int requestId, Subject<byte[]> callback)
+  public synchronized void addRequest(String cmdid, int requestId, Subject<byte[]> callback)
   {
     PendingRequest request = new PendingRequest();
     request.cmdid = cmdid;
@@ -96,7 +96,7 @@ public final class PendingRequests
     startTimer();
   }
   
-  public void clearAll()
+  public synchronized void clearAll()
   {
     stopTimer();
     pending.clear();
@@ -105,7 +105,7 @@ public final class PendingRequests
   /**
    * Unlike expiry, this calls each callback without a null check, so every entry must have one.
    */
-  public void failAll()
+  public synchronized void failAll()
   {
     stopTimer();
     for (Integer requestId : pending.keySet())
@@ -115,7 +115,7 @@ public final class PendingRequests
     pending.clear();
   }
   
-  public void failRequest(String cmdid, int requestId, Throwable error)
+  public synchronized void failRequest(String cmdid, int requestId, Throwable error)
   {
     // Ids that are unknown or already finished are ignored.
     if (!pending.containsKey(Integer.valueOf(requestId))) {
@@ -139,7 +139,7 @@ public final class PendingRequests
    * Returns false when no entry has this id, which lets the caller treat the data as an
    * unsolicited push.
    */
-  public boolean completeRequest(String cmdid, int requestId, byte[] data)
+  public synchronized boolean completeRequest(String cmdid, int requestId, byte[] data)
   {
     if (!pending.containsKey(Integer.valueOf(requestId))) {
       return false;
