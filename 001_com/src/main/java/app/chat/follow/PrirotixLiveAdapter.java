@@ -173,9 +173,10 @@ public class PrirotixLiveAdapter extends BaseRecyclerViewAdapter<PrirotixLiveIte
             bannerHolder.bannerPager.setAdapter(bannerHolder.bannerAdapter);
             // Dots, auto-scroll and swiping are enabled only when there is more than one banner,
             // so a single banner stays still.
-            bannerHolder.indicatorLayout.setVisibility(bannerHolder.bannerList.size() > 1 ? View.VISIBLE : View.GONE);
-            bannerHolder.bannerPager.setAutoScroll(bannerHolder.bannerList.size() > 1);
-            bannerHolder.bannerPager.setScrollable(bannerHolder.bannerList.size() > 1);
+            boolean multiple = bannerHolder.bannerList != null && bannerHolder.bannerList.size() > 1;
+            bannerHolder.indicatorLayout.setVisibility(multiple ? View.VISIBLE : View.GONE);
+            bannerHolder.bannerPager.setAutoScroll(multiple);
+            bannerHolder.bannerPager.setScrollable(multiple);
         }
     }
 
