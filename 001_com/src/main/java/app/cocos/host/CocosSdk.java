@@ -84,14 +84,14 @@ public class CocosSdk {
 
     /**
      * Needs attachBaseContext to have run, because the preload uses the stored application. A null
-     * config throws at toString. The preload itself runs on a background thread.
+     * config is not rejected here. The preload itself runs on a background thread.
      */
     public static void init(CocosConfig cocosConfig) {
-        Log.i(LOG_TAG , "init_start------"+cocosConfig.toString());
+        Log.i(LOG_TAG , "init_start------");
         CocosSdk.config = cocosConfig;
         //做一些预处理的操作
         PluginLauncher.preloadPlugin(application);
-        Log.i(LOG_TAG , "init_start------"+cocosConfig.toString());
+        Log.i(LOG_TAG , "init_start------");
     }
 
 
@@ -128,12 +128,12 @@ public class CocosSdk {
      */
     public static void startHomeWithSkipAd(Activity activity , boolean skip){
         PluginLauncher.showLoading(activity);
-        PluginLauncher.installAndLoad(activity, CODE_INIT_ONE);
         CocosSdk.getConfig().setPaySourceType("").save();
         if(!skip) {
             CocosSdk.getConfig().setLoginState("0").save();
         }
         launchState = CODE_INIT_ONE;
+        PluginLauncher.installAndLoad(activity, CODE_INIT_ONE);
     }
 
     /**
