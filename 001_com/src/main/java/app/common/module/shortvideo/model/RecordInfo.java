@@ -45,4 +45,9 @@ public class RecordInfo {
     public boolean equals(Object obj) {
         return obj instanceof RecordInfo && this.recordId == ((RecordInfo) obj).recordId;
     }
+
+    @Override
+    public int hashCode() {
+        return recordId;
+    }
 }
