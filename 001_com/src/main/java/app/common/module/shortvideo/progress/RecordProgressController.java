@@ -35,9 +35,12 @@ public class RecordProgressController {
     private RecordProgressTimer.TickListener tickListener = new RecordProgressTimer.TickListener() {
         @Override
         public void onTick(long time) {
-            if (!clips.isEmpty()) {
-                clips.getLast().elapsedMillis = time;
-                handler.post(progressTicker);
+            synchronized (clips) {
+                Handler h = handler;
+                if (!clips.isEmpty() && h != null) {
+                    clips.getLast().elapsedMillis = time;
+                    h.post(progressTicker);
+                }
             }
         }
     };
@@ -92,7 +95,7 @@ public class RecordProgressController {
                             + Integer.parseInt(timeVar[1]) * 60 + Integer.parseInt(timeVar[2]);
                 }
             } else {
-                String[] elapsedTime = time.split(".");
+                String[] elapsedTime = time.split("\\.");
                 if (elapsedTime.length > 0) {
                     elapsedSeconds = Integer.parseInt(elapsedTime[0]);
                 }
@@ -181,18 +184,25 @@ public class RecordProgressController {
         timer.setListener(null); // 清除计时监听
         clipListeners.clear();
 
-        clips.clear();
+        synchronized (clips) {
+            clips.clear();
+        }
         progressView.release();
     }
 
     /**
-     * 只是从列表末尾移除最后一个片段
+     * 从列表末尾移除最后一个片段，正在录制时先停止计时
      */
     public void deleteLastClip() {
+        if (recording) {
+            timer.onRecordStopped();
+        }
         recording = false;
-        if (!clips.isEmpty()) {
-            clips.removeLast();
-            handler.post(progressTicker);
+        synchronized (clips) {
+            if (!clips.isEmpty()) {
+                clips.removeLast();
+                handler.post(progressTicker);
+            }
         }
     }
 
