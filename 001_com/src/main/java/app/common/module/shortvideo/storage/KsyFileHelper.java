@@ -117,9 +117,12 @@ public class KsyFileHelper {
                 f.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(f);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -153,14 +156,25 @@ public class KsyFileHelper {
             File mvFile = new File(descFile);
             if (mvFile.exists() && !file2.exists()) {
                 InputStream inStream = new FileInputStream(descFile);
-                FileOutputStream fs = new FileOutputStream(file2);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, length);
+                try {
+                    FileOutputStream fs = new FileOutputStream(file2);
+                    boolean copied = false;
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inStream.read(buffer)) != -1) {
+                            fs.write(buffer, 0, length);
+                        }
+                        copied = true;
+                    } finally {
+                        fs.close();
+                        if (!copied) {
+                            file2.delete();
+                        }
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
 
                 // Sent only after a completed copy: what is the caller's code and obj is the
                 // destination path.
