@@ -108,7 +108,7 @@ public class AnchorCardLoader {
 		return imageUrl;
 	}
 
-	public void loadAnchorCard(String id, final Callback2<JSONObject> callback) {
+	public void loadAnchorCard(final String id, final Callback2<JSONObject> callback) {
 		this.cardName = id;
 		cardData = null;
 		imageUrl = null;
@@ -117,10 +117,12 @@ public class AnchorCardLoader {
 				new HttpResponseHandler() {
 					@Override
 					public void onSuccess(JSONObject data, String msg) throws JSONException {
-						cardData = data;
-						// optString gives "" when the key is missing, so downloadCardImage then
-						// reports an empty url.
-						imageUrl = data.optString("previewUrl");
+						if (TextUtils.equals(cardName, id)) {
+							cardData = data;
+							// optString gives "" when the key is missing, so downloadCardImage then
+							// reports an empty url.
+							imageUrl = data.optString("previewUrl");
+						}
 
 						if (callback != null) {
 							callback.onSuccess(data);
