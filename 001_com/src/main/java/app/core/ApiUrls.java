@@ -528,7 +528,7 @@ public class ApiUrls {
     }
 
     public static String blockListUrl(String roomID, int blockNums, int blockPage) {
-        return authUrl(blockListUrl + roomID + "/" + blockNums + "-" + blockPage + ".json&_rand=");
+        return authUrl(blockListUrl + roomID + "/" + blockNums + "-" + blockPage + ".json?_rand=");
     }
 
     public static String blockRemovePageUrl() {
@@ -883,11 +883,11 @@ public class ApiUrls {
     }
 
     public static String newsListUrl(String type, int num, int page) {
-        return signUrl(newsListUrl + type + "/" + num + "/" + page + ".json&_rand=");
+        return signUrl(newsListUrl + type + "/" + num + "/" + page + ".json?_rand=");
     }
 
     public static String newsDetailUrl(int newId) {
-        return signUrl(newsDetailUrl + newId + ".json&_rand=");
+        return signUrl(newsDetailUrl + newId + ".json?_rand=");
     }
 
     public static String mobileBindPageUrl() {
@@ -990,7 +990,7 @@ public class ApiUrls {
         return getBaseUrl() + "/user/user.info?sid=" + token;
     }
 
-    public static String tryRoomInfoUrl(int roomID) { return authUrl(tryRoomUrl + roomID + ".json?time" + new Random().nextFloat()); }
+    public static String tryRoomInfoUrl(int roomID) { return authUrl(tryRoomUrl + roomID + ".json?time=" + new Random().nextFloat()); }
 
     public static String promoteInfoPageUrl() { return signUrl(promoteInfoUrl);}
 
