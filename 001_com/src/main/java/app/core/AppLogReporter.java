@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,15 +103,15 @@ public class AppLogReporter {
      */
     public static void reportLiveDelay(String servIp, long anchorDelay, long userDelay, long cdnDelay, long liveDelay, String anchorTool, String stream, long rate, String line) {
         String url = LIVE_DELAY_LOG_URL;
-        url += "&servIp=" + servIp;
+        url += "&servIp=" + encodeParam(servIp);
         url += "&anchorDelay=" + anchorDelay;
         url += "&userDelay=" + userDelay;
         url += "&cdnDelay=" + cdnDelay;
         url += "&liveDelay=" + liveDelay;
-        url += "&anchorTool=" + anchorTool;
-        url += "&stream=" + stream;
+        url += "&anchorTool=" + encodeParam(anchorTool);
+        url += "&stream=" + encodeParam(stream);
         url += "&rate=" + rate;
-        url += "&line=" + line;
+        url += "&line=" + encodeParam(line);
         url += "&platform=" + 4;
         url += "&version=" + AppConstants.defaultValue;
 
@@ -123,6 +125,14 @@ public class AppLogReporter {
         } catch (Exception e) {
             Log.d(TAG, "onFailed: report LiveDelay");
             e.printStackTrace();
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
