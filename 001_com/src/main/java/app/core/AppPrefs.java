@@ -652,8 +652,8 @@ public class AppPrefs {
     }
 
     public void setBeauty(float mBeauty,float mBright) {
-        prefs.edit().putFloat(BEAUTY_BRIGHTNESS, mBeauty)
-                .putFloat(BEAUTY_WHITENING, mBright).apply();
+        prefs.edit().putFloat(BEAUTY_WHITENING, mBeauty)
+                .putFloat(BEAUTY_BRIGHTNESS, mBright).apply();
     }
 
     public void setMeipaiBeauty(boolean isBeauty){
@@ -751,7 +751,7 @@ public class AppPrefs {
     public void addLotteryId(String lotteryId) {
         // Duplicate ids are absorbed by the set, so adding an existing id leaves the contents
         // unchanged.
-        Set<String> lotteryIdSet = getLotteryIdSet();
+        Set<String> lotteryIdSet = new HashSet<>(getLotteryIdSet());
         lotteryIdSet.add(lotteryId);
         prefs.edit().putStringSet(LOTTERY_ID_SET, lotteryIdSet).commit();
     }
