@@ -60,6 +60,9 @@ public class BitmapUtils {
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         Bitmap raw = BitmapFactory.decodeFile(imagePath, options);
+        if (raw == null) {
+            return null;
+        }
 
         // inSampleSize为奇数时，用createScaledBitmap缩放到目标尺寸
         return scaleBitmapIfOdd(raw, width, height, inSampleSize);
