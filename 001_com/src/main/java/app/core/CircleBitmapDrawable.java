@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -25,11 +27,16 @@ public class CircleBitmapDrawable extends Drawable{
     @Override
     public void draw(Canvas canvas) {
        
-        // The size comes from the bitmap, not from getBounds(). The radius is half the width, e.g.
-        // a 100×60 bitmap gives radius 50 centred at (50,30), which reaches past the top and
-        // bottom edges.
-        canvas.drawCircle(getIntrinsicWidth()/2,
-                getIntrinsicHeight()/2, getIntrinsicWidth()/2, paint);
+        // The circle is centred in getBounds() with half the shorter side as radius; the bitmap is
+        // scaled to cover the bounds and centred, so the circle only shows real bitmap pixels.
+        Rect r = getBounds();
+        float s = Math.max(r.width() / (float) bitmap.getWidth(), r.height() / (float) bitmap.getHeight());
+        Matrix m = new Matrix();
+        m.setScale(s, s);
+        m.postTranslate(r.exactCenterX() - bitmap.getWidth() * s / 2f, r.exactCenterY() - bitmap.getHeight() * s / 2f);
+        paint.getShader().setLocalMatrix(m);
+        canvas.drawCircle(r.exactCenterX(),
+                r.exactCenterY(), Math.min(r.width(), r.height()) / 2f, paint);
     }
 
     @Override
