@@ -22,6 +22,7 @@ public class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (countdownButton == null) return;
         // Set on every tick so the button stays disabled for the whole countdown.
         countdownButton.setClickable(false);
         countdownButton.setBackgroundColor(Color.parseColor("#19000000"));
@@ -32,6 +33,7 @@ public class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (countdownButton == null) return;
         // Re-enables the button and restores its idle colors and text.
         countdownButton.setClickable(true);
         countdownButton.setBackgroundColor(Color.parseColor("#12B7F5"));
