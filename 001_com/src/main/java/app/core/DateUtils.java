@@ -306,7 +306,7 @@ public class DateUtils {
 				int endInterval = 60 * endDate.getHours() + endDate.getMinutes();
 				int startInterval = 60 * startDate.getHours() + startDate.getMinutes();
 				// 跨天的时间段：开始时间到当天结束，或当天开始到结束时间
-				if(endDate.getHours() < startDate.getHours()){
+				if(endInterval < startInterval){
 					if(startInterval <= presentInterval && presentInterval<=60 * 24){
 						return true;
 					}
@@ -317,7 +317,7 @@ public class DateUtils {
 				}
 				// Same-day window, inclusive at both ends: 09:00–18:00 includes 18:00 but not
 				// 18:01.
-				if(endDate.getHours() >= startDate.getHours()){
+				if(endInterval >= startInterval){
 					if(startInterval <= presentInterval 
 							&& presentInterval <= endInterval){
 						return true;
