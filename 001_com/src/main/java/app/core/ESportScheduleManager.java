@@ -144,9 +144,10 @@ public class ESportScheduleManager extends ClassNameHolder {
 
     // Picks the current user's scheduled match ids, then continues with the given source
     ObservableSource<List<ESportScheduleItem>> loadUserScheduleIds(Observable<List<ESportScheduleItem>> observable, List<JSONObject> responseList) throws Exception {
+        userScheduleIds = new ArrayList<>();
         for (JSONObject jsonObject : responseList) {
-            // Only the entry for the current uid counts. If none matches, userScheduleIds keeps
-            // its previous value.
+            // Only the entry for the current uid counts. If none matches, userScheduleIds stays
+            // empty.
             if (!TextUtils.equals(LoginStateUtil.getUid(), jsonObject.optString("uid"))) {
                 continue;
             }
