@@ -335,8 +335,10 @@ public class FansMedalManager {
       return null;
     }
 
-    // The fid cache is tried first, then the sid cache.
-    Map<Integer, Bitmap> map = gameFidLevelBitmaps.get(fid);
+    // As in getGameIcon, the sid cache is used when the sid has its own icon; otherwise the fid
+    // cache is tried first, then the sid cache.
+    Map<Integer, Bitmap> map = gameFid.equals("0") || TextUtils.isEmpty(gameSidIcons.get(sid))
+        ? gameFidLevelBitmaps.get(fid) : gameSidLevelBitmaps.get(sid);
     if (map == null) {
       map = gameSidLevelBitmaps.get(sid);
       if (map == null) {
@@ -580,6 +582,7 @@ public class FansMedalManager {
                 Log.d("FansMedalManager",
                     "mFansMedalItemBeanList" + (mFansMedalItemBeanList == null ? "null : size 0" : mFansMedalItemBeanList.size()));
                 if (mFansMedalItemBeanList != null) {
+                  medalItems.clear();
                   medalItems.addAll(mFansMedalItemBeanList);
                 }
               }
@@ -591,7 +594,9 @@ public class FansMedalManager {
             if (medalItems.size() != 0) {
               SharedPreferences spf = ZhanqiApplication.mContext
                   .getSharedPreferences(tableFile, 0);
-              spf.edit().putString(tableIdKey, json).commit();
+              if (!TextUtils.isEmpty(json)) {
+                spf.edit().putString(tableIdKey, json).commit();
+              }
               buildIndex();
             } else {
               loadFromPrefs();
@@ -600,8 +605,11 @@ public class FansMedalManager {
 
           @Override
           public void onError(Throwable e) {
-            // Errors only show a toast; the stored table is not loaded on this path.
+            // Errors show a toast; the stored table is loaded when nothing is loaded yet.
             Toast.makeText(ZhanqiApplication.mContext, "" + getErrorMessage(e), Toast.LENGTH_LONG).show();
+            if (medalItems.isEmpty()) {
+              loadFromPrefs();
+            }
           }
         });
   }
