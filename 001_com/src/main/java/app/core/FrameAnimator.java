@@ -74,9 +74,9 @@ public class FrameAnimator {
                                       final Handler handler) {
         // 前一帧已经无用, 立即回收
         AnimationFrame preAnimationFrame = frames.get((frameIndex == 0) ? frames.size() - 1 : frameIndex - 1);
-        // The previous index wraps, so for frame 0 it is the last frame. Its bitmap is recycled so
-        // only the current and next frames stay decoded.
-        if (preAnimationFrame.drawable != null) {
+        // The previous index wraps, so for frame 0 it is the last frame. Its bitmap is recycled,
+        // unless it is also the current frame, so only the current and next frames stay decoded.
+        if (preAnimationFrame.drawable != null && frames.size() > 1) {
             Bitmap bitmap = ((BitmapDrawable) preAnimationFrame.drawable).getBitmap();
             if (bitmap != null) {
                 bitmap.recycle();
@@ -213,7 +213,12 @@ public class FrameAnimator {
                         assets = context.getResources().getAssets();
                         for (String image: sequence) {
                             InputStream is = assets.open("sysmsgskin/" + image);
-                            byte[] bytes = IOUtils.toByteArray(is);
+                            byte[] bytes;
+                            try {
+                                bytes = IOUtils.toByteArray(is);
+                            } finally {
+                                IOUtils.closeQuietly(is);
+                            }
                             AnimationFrame animationFrame = new AnimationFrame();
                             animationFrame.imageBytes = bytes;
                             animationFrame.durationMs = duration;
@@ -229,7 +234,12 @@ public class FrameAnimator {
                             // sequence.
                             if (file.exists() && file.isFile()) {
                                 InputStream stream = new FileInputStream(file);
-                                byte[] bytes = IOUtils.toByteArray(stream);
+                                byte[] bytes;
+                                try {
+                                    bytes = IOUtils.toByteArray(stream);
+                                } finally {
+                                    IOUtils.closeQuietly(stream);
+                                }
                                 AnimationFrame animationFrame = new AnimationFrame();
                                 animationFrame.imageBytes = bytes;
                                 animationFrame.durationMs = duration;
@@ -273,7 +283,11 @@ public class FrameAnimator {
                                         String res = xrp.getAttributeValue(i).substring(1);
                                         int id = Integer.parseInt(res);
                                         InputStream in = context.getResources().openRawResource(id);
-                                        bytes = IOUtils.toByteArray(in);
+                                        try {
+                                            bytes = IOUtils.toByteArray(in);
+                                        } finally {
+                                            IOUtils.closeQuietly(in);
+                                        }
                                     } else if (xrp.getAttributeName(i).equals("duration")) {
                                         duration = xrp.getAttributeIntValue(i, 1000);
                                     }
@@ -290,6 +304,8 @@ public class FrameAnimator {
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
+                } finally {
+                    xrp.close();
                 }
                 if (callback != null) {
                     callback.onFramesLoaded(frames);
