@@ -180,14 +180,17 @@ public class GameChannelCache {
 
 					@Override
 					public void onError(final Throwable e) {
-						// On any error the callback is not called.
+						// On any error the callback receives onError2.
 						if(e instanceof ApiException) {
+							callback.onError2(e.getMessage());
 							return;
 						}
 
 						final StringWriter stringWriter = new StringWriter();
 						final PrintWriter printWriter = new PrintWriter(stringWriter);
 						e.printStackTrace(printWriter);
+						printWriter.flush();
+						callback.onError2(stringWriter.toString());
 					}
 				});
 	}
