@@ -47,7 +47,8 @@ public class GifAutoPlaySettings {
         // Reached for MODE_WIFI or any unrecognised stored value. Plays only while Wi-Fi reports
         // CONNECTED.
         ConnectivityManager connectivityManager = (ConnectivityManager) (AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE));
-        if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo != null && (wifiInfo.getState()
                 == NetworkInfo.State.CONNECTED)) {
             return true;
         }
