@@ -253,7 +253,7 @@ public class GiftMessageController {
             if (existedIndex == -1) {
                 pendingGifts.add(info);
             } else {
-                pendingGifts.add(existedIndex - 1, info);
+                pendingGifts.add(Math.max(existedIndex - 1, 0), info);
             }
         }
         showNextPending();
@@ -563,6 +563,7 @@ public class GiftMessageController {
     private void animateSecondCount(final View view) {
         secondSpring.setCurrentValue(0.7d);
         secondSpring.setEndValue(1.0d);
+        secondSpring.removeAllListeners();
         secondSpring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
@@ -583,6 +584,7 @@ public class GiftMessageController {
     private void animateFirstCount(final View view) {
         firstSpring.setCurrentValue(0.7d);
         firstSpring.setEndValue(1.0d);
+        firstSpring.removeAllListeners();
         firstSpring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
