@@ -106,8 +106,8 @@ public class HomePageLoader extends ClassNameHolder {
                     public Boolean apply(JSONObject object, Boolean aBoolean) throws Exception {
                         JSONArray array = object.optJSONArray("banner");
                         hotRoomJson = object.optJSONObject("hotRoom");
-                        // Cleared before refilling, so repeated loads do not stack banners.
-                        bannerRooms.clear();
+                        // Replaced with a fresh list before filling, so repeated loads do not stack banners.
+                        bannerRooms = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             RoomListInfo roomListInfo = new RoomListInfo();
                             roomListInfo.setRoomListInfo(array.optJSONObject(i));
