@@ -103,8 +103,9 @@ public abstract class HttpResponseHandler extends ApiSubscriber<Response<Respons
             AppLog.errorWithThrowable(TAG, e, "json error:%s", response);
             onFail(-1, "json error");
         } catch (IOException e) {
-            // An IOException while reading a body triggers no callback.
+            // An IOException while reading a body is reported as a network error with -1.
             e.printStackTrace();
+            onNetError(-1);
         }
     }
 
