@@ -58,7 +58,7 @@ public class InteractivePropsCache {
             if (cacheDir.listFiles() != null)
                 for (File file : cacheDir.listFiles()) { //根据pid删除对应的元素
                     if (file.getName().contains(propPrefix)) {
-                        file.delete();
+                        deleteRecursively(file);
                         break;
                     }
                 }
@@ -74,6 +74,14 @@ public class InteractivePropsCache {
             downloadFile(prop.getBackgroundUrl(), prop.getBackgroundLocal().getPath());
         if (!prop.getAnimLocal().exists())
             downloadFile(prop.getAnimUrl(), prop.getAnimLocal().getPath());
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null)
+            for (File child : children)
+                deleteRecursively(child);
+        file.delete();
     }
 
     private void downloadFile(String url, String path) {
