@@ -40,7 +40,7 @@ public class IxteRenManager {
     private TextView countView = null;
 
     private int roomId;
-    private static IxteRenManager instance;
+    private static volatile IxteRenManager instance;
     public boolean open = false;
 
     private Activity activity;
