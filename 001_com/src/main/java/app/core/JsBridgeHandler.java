@@ -518,7 +518,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
             }
             final String esportName = match.optString("esportName");
             String matchTimeStr = match.optString("matchTime");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             long time = 0;
             try {
                 time = sdf.parse(matchTimeStr).getTime();
@@ -666,6 +666,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
 
                     @Override
                     public void onFail(String error) {
+                        if (progressDialog != null) progressDialog.dismiss();
                         Toast.makeText(AppContext.getContext(), error, Toast.LENGTH_SHORT).show();
                     }
 
