@@ -39,6 +39,12 @@ public class JsonResponseHandlerTest {
     }
 
     @Test
+    public void countWithObjectDataIsAJsonError() throws Exception {
+        handler.onSuccess(200, null, new JSONObject("{\"code\":0,\"cnt\":1,\"data\":{}}"));
+        assertEquals("error -1 json error", calls.toString());
+    }
+
+    @Test
     public void envelopeWithoutCodeIsAJsonError() throws Exception {
         handler.onSuccess(200, null, new JSONObject("{\"data\":{}}"));
         assertEquals("error -1 json error", calls.toString());

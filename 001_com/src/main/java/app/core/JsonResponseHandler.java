@@ -80,11 +80,11 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
                 if (onCustomData(data, message)) {
                     return;
                 }
-                // When "cnt" is present, data must be a JSONArray. Any other type makes the cast
-                // throw ClassCastException, which i() does not catch.
+                // When "cnt" is present, data must be a JSONArray. Any other type makes
+                // getJSONArray throw JSONException, which onSuccess reports as a json error.
                 if (response.has("cnt")) {
                     AppLog.debugFormat(TAG, "success data -> JSONArray");
-                    onPagedData(JSONArray.class.cast(data), message, count);
+                    onPagedData(response.getJSONArray("data"), message, count);
                 } else {
                     // Any other data type, such as a string, a number or JSONObject.NULL, reaches
                     // no callback.
