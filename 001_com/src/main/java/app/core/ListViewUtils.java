@@ -23,7 +23,7 @@ public class ListViewUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows, so there are count−1 of them. For example, 3 rows of
         // 100px with 2px dividers give 304. This count comes from the ListView's own adapter.
-        params.height = totalHeight + listView.getDividerHeight() * (listView.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listView.getCount() - 1);
         listView.setLayoutParams(params);
     }
 
@@ -46,7 +46,7 @@ public class ListViewUtils {
         // Every row is assumed to be as tall as the first.
         totalHeight = totalHeight * itemCount;
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + listView.getDividerHeight() * (listView.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listView.getCount() - 1);
         listView.setLayoutParams(params);
     }
 }
