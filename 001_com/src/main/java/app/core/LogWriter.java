@@ -82,6 +82,7 @@ public class LogWriter {
         private String logDirPath = null;
         private boolean running = false;
         private Process process = null;
+        private boolean stopped = false;
 
         public LogRecorder(String pid, String logDirPath) {
             this.logDirPath = logDirPath;
@@ -172,8 +173,9 @@ public class LogWriter {
          * Destroying the logcat process is what stops writing; the thread itself has already
          * ended.
          */
-        public void stopRecording() {
+        public synchronized void stopRecording() {
             running = false;
+            stopped = true;
             if (process != null) {
                 process.destroy();
             }
@@ -198,8 +200,14 @@ public class LogWriter {
             logcatArgumentsList.add("*:v");
 
             try {
-                process =
+                Process logProcess =
                         Runtime.getRuntime().exec(logcatArgumentsList.toArray(new String[logcatArgumentsList.size()]));
+                synchronized (this) {
+                    process = logProcess;
+                    if (stopped) {
+                        process.destroy();
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 stopRecording();
