@@ -25,8 +25,12 @@ public class MedalBitmapSubscriber extends BaseBitmapDataSubscriber {
     public void onNewResultImpl(Bitmap bitmap) {
         Map<Integer, Bitmap> bitmapCache = this.manager.bitmapCache;
         if (bitmapCache != null) {
-            // Stores the bitmap as delivered and replaces any earlier one for this id.
-            bitmapCache.put(Integer.valueOf(this.medalId), bitmap);
+            // Stores a copy of the bitmap, since the delivered one is only valid during this call,
+            // and replaces any earlier one for this id.
+            Bitmap copy = bitmap != null
+                    ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false)
+                    : null;
+            bitmapCache.put(Integer.valueOf(this.medalId), copy);
         }
     }
 
