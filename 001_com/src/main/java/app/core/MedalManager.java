@@ -181,8 +181,8 @@ public class MedalManager {
     }
 
     public boolean isNumeric(String str) {
-        // Accepts digits only, with no sign or spaces. The empty string also matches.
-        if (!Pattern.compile("[0-9]*").matcher(str).matches()) {
+        // Accepts one or more digits only, with no sign or spaces. The empty string does not match.
+        if (!Pattern.compile("[0-9]+").matcher(str).matches()) {
             return false;
         }
         return true;
@@ -260,8 +260,8 @@ public class MedalManager {
                     });
                 } else if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    // The span runs from index 0 to the current end of the text.
-                    text.setSpan(new DrawableSpan(drawable), 0, text.length(), 33);
+                    // The span covers the placeholder space just appended for this medal.
+                    text.setSpan(new DrawableSpan(drawable), text.length() - 1, text.length(), 33);
                     // Colour 0 is fully transparent, so this character takes up space without
                     // showing.
                     text.append(colorize("!", 0), 0, 1);
