@@ -59,13 +59,15 @@ public class PropsManager {
 
             @Override
             public void onFail(int code, String desc) {
-                // Clearing the flag lets a later call retry.
+                // Clearing the flags lets a later call retry.
                 requesting = false;
+                refreshing = false;
             }
 
             @Override
             public void onNetError(int code) {
                 requesting = false;
+                refreshing = false;
             }
         });
     }
