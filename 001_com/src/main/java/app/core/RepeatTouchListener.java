@@ -11,6 +11,7 @@ import android.view.View;
 public class RepeatTouchListener implements View.OnTouchListener {
     private View pressedView;
     private boolean released;
+    private int pressCount;
     private OnRepeatListener listener;
     private long intervalMillis;
     private GestureDetector gestureDetector;
@@ -26,11 +27,13 @@ public class RepeatTouchListener implements View.OnTouchListener {
                 public void onLongPress(MotionEvent e) {
                     // Repeats the callback until the finger is lifted
                     new Runnable() {
+                        private final int press = RepeatTouchListener.this.pressCount;
+
                         public void run() {
                             // Each pass rechecks the state that onTouch sets. Lifting the finger
                             // sets released and clears pressedView, so the next posted run ends
-                            // the chain.
-                            if (!RepeatTouchListener.this.released && RepeatTouchListener.this.pressedView != null && RepeatTouchListener.this.listener != null) {
+                            // the chain. A new press also ends a chain started by an earlier one.
+                            if (this.press == RepeatTouchListener.this.pressCount && !RepeatTouchListener.this.released && RepeatTouchListener.this.pressedView != null && RepeatTouchListener.this.listener != null) {
                                 RepeatTouchListener.this.listener.onRepeat(RepeatTouchListener.this.pressedView);
                                 RepeatTouchListener.this.pressedView.postDelayed(this, RepeatTouchListener.this.intervalMillis);
                             }
@@ -47,9 +50,11 @@ public class RepeatTouchListener implements View.OnTouchListener {
             case 0:
                 this.released = false;
                 this.pressedView = v;
+                this.pressCount++;
                 break;
-            // 1 is ACTION_UP: the repeat loop stops at its next check.
+            // 1 is ACTION_UP and 3 is ACTION_CANCEL: the repeat loop stops at its next check.
             case 1:
+            case 3:
                 this.released = true;
                 this.pressedView = null;
                 break;
