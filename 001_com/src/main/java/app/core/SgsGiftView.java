@@ -60,7 +60,8 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
     private SgsGiftAdapter adapter;
     private int selectedIndex;
     private int onlineTime;
-    private SGSGiftInfo nextGift;
+    private volatile SGSGiftInfo nextGift;
+    private SGSGiftInfo requestedGift;
     private Timer tickTimer;
     private TimerTask tickTask;
     private int readyCount;
@@ -123,8 +124,7 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AppLog.debugFormat(logTag, "select gift,index=%d", position);
-                // selectedIndex changes only here. onClick and the "sgsget" success branch both
-                // read it.
+                // selectedIndex changes here and in selectReadyGift. onClick reads it.
                 selectedIndex = position;
                 adapter.setSelectedIndex(selectedIndex);
                 AppLog.verbose("三国杀礼包选中");
@@ -149,6 +149,7 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
             return;
         }
         AppLog.debugFormat(logTag, "set current selection index=%d", selection);
+        selectedIndex = selection;
         adapter.setSelectedIndex(selection);
     }
 
@@ -281,6 +282,7 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
             msg.put("level", giftInfo.getLevel());
             // The whole bound account object travels with the request under "sgsinfo".
             msg.put("sgsinfo", accountInfo);
+            requestedGift = giftInfo;
             sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -307,7 +309,9 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
     public void handleMessage(JSONObject message) {
         String messageId = message.optString("cmdid");
         if ("sgsonlinetm".equalsIgnoreCase(messageId)) {
-            onlineTime = message.optInt("onlinetm");
+            synchronized (this) {
+                onlineTime = message.optInt("onlinetm");
+            }
             AppLog.debugFormat(logTag, "init online time :%d", onlineTime);
             accountInfo = message.optJSONObject("sgsinfo");
             AppLog.debugFormat(logTag, "init account info:%s", accountInfo);
@@ -395,7 +399,9 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
                 AppLog.debugFormat(logTag, "gift unable receive,level=%d, onlinetime=%d", level, newTime);
             }
             // The server's value replaces the locally ticked one, correcting drift from the timer.
-            onlineTime = newTime;
+            synchronized (this) {
+                onlineTime = newTime;
+            }
             AppLog.debugFormat(logTag, "reset online time=%d", newTime);
         } else if ("sgsget".equalsIgnoreCase(messageId)) {
             // A missing code defaults to -1 and so counts as a failure.
@@ -403,9 +409,9 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
             final String msg = message.optString("message");
             if (code == 0) {
                 AppLog.debugFormat(logTag, "sgs gift receive success");
-                // The reply carries no level, so the gift at selectedIndex is the one marked
+                // The reply carries no level, so the gift last requested is the one marked
                 // RECEIVED.
-                gifts.get(selectedIndex).setStatus(GiftState.RECEIVED.getType());
+                (requestedGift != null ? requestedGift : gifts.get(selectedIndex)).setStatus(GiftState.RECEIVED.getType());
                 readyCount--;
                 frameView.post(new Runnable() {
                     @Override
@@ -497,17 +503,21 @@ public class SgsGiftView implements RoomChatFragment.GiftPageSource, View.OnClic
             @Override
             public void run() {
                 // Runs on the timer's thread. With no gift left to wait for, it shuts itself down.
-                if (nextGift == null) {
+                SGSGiftInfo gift = nextGift;
+                if (gift == null) {
                     stopTick();
                     return;
                 }
-                onlineTime++;
+                int time;
+                synchronized (SgsGiftView.this) {
+                    time = ++onlineTime;
+                }
                 // Starting when onlineTime reaches the level, this re-checks every tickInterval
                 // seconds until a reply moves nextGift. For level 600 it checks at 600, 615, 630,
                 // and so on.
-                if (onlineTime >= nextGift.getLevel()
-                        && ((onlineTime - nextGift.getLevel()) % tickInterval) == 0) {
-                    checkReceive(nextGift);
+                if (time >= gift.getLevel()
+                        && ((time - gift.getLevel()) % tickInterval) == 0) {
+                    checkReceive(gift);
                 }
             }
         };
