@@ -290,7 +290,7 @@ public class ShareHelper {
                 title = roomInfo.shareJsonObject.optString("title");
                 content = roomInfo.shareJsonObject.optString("content");
                 String imageUrlR = roomInfo.shareJsonObject.optString("image");
-                if (imageUrlR != null){
+                if (!TextUtils.isEmpty(imageUrlR)){
                     umImage = new UMImage(activity,imageUrlR);
                 }
                 // Always the web home page plus the room code; the "url" key of shareJsonObject is
@@ -431,7 +431,7 @@ public class ShareHelper {
                 title = roomInfo.shareJsonObject.optString("title");
                 content = roomInfo.shareJsonObject.optString("content");
                 String thumbImage = roomInfo.shareJsonObject.optString("image");
-                if (thumbImage != null){
+                if (!TextUtils.isEmpty(thumbImage)){
                     umImage = new UMImage(activity,thumbImage);
                 }
 
