@@ -182,12 +182,14 @@ public class StartupAdLoader {
             public void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null) {
                     saveBitmap(bitmap, file);
+                } else {
+                    file.delete();
                 }
             }
 
             @Override
             public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-
+                file.delete();
             }
         });
     }
