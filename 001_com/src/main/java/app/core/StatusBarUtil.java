@@ -43,8 +43,9 @@ public final class StatusBarUtil {
     private static String readSystemProperty(String key) {
         String str = null;
         BufferedReader localBufferedReader = null;
+        java.lang.Process process = null;
         try {
-            java.lang.Process process = Runtime.getRuntime().exec("getprop " + key);
+            process = Runtime.getRuntime().exec("getprop " + key);
             localBufferedReader = new BufferedReader(new InputStreamReader(
                     process.getInputStream()), 1024);
             str = localBufferedReader.readLine();
@@ -65,6 +66,9 @@ public final class StatusBarUtil {
                 } catch (IOException ex) {
                     ;
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return str;
@@ -192,7 +196,7 @@ public final class StatusBarUtil {
         try {
             int darkModeFlag = 0;
             if (Build.VERSION.SDK_INT >= 23){
-                if(isNewerMiuiVersion(getMiuiVersionCode())){
+                if("xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && isNewerMiuiVersion(getMiuiVersionCode())){
 
                     // 较新的MIUI直接使用系统的浅色状态栏标志
                     int oldVis = window.getDecorView().getSystemUiVisibility();
