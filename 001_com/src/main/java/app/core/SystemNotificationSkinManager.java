@@ -25,6 +25,7 @@ import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 import org.json.JSONArray;
@@ -86,7 +87,8 @@ public class SystemNotificationSkinManager {
     }
 
     /**
-     * Built once and reused until fetchSkinList clears it after writing a new summary.
+     * Built once and reused until fetchSkinList clears it after writing a new summary, or a pack
+     * finishes unzipping.
      */
     private SparseArray<SystemNotificationSkin> loadSkinCache(Context context) {
         if (skinCache != null) {
@@ -100,7 +102,7 @@ public class SystemNotificationSkinManager {
             String skinDir = getSkinDir(context);
             File summaryFile = new File(skinDir + "/skinSummary.json");
             if (summaryFile.exists() && summaryFile.isFile()) {
-                String summaryJson = IOUtils.toString(new FileInputStream(summaryFile), "UTF-8");
+                String summaryJson = FileUtils.readFileToString(summaryFile, "UTF-8");
                 JSONArray jsonArray = new JSONArray(summaryJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = jsonArray.optJSONObject(i);
@@ -110,7 +112,7 @@ public class SystemNotificationSkinManager {
                         String configPath = skinDir + "/" + skinId;
                         File configFile = new File(configPath + "/skinConfig.json");
                         if (configFile.exists() && configFile.isFile()) {
-                            String configString = IOUtils.toString(new FileInputStream(configFile), "UTF-8");
+                            String configString = FileUtils.readFileToString(configFile, "UTF-8");
                             // Each skin is parsed from the "data" object of its own config file.
                             JSONObject data = new JSONObject(configString).optJSONObject("data");
                             skinCache.append(skinId, SystemNotificationSkin.parseSkin(data));
@@ -219,20 +221,25 @@ public class SystemNotificationSkinManager {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        // Runs later through MainThreadPoster, so this method returns before anything is
+        // Runs later on a background thread, so this method returns before anything is
         // downloaded.
-        MainThreadPoster.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                ZipInputStream zis = null;
+                BufferedOutputStream bos = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(TIMEOUT_MS);
                     connection.setReadTimeout(TIMEOUT_MS);
-                    // Any status other than 200 leaves the target folder as it is.
+                    // Any status other than 200 removes the target folder, so a later update
+                    // downloads it again.
                     if (connection.getResponseCode() != 200) {
+                        deleteRecursive(new File(dir));
                         return;
                     }
-                    ZipInputStream zis = new ZipInputStream(new BufferedInputStream(connection.getInputStream()));
+                    zis = new ZipInputStream(new BufferedInputStream(connection.getInputStream()));
                     byte[] buffer = new byte[4096];
                     while (true) {
                         ZipEntry entry = zis.getNextEntry();
@@ -247,7 +254,8 @@ public class SystemNotificationSkinManager {
                             continue;
                         }
                         if (!entry.isDirectory()) {
-                            BufferedOutputStream bos = new BufferedOutputStream(
+                            new File(entryPath).getParentFile().mkdirs();
+                            bos = new BufferedOutputStream(
                                     new FileOutputStream(entryPath), 4096);
                             int bytesRead;
                             // The buffer is shared across entries. read returns -1 at the end of
@@ -256,17 +264,32 @@ public class SystemNotificationSkinManager {
                                 bos.write(buffer, 0, bytesRead);
                             }
                             bos.close();
+                            bos = null;
                         } else {
                             new File(entryPath).mkdir();
                         }
                         zis.closeEntry();
                     }
                     zis.close();
+                    // Lets the next getSkin on the main thread pick up the new pack.
+                    MainThreadPoster.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            skinCache = null;
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    deleteRecursive(new File(dir));
+                } finally {
+                    IOUtils.closeQuietly(bos);
+                    IOUtils.closeQuietly(zis);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
-        });
+        }).start();
     }
 
     public SystemNotificationSkin getSkin(Context context, int skinId) {
