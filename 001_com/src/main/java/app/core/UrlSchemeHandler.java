@@ -131,8 +131,8 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
                 }
                 Intent webIntent = new Intent(context, WebViewActivity.class);
                 webIntent.putExtra("url", appUrl);
-                if (urlScheme.contains("title")) {
-                    String title = urlScheme.split("title=")[1];
+                String title = uri.getQueryParameter("title");
+                if (!TextUtils.isEmpty(title)) {
                     webIntent.putExtra("title", title);
                 } else {
                     webIntent.putExtra("title", "网页");
@@ -167,7 +167,7 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
             String[] tempId = urlScheme.split("video_id=");
             int videoId = 0;
             if (tempId.length > 1) {
-                videoId = Integer.valueOf(tempId[1]);
+                videoId = SpanFormatter.parseIntOrDefault(tempId[1].split("&")[0], 0);
                 Intent videoIntent = new Intent(context, VideoPlayActivity.class);
                 videoIntent.putExtra("videoId", videoId);
                 context.startActivity(videoIntent);
@@ -179,7 +179,7 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
             String[] tempId = urlScheme.split("information_id=");
             int informationId = 0;
             if (tempId.length > 1) {
-                informationId = Integer.valueOf(tempId[1]);
+                informationId = SpanFormatter.parseIntOrDefault(tempId[1].split("&")[0], 0);
                 Intent informationIntent = new Intent(context, GameInformationDetailActivity.class);
                 informationIntent.putExtra("informationId", informationId);
                 context.startActivity(informationIntent);
@@ -411,7 +411,7 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
         Dialog mGiftPackDialog = new AlertDialog.Builder(context, R.style.UserInfoDialog).setView(mContentView).create();
         mContentView.findViewById(R.id.tv_ok).setOnClickListener((view) -> {
             if (mGiftPackDialog != null) {
-                mGiftPackDialog.hide();
+                mGiftPackDialog.dismiss();
             }
         });
         PropsAdapter propsAdapter = new PropsAdapter(propsList);

@@ -189,6 +189,15 @@ public class CallerJobsTest {
         assertEquals(301, room.getIntExtra(com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity.EXTRA_ROOM_ID, 0));
     }
 
+    /** Issue 73: a video link with a further parameter after the video's id still opens that video. */
+    @Test
+    public void videoLinkWithAFurtherParameterOpensTheVideo() {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("url", "zhanqi://videoPlay?video_id=202&from=push")).setup().get();
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(202, video.getIntExtra("videoId", 0));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void bannerLinkOpensTheVideoItNames() throws Exception {
