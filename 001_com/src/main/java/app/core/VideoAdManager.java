@@ -57,6 +57,7 @@ public abstract class VideoAdManager implements AdErrorEvent.AdErrorListener,
     private Context appContext;
     private static String logTag = "ImaExample";
     private Settings volumeSettings;
+    private boolean completionListenerAdded;
 
     private AdsRenderingSettings renderingSettings;
     /**
@@ -91,6 +92,7 @@ public abstract class VideoAdManager implements AdErrorEvent.AdErrorListener,
      * field itself stays set.
      */
     public void releaseAds() {
+        if (countDownTimer != null) countDownTimer.cancel();
         if (sdkFactory != null) sdkFactory = null;
         if (adsLoader != null) {
             adsLoader.removeAdErrorListener(this);
@@ -148,6 +150,7 @@ public abstract class VideoAdManager implements AdErrorEvent.AdErrorListener,
                     adsLoader.contentComplete();
             }
         });
+        completionListenerAdded = true;
     }
 
     public void pauseAd() {
@@ -177,6 +180,10 @@ public abstract class VideoAdManager implements AdErrorEvent.AdErrorListener,
             adsManager.destroy();
             adsManager = null;
         }
+        if (adsLoader != null) {
+            adsLoader.removeAdErrorListener(this);
+            adsLoader.removeAdsLoadedListener(adsLoadedListener);
+        }
         sdkFactory = ImaSdkFactory.getInstance();
         adsLoader = sdkFactory.createAdsLoader(appContext, sdkSettings);
         renderingSettings = sdkFactory.createAdsRenderingSettings();
@@ -190,14 +197,17 @@ public abstract class VideoAdManager implements AdErrorEvent.AdErrorListener,
         renderingSettings.setUiElements(set);
         adsLoader.addAdErrorListener(this);
         adsLoader.addAdsLoadedListener(adsLoadedListener);
-        videoPlayer.addCompletionListener(new GoogleVideoPlayer.CompletionListener() {
-            @Override
-            public void onCompleted() {
-                if (adsLoader != null)
-                    adsLoader.contentComplete();
+        if (!completionListenerAdded) {
+            videoPlayer.addCompletionListener(new GoogleVideoPlayer.CompletionListener() {
+                @Override
+                public void onCompleted() {
+                    if (adsLoader != null)
+                        adsLoader.contentComplete();
 
-            }
-        });
+                }
+            });
+            completionListenerAdded = true;
+        }
     }
 
     @Override
@@ -326,6 +336,7 @@ public abstract class VideoAdManager implements AdErrorEvent.AdErrorListener,
     }
 
     public void hideAd() {
+        if (countDownTimer != null) countDownTimer.cancel();
         if (adsManager != null) {
             adsManager.destroy();
             adsManager = null;
@@ -349,6 +360,7 @@ public abstract class VideoAdManager implements AdErrorEvent.AdErrorListener,
     }
 
     public void startCountdown(final long totalTimeInSeconds) {
+        if (countDownTimer != null) countDownTimer.cancel();
         // A non-positive duration starts no timer and leaves the label as it was.
         if (totalTimeInSeconds <= 0)
             return;
