@@ -67,9 +67,9 @@ public class LiveProgram {
     }
 
     public long getStartDateMillis() {
-        // An unparsable startDate gives -1, the failure value of parseDateTime.
+        // An unparsable startDate gives -1; parseDateTime returns null for it.
         Date parsed = DateUtil.parseDateTime(startDate);
-        return parsed.getTime();
+        return parsed == null ? -1 : parsed.getTime();
     }
 
     public boolean hasDisplayDates() {

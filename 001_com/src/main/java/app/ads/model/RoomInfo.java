@@ -33,11 +33,11 @@ public class RoomInfo {
     public long endMillis;
 
     /**
-     * Depends on startTimeText parsing to a Date.
+     * Returns -1 when startTimeText does not parse to a Date.
      */
     public long getStartMillis() {
         Date date = DateUtil.parseDateTime(startTimeText);
-        return date.getTime();
+        return date == null ? -1 : date.getTime();
     }
 
     /**

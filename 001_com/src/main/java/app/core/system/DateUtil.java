@@ -178,11 +178,16 @@ public class DateUtil {
     }
 
     public static Date parseDate(String date, String pattern) {
-        return new Date(parseTimeMillis(date, pattern));
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
-     * A parse failure returns -1, so parseDate gives a Date at -1 ms rather than null.
+     * A parse failure returns -1; parseDate returns null instead.
      */
     public static long parseTimeMillis(String date, String pattern) {
         try {
@@ -299,7 +304,7 @@ public class DateUtil {
             final int end_minutes = end.getHours() * 60 + end.getMinutes();
             final int start_minutes = start.getHours() * 60 + start.getMinutes();
 
-            if (end.getHours() < start.getHours()) {
+            if (end_minutes < start_minutes) {
                 // 时间判断要判断前一天
 
                 if ((start_minutes <= minutes && minutes <= 24 * 60) || minutes <= end_minutes) {
@@ -309,7 +314,7 @@ public class DateUtil {
                 }
             }
 
-            if (end.getHours() >= start.getHours()) {
+            if (end_minutes >= start_minutes) {
                 if (start_minutes <= minutes && minutes <= end_minutes) {
                     return true;
                 }
@@ -354,6 +359,9 @@ public class DateUtil {
     public static boolean isToday(String date) {
         // True when the parsed date falls on the current local calendar day.
         final Date sourceDate = parseDateTime(date);
+        if (sourceDate == null) {
+            return false;
+        }
         final Calendar _c = Calendar.getInstance();
         _c.setTime(sourceDate);
         _c.set(Calendar.HOUR_OF_DAY, 0);
