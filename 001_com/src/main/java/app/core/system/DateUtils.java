@@ -122,10 +122,9 @@ public class DateUtils {
             return toMillis(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Failure is reported to the caller rather than mapped to the epoch.
+            throw new IllegalArgumentException(e);
         }
-        // Failure yields 0, the epoch. A bad start therefore opens the range from 1970, and a bad
-        // end makes every range check false.
-        return 0L;
     }
 
     /**
@@ -188,8 +187,13 @@ public class DateUtils {
      * @param endVal   结束时间字符串
      */
     public static boolean isNowInRangeStrings(String pattern, String startVal, String endVal) {
-        long startTimeMillis = parseToMillis(pattern, startVal);
-        long endTimeMillis = parseToMillis(pattern, endVal);
+        long startTimeMillis, endTimeMillis;
+        try {
+            startTimeMillis = parseToMillis(pattern, startVal);
+            endTimeMillis = parseToMillis(pattern, endVal);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         // Fields missing from the pattern default to 1 Jan 1970. With "HH:mm", "08:00" parses to
         // 1970, so the range only makes sense with a full date pattern.
         return isNowBetween(startTimeMillis, endTimeMillis);
@@ -335,8 +339,8 @@ public class DateUtils {
             t2 = toMillis(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            // An unparsable string returns 0, which cannot be told apart from equal times.
-            return 0;
+            // An unparsable string is reported to the caller rather than treated as equal times.
+            throw new IllegalArgumentException(e);
         }
         // Only the sign is returned, because casting a long difference to int could overflow and
         // flip it.

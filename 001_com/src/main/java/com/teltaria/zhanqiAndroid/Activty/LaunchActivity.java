@@ -612,8 +612,13 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 				duration = 10;
 			}
 			int showTimes = ads.optJSONObject(i).optInt("showTimes");
-			long start = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", ads.optJSONObject(i).optString("startTime"));
-			long end = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", ads.optJSONObject(i).optString("endTime"));
+			long start, end;
+			try {
+				start = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", ads.optJSONObject(i).optString("startTime"));
+				end = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", ads.optJSONObject(i).optString("endTime"));
+			} catch (IllegalArgumentException e) {
+				continue;
+			}
 			long now = System.currentTimeMillis();
 			// Both ends of the time window are inclusive, and showTimes 0 means no limit. The
 			// check is <=, so a stored count equal to showTimes still shows the ad: with showTimes
