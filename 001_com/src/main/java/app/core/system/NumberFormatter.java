@@ -30,7 +30,7 @@ public class NumberFormatter {
             return Math.round(num) + suffix;
         }
         // 保留1位小数（舍去多余位）
-        String result = "" + new BigDecimal(num).setScale(1, BigDecimal.ROUND_DOWN);
+        String result = "" + new BigDecimal(String.valueOf(num)).setScale(1, BigDecimal.ROUND_DOWN);
         // Drops a trailing ".0". 20001 gives "2.0" and then "2".
         if (result.endsWith(".0")) {
             return Math.round(num) + suffix;
