@@ -153,16 +153,16 @@ public class ScreenshotDetector {
         // thread.
         internalObserver = new MediaObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
         externalObserver = new MediaObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
-        // With notifyForDescendants set to false, only changes reported on this exact URI (or an
-        // ancestor) arrive.
+        // With notifyForDescendants set to true, changes reported on this URI or on any item URI
+        // below it arrive.
         activity.getContentResolver().registerContentObserver(
                 MediaStore.Images.Media.INTERNAL_CONTENT_URI,
-                false,
+                true,
                 internalObserver
         );
         activity.getContentResolver().registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                false,
+                true,
                 externalObserver
         );
         // Set only after both registrations succeed, so a throw leaves the detector marked as not
