@@ -11,6 +11,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 
@@ -124,14 +125,17 @@ public class ShareHelper {
         ShareAction shareAction = new ShareAction(activity);
         UMImage firstBitmap = null;
         String strContent;
+        String strTitle;
+        String strUrl;
 
         // An empty url returns before shareJson is cleared, so the JSON stays for the next call.
         // After a successful build it is cleared, and later shares use the fields.
         if (this.shareJson != null) {
-            this.shareJson.optString("title");
+            strTitle = this.shareJson.optString("title");
             strContent = this.shareJson.optString("content");
             String strImage = this.shareJson.optString("image");
             String strVideoUrl = this.shareJson.optString("url");
+            strUrl = strVideoUrl;
             if (TextUtils.isEmpty(strVideoUrl)) {
                 return null;
             }
@@ -141,6 +145,8 @@ public class ShareHelper {
             this.shareJson = null;
         } else {
             strContent = this.content;
+            strTitle = this.title;
+            strUrl = this.url;
             String imageContent = this.imageUrl;
             // An empty url field aborts the build with null, and no share happens.
             if (TextUtils.isEmpty(url)) {
@@ -157,8 +163,12 @@ public class ShareHelper {
             firstBitmap = new UMImage(activity, R.drawable.zq_shareweixin);
         }
 
+        UMWeb web = new UMWeb(strUrl);
+        web.setTitle(strTitle);
+        web.setThumb(firstBitmap);
+        web.setDescription(strContent);
         shareAction.setPlatform(share_media);
-        shareAction.withText(strContent).withMedia(firstBitmap);// 分享内容（文字）文字图片分享
+        shareAction.withText(strContent).withMedia(web);// 分享内容（文字）文字图片分享
 
         if (share_media == SHARE_MEDIA.SINA) {
         }
@@ -254,7 +264,7 @@ public class ShareHelper {
     public void shareText(SHARE_MEDIA share_media, Activity activity,String content,String imageUrl){
         // The argument order differs from this method's signature: imageUrl is passed before
         // content.
-        shareTextWithType(share_media,activity,imageUrl,content,this.title,this.content,SHARE_TYPE_0);
+        shareTextWithType(share_media,activity,imageUrl,content,this.title,content,SHARE_TYPE_0);
     }
 
     public void shareTextWithType(SHARE_MEDIA share_media, Activity activity,String imageUrl,String content,String videoTitle,String shareContent,int shareType) {
