@@ -200,10 +200,20 @@ public class StorageUtils {
             return;
         }
 
-        //noinspection ResultOfMethodCallIgnored
-        cacheFile.delete();
+        deleteRecursively(cacheFile);
         //noinspection ResultOfMethodCallIgnored
         cacheFile.mkdirs();
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        //noinspection ResultOfMethodCallIgnored
+        file.delete();
     }
 
     static {
