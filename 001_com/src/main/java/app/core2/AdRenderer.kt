@@ -74,7 +74,7 @@ object AdRenderer {
         if (materials.isNullOrEmpty()) return
 
         // Initial Show Report
-        ReportManager.getInstance().reportTracking(ad, Constants.TrackingType.SHOW)
+        ReportManager.instance.reportTracking(ad, Constants.TrackingType.SHOW)
 
         var startX = 0f; var startY = 0f; var endX = 0f; var endY = 0f
 
@@ -100,7 +100,7 @@ object AdRenderer {
 
 
         // 调用点击数据上报
-        ReportManager.getInstance().reportClick(ad, startX, startY,endX, endY)
+        ReportManager.instance.reportClick(ad, startX, startY,endX, endY)
 
 
         // 参数提取逻辑
@@ -192,7 +192,7 @@ object AdRenderer {
                                     errorCode: String,
                                     errorInfo: String
                                 ) {
-
+                                    Logger.getInstance().logError2("ViewHandler", "$errorCode,$errorInfo")
                                 }
 
                             })
