@@ -77,7 +77,12 @@ class ReportManager {
     //region 发起请求
     private fun sendReport(url: String) {
         val thread = Thread {
-            val conn = URL(url).openConnection() as HttpURLConnection
+            val conn = try {
+                URL(url).openConnection() as HttpURLConnection
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@Thread
+            }
             try {
                 Logger.instance.logError(tag, url)
                 conn.connectTimeout = 5000
