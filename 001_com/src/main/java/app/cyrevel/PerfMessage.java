@@ -119,7 +119,7 @@ public final class PerfMessage extends BaseMessage {
         addDetailOffset(builder, messageOffset);
         addTagOffset(builder, tagOffset);
         addHeight(builder, priority);
-        addNameOffset(builder, level);
+        builder.addInt(18, level, 0);
         addOffsetMs(builder, timestamp);
         addWidth(builder, sequence);
         addStartTime(builder, severity);
