@@ -68,6 +68,7 @@ public final class ProfileRecord extends BaseMessage {
     public void reset() {
         // All three strings are created before startProfile, because no string may be built while
         // the table is open.
+        builder.clear();
         nameOffset = builder.createString(name);
         noteOffset = builder.createString(note);
         tagOffset = builder.createString(tag);
@@ -161,7 +162,7 @@ public final class ProfileRecord extends BaseMessage {
         addOffsetSlot23(builder, statusOffset);
         addOffsetSlot22(builder, noteOffset);
         addIntSlot20(builder, flags);
-        addOffsetSlot18(builder, rating);
+        builder.addInt(18, rating, 0);
         addIntSlot17(builder, code);
         // timestamp is a long cast to int, so only its low 32 bits are kept.
         addIntSlot14(builder, timestamp);
