@@ -49,6 +49,7 @@ public final class ScoreRecord extends BaseMessage {
 
     // Serializes the fields into a FlatBuffers table and keeps the bytes and their length.
     public void reset() {
+        builder.clear();
         // This table has no strings, so it can be started directly.
         tableOffset = createScore(builder, key, scale, kind, count,
         rank, ratio, stamp, tag, total, flags);
