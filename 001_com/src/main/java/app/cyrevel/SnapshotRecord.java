@@ -56,6 +56,7 @@ public final class SnapshotRecord extends BaseMessage {
 
     // Serializes the fields into a FlatBuffers table and keeps the bytes and their length.
     public void reset() {
+        builder.clear();
         // All strings are created before startSnapshot, because FlatBuffers does not allow
         // building a string while a table is open.
         nameOffset = builder.createString(name);
