@@ -92,11 +92,15 @@ object DeviceInfo {
     }
     val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     // API 26 and later use the imei getter. Older releases use the deprecated deviceId.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      return tm.imei
+    try {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return tm.imei
+      }
+      @Suppress("DEPRECATION")
+      return tm.deviceId
+    } catch (e: SecurityException) {
+      return null
     }
-    @Suppress("DEPRECATION")
-    return tm.deviceId
   }
 
   fun getScreenHeight(context: Context): Int {
