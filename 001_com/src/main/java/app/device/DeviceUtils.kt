@@ -113,7 +113,11 @@ object DeviceUtils {
             return null
         } else {
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            val iNumeric = telephonyManager.subscriberId
+            val iNumeric = try {
+                telephonyManager.subscriberId
+            } catch (e: SecurityException) {
+                null
+            }
             if (iNumeric != null && iNumeric != "") {
                 // Only these fixed prefixes are recognised. Each maps to a fixed label, and any
                 // other prefix leaves the result null.
@@ -181,8 +185,11 @@ object DeviceUtils {
 
         }
 
-        // If the class can't be loaded, the permission is treated as granted.
-        if (classC == null) return true
+        // If the class can't be loaded, the platform permission check decides.
+        if (classC == null) {
+            return context.checkPermission(permission, android.os.Process.myPid(),
+                    android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED
+        }
 
         try {
             // Calls the static checkSelfPermission(Context, String) by reflection. A result of 0
@@ -201,9 +208,11 @@ object DeviceUtils {
                 return false
             }
         } catch (e: Exception) {
-            // If the reflective call throws, the error is logged and the method falls through to
-            // return true.
+            // If the reflective call throws, the error is logged and the platform permission
+            // check decides.
             Logger.getInstance().info("Tracker", e.toString())
+            return context.checkPermission(permission, android.os.Process.myPid(),
+                    android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED
         }
 
         return true
