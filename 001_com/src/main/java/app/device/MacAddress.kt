@@ -47,11 +47,16 @@ object MacAddress {
     try {
       // Only the first line is read. A null line or an exception leaves "", which triggers the
       // eth0 fallback.
-      macAddress = LineNumberReader(
-        InputStreamReader(
-          Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address").inputStream
-        )
-      ).readLine()?.trim { it <= ' ' } ?: ""
+      val process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
+      try {
+        macAddress = LineNumberReader(
+          InputStreamReader(
+            process.inputStream
+          )
+        ).use { it.readLine() }?.trim { it <= ' ' } ?: ""
+      } finally {
+        process.destroy()
+      }
     } catch (e: Exception) {
     }
     if (macAddress == "") {
