@@ -284,6 +284,7 @@ public class ShareDialog extends BottomDialog {
         if (extContainer != null) {
             extContainer.removeAllViews();
         }
+        extItems.clear();
     }
 
     @Override
