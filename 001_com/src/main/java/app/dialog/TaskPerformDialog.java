@@ -85,9 +85,13 @@ public class TaskPerformDialog extends DialogFragment implements View.OnClickLis
                 public void onFinish() {
                     if(getDialog() == null ){
                         // 弹框未显示时, 以完成状态重新弹出
-                        completed = true;
                         // Requires the host activity to be a FragmentActivity.
-                        TaskPerformDialog.this.show(((FragmentActivity) activity).getSupportFragmentManager(),"startPerformDialog");
+                        FragmentActivity host = (FragmentActivity) activity;
+                        if (host.isFinishing() || host.getSupportFragmentManager().isStateSaved()) {
+                            return;
+                        }
+                        completed = true;
+                        TaskPerformDialog.this.show(host.getSupportFragmentManager(),"startPerformDialog");
                     }else {
                         statusView.setText("完成");
                         statusView.setBackgroundResource(R.drawable.anchor_task_start_perform_status_bg);
