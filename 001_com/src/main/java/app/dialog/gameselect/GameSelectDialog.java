@@ -61,8 +61,12 @@ public class GameSelectDialog extends BaseDialogFragment {
         dialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The wheel index is read straight from games, so newInstance must be given at
-                // least one game.
+                // The wheel index is read straight from games. With no games, confirm only closes
+                // the dialog.
+                if (games.isEmpty()) {
+                    dialog.dismiss();
+                    return;
+                }
                 GameItem game = games.get(wheelView.getCurrentItem());
                 // The listener is optional. Without one, confirm only closes the dialog.
                 if (listener != null) {
