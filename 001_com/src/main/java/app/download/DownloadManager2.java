@@ -97,8 +97,8 @@ public class DownloadManager2 {
 	}
 
 	/**
-	 * The task is removed first so isDownloading no longer sees it. Listeners are notified next,
-	 * and then the URL's listener list is dropped so a later download starts fresh.
+	 * The task is removed first so isDownloading no longer sees it. The URL's listener list is then
+	 * detached so a later download starts fresh, and the detached listeners are notified.
 	 */
 	public void onTaskFinished(DownloadTask downloadTask) {
 		boolean isSuccess = downloadTask.getResult();
@@ -109,8 +109,17 @@ public class DownloadManager2 {
 		}
 
 		removeTask(downloadTask);
-		getInstance().notifyListeners(downloadTask.getUrl(), isSuccess);
-		removeListeners(downloadTask.getUrl());
+		List<DownloadListener2> listeners;
+		synchronized (lock) {
+			listeners = listenersByUrl.remove(downloadTask.getUrl());
+		}
+		if (listeners != null) {
+			for (DownloadListener2 l : listeners) {
+				if (l != null) {
+					l.onDownloadNotify(downloadTask.getUrl(), isSuccess);
+				}
+			}
+		}
 	}
 
 	public void removeListeners(String fileUrl) {
