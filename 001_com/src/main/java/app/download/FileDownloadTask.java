@@ -126,14 +126,17 @@ public class FileDownloadTask extends BaseTask<Void, Void, Boolean> implements D
             final byte data[] = new byte[8192];
             int count;
             final OutputStream fos = StreamUtils.openOutputStream(path);
-            // Copies in 8 KB chunks. read returns -1 at end of stream, which ends the loop.
-            do {
-                count = is.read(data);
-                if (count > 0) {
-                    fos.write(data, 0, count);
-                }
-            } while (count > 0);
-            StreamUtils.closeQuietly(fos);
+            try {
+                // Copies in 8 KB chunks. read returns -1 at end of stream, which ends the loop.
+                do {
+                    count = is.read(data);
+                    if (count > 0) {
+                        fos.write(data, 0, count);
+                    }
+                } while (count > 0);
+            } finally {
+                StreamUtils.closeQuietly(fos);
+            }
         } catch (FileNotFoundException ex) {
             Logger.info("download exception FileNotFoundException: " + ex.toString());
             return false;
