@@ -70,7 +70,7 @@ public class GameDownloadListener extends c_2 {
             intent.putExtra("download_status", lastId);
             intent.putExtra("task_id", c());
             intent.setData(Uri.parse("zhanqiAndroid://apphost/"));
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(ZhanqiApplication.mContext, 0, intent,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(ZhanqiApplication.mContext, c(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.a(pendingIntent);
             notificationBuilder.c((CharSequence) h());
