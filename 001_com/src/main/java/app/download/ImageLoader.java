@@ -121,8 +121,8 @@ public class ImageLoader implements DownloadListener2 {
 
 	public ImageLoader(ImageLoaderBuilder loaderBuilder) {
 		callback = ImageLoaderBuilder.getCallback(loaderBuilder);
-		cacheDir = ImageLoaderBuilder.getUrl(loaderBuilder);
-		decodeUrl(ImageLoaderBuilder.getCacheDir(loaderBuilder));
+		cacheDir = ImageLoaderBuilder.getCacheDir(loaderBuilder);
+		decodeUrl(ImageLoaderBuilder.getUrl(loaderBuilder));
 	}
 
 	public static class ImageLoaderBuilder {
