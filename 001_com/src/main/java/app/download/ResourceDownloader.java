@@ -29,6 +29,7 @@ public class ResourceDownloader  implements DownloadListener2 {
     private String cacheDir = "";
     private boolean videoDone = false;
     private boolean pictureDone = false;
+    private boolean failed = false;
 
     /**
      * Skipped while any download is active, so a folder is not deleted while a download is
@@ -81,6 +82,8 @@ public class ResourceDownloader  implements DownloadListener2 {
             if (TextUtils.isEmpty(url)) {
                 it.remove();
                 Logger.error("downloadVideoAdRes url is empty, remove it.");
+                if (videoUrls.isEmpty())
+                    videoDone = true;
                 continue;
             }
 
@@ -98,7 +101,7 @@ public class ResourceDownloader  implements DownloadListener2 {
             }
 
             // A cached URL is removed from the list. videoDone becomes true only when the list
-            // empties, meaning every URL was cached.
+            // empties, meaning every URL was cached or empty.
             if (FileUtils2.fileExists(adPath)) {
                 Logger.info("已存在资源：" + adPath + " 不需要再次下载");
                 result.putValue(url, adPath);
@@ -115,7 +118,7 @@ public class ResourceDownloader  implements DownloadListener2 {
     }
 
     /**
-     * Same scheme as downloadVideos with ".png". Here an empty URL can set pictureDone when it
+     * Same scheme as downloadVideos with ".png". As there, an empty URL can set pictureDone when it
      * empties the list, and a missing cacheDir leaves pictureDone unchanged.
      */
     private void downloadPictures() {
@@ -159,10 +162,13 @@ public class ResourceDownloader  implements DownloadListener2 {
     /**
      * Having no URLs at all, or no URL of the kind the ad type needs, gives 101 at once. Video
      * types need a zip URL and all other types need a picture. Success is reported here only when
-     * everything was cached; otherwise onDownloadNotify reports.
+     * everything was cached, and a missing cacheDir gives 101 here; otherwise onDownloadNotify
+     * reports.
      */
     public void execute() {
+        synchronized (ResourceDownloader.class) {
         result = new ResourceResult();
+        failed = false;
         if (pictureUrls.isEmpty() && videoUrls.isEmpty()) {
             result.setCode(101);
             postExecute(result);
@@ -214,6 +220,11 @@ public class ResourceDownloader  implements DownloadListener2 {
             result.setCode(100);
             result.setStatus(102);
             postExecute(result);
+        } else if (TextUtils.isEmpty(cacheDir)) {
+            Logger.error("executeDownload error：cacheDir not set");
+            result.setCode(101);
+            postExecute(result);
+        }
         }
     }
 
@@ -262,17 +273,19 @@ public class ResourceDownloader  implements DownloadListener2 {
                     // The .temp file takes its final name only on success, so later runs find it
                     // as cached.
                     FileUtils2.renameFile(destPath + ".temp", destPath);
+                    if (!failed) {
                     result.setCode(100);
                     result.putValue(url, destPath);
                     // Success is reported once, when the last pending download has finished.
                     if (pendingPaths.isEmpty()) {
                         postExecute(result);
                     }
+                    }
                 } else {
                     // A failure clears the paths collected so far and reports at once. Each
-                    // further failure reports again, and a later success can still report 100 once
-                    // pendingPaths empties.
+                    // further failure reports again, and later successes report nothing.
                     FileUtils2.deleteFile(destPath + ".temp");
+                    failed = true;
                     result.clearValues();
                     result.setCode(101);
                     // Downloaded URLs stay in their list, so contains tells which kind failed.
