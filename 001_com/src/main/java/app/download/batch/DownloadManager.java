@@ -19,6 +19,9 @@ public class DownloadManager {
         final List<DownloadTask> pending = new ArrayList<>(tasks);
         final List<DownloadTask> success = new ArrayList<>();
         final List<DownloadTask> fail = new ArrayList<>();
+        if (pending.isEmpty() && callback != null) {
+            callback.onComplete(success, fail);
+        }
         for (final DownloadTask task : new ArrayList<>(pending)) {
             if (callback != null) {
                 callback.onStart(task);
