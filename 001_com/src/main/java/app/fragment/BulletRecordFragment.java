@@ -110,9 +110,16 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 				// With no records the empty text is shown, and the method returns before
 				// super.onSuccess.
 				if (count == 0) {
+					records.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
+					isLoadingMore = false;
+					isRefreshing = false;
 					emptyText.setVisibility(View.VISIBLE);
 					return;
 				} else {
+					emptyText.setVisibility(View.GONE);
 					if (isRefreshing) {
 						// Old records are cleared only after a successful reply.
 						records.clear();
@@ -137,7 +144,10 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 			@Override
 			public void onNetError(int statusCode) {
 				super.onNetError(statusCode);
+				isLoadingMore = false;
+				isRefreshing = false;
 				if (loadingView != null) {
+					listView.onRefreshComplete();
 					loadingView.showNetError();
 				}
 			}
@@ -145,7 +155,10 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 			@Override
 			public void onFail(int statusCode, String msg) {
 				super.onFail(statusCode, msg);
+				isLoadingMore = false;
+				isRefreshing = false;
 				if (loadingView != null) {
+					listView.onRefreshComplete();
 					loadingView.showDataError();
 				}
 			}
@@ -184,7 +197,7 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 
 	@Override
 	public void onLastItemVisible() {
-		if (totalPages <= currentPage) {
+		if (totalPages <= currentPage || isLoadingMore || isRefreshing) {
 			return;
 		}
 		isLoadingMore = true;
