@@ -643,7 +643,7 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     public void onAppInstalled(String packageName) {
-        if (packageName.equals(getCurrentAdBean().deepUrl)) {
+        if (packageName.equals(getCurrentAdBean().deepUrl.replace("open://", ""))) {
             ReportTask reportTask = new ReportTask(curAdResponse);
             reportTask.reportInstall();
             if (activity != null) {
