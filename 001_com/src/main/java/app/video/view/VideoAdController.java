@@ -677,7 +677,7 @@ public class VideoAdController extends AdViewBase implements
 	 *            安装完成的应用包名
 	 */
 	public void onAppInstalled(String packageName) {
-		if(packageName.equals(getCurrentAdBean().deepUrl)) {
+		if(packageName.equals(getCurrentAdBean().deepUrl.replace("open://", ""))) {
 			ReportTask reportTask = new ReportTask(adResponse);
 			reportTask.reportInstall();
 			if (activity != null) {
