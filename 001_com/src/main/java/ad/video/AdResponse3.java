@@ -68,6 +68,8 @@ public class AdResponse3 extends AdResponse {
             extraArray = ads;
             for (int i = 0; i < ads.length(); i++) {
                 final JSONObject ad = ads.optJSONObject(i);
+                if (ad == null)
+                    continue;
                 VideoAd videoAd = new VideoAd();
                 videoAd.type = (ad.optInt("adslot_id"));
                 videoAd.videoName = (ad.optString("v_name"));
