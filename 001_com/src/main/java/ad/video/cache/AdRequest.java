@@ -38,6 +38,9 @@ public class AdRequest extends AdResponseBase {
 
             for (int i = 0; i < ads.length(); i++) {
                 JSONObject ad = ads.optJSONObject(i);
+                if (ad == null) {
+                    continue;
+                }
 
                 AdItem adItem = new AdItem();
                 adItem.adSlotId = ad.optInt("adslot_id");
