@@ -64,11 +64,14 @@ public class AdResponse extends AdResponseBase
             }
 
             // Only the first item not already in ads is added, and the method returns true right
-            // after it, so later items are never parsed. A non-object element leaves itemObj null;
-            // the exception that follows is caught below and the method returns false.
+            // after it, so later items are never parsed. A non-object element is skipped.
             for (int i = 0; i < adsArray.length(); i++)
             {
                 JSONObject itemObj = adsArray.optJSONObject(i);
+                if (itemObj == null)
+                {
+                    continue;
+                }
                 VideoAdData adbean = new VideoAdData();
 
                 adbean.adSlotId = itemObj.optInt("adslot_id");
