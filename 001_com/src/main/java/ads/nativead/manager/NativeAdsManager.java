@@ -122,7 +122,29 @@ public class NativeAdsManager {
             }
             listener = loadAdsListener;
 
-            pendingCount = new AtomicInteger(adCount);
+            final AtomicInteger batchCount = new AtomicInteger(adCount);
+            pendingCount = batchCount;
+            // Callbacks from an earlier loadAds call no longer count toward this one.
+            NativeAdListener batchListener = new NativeAdListener() {
+                @Override
+                public void onAdLoaded(NativeAd nativeAd) {
+                    if (pendingCount == batchCount) {
+                        adListener.onAdLoaded(nativeAd);
+                    }
+                }
+
+                @Override
+                public void onAdProgress(NativeAd nativeAd, int progress) {
+                    if (pendingCount == batchCount) {
+                        adListener.onAdProgress(nativeAd, progress);
+                    }
+                }
+
+                @Override
+                public void onAdClicked(NativeAd nativeAd) {
+                    adListener.onAdClicked(nativeAd);
+                }
+            };
 
             int notifyCount = adCount;
 
@@ -135,7 +157,7 @@ public class NativeAdsManager {
                     tAd.disable();
                 }
 
-                tAd.setAdListener(adListener);
+                tAd.setAdListener(batchListener);
 
                 tAd.load();
 
