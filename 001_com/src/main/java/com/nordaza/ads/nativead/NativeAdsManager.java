@@ -120,14 +120,36 @@ public class NativeAdsManager {
             this.loadAdsListener = lsn;
             // The counter is reset to adCount before any request starts, so this batch counts down
             // from full.
-            remainingCount = new AtomicInteger(adCount);
+            final AtomicInteger batchCount = new AtomicInteger(adCount);
+            remainingCount = batchCount;
+            // Callbacks from an earlier loadAds call no longer count toward this one.
+            NativeAdListener batchListener = new NativeAdListener() {
+                @Override
+                public void onReceiveAd(NativeAd nativeAd) {
+                    if (remainingCount == batchCount) {
+                        nativeAdListener.onReceiveAd(nativeAd);
+                    }
+                }
+
+                @Override
+                public void onClickAd(NativeAd nativeAd) {
+                    nativeAdListener.onClickAd(nativeAd);
+                }
+
+                @Override
+                public void onFailed(NativeAd nativeAd, int errorCode) {
+                    if (remainingCount == batchCount) {
+                        nativeAdListener.onFailed(nativeAd, errorCode);
+                    }
+                }
+            };
             for (int i = adCount; i != 0; --i) {
                 NativeAd nativeAd = new NativeAd(adUnitId);
                 if (!isAutoLoadEnabled()) {
                     // 暂不需要获取广告
                     nativeAd.disableAutoLoad();
                 }
-                nativeAd.setAdListener(nativeAdListener);
+                nativeAd.setAdListener(batchListener);
                 nativeAd.loadAd();
             }
         }
