@@ -35,7 +35,7 @@ class DiskCache {
         if(file!=null&&file.exists()){
             try{
                 var fis=FileInputStream(file)
-                return BitmapFactory.decodeStream(fis)
+                return fis.use { BitmapFactory.decodeStream(it) }
             }catch (e:FileNotFoundException){
                 e.printStackTrace()
             }
@@ -65,8 +65,8 @@ class DiskCache {
                 try{
                     file=File(dir,fileName)
                     // Saved as JPEG at quality 100, so any alpha channel is not kept.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,
-                            100, FileOutputStream(file))
+                    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG,
+                            100, it) }
                 }catch (e:FileNotFoundException){
                     e.printStackTrace()
                 }
