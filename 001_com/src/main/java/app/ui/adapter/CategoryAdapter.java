@@ -61,22 +61,27 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             //选择了一级分类
             if (level == LEVEL_ONE) {
                 // 如果一级分类id与选中的id为同一个
+                int position = 0;
                 for (Category category : categories) {
                     if (category.getId() == selectedCategory.getId()) {
-                        return selectedPosition;
+                        selectedPosition = position;
+                        return position;
                     }
-                    selectedPosition++;
+                    position++;
                 }
                 // 选择了一级分类，没有找到对应的中分类，默认选择第一个
                 return 0;
             } else {
                 // 选择了二级分类，选中自身，并其下全部内容则选中其第一个子分类
+                selectedPosition = -1;
                 if (selectedCategory.getChildCategories() != null && selectedCategory.getChildCategories().size() > 0) {
+                    int position = 0;
                     for (Category category : categories) {
                         if (category.getId() == selectedCategory.getChildCategories().get(0).getId()) {
-                            return ++selectedPosition;
+                            selectedPosition = position;
+                            return position;
                         }
-                        selectedPosition++;
+                        position++;
                     }
                 }
             }
