@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -347,6 +348,10 @@ public class EmotPagerAdapter extends PagerAdapter {
                 holder.nameView.setTextColor(context.getResources().getColor(com.zhihu.matisse.R.color.lv_G_pure_white));
                 holder.iconView.setBackgroundResource(R.drawable.zq_emot_img_bg);
                 holder.nameContainer.setBackgroundResource(R.drawable.zq_emot_text_bg);
+            } else {
+                holder.nameView.setTextColor(holder.defaultTextColors);
+                holder.iconView.setBackground(holder.defaultIconBackground);
+                holder.nameContainer.setBackground(holder.defaultNameBackground);
             }
             holder.itemRoot.setTag(holder.nameView.getText());
         }
@@ -363,6 +368,9 @@ public class EmotPagerAdapter extends PagerAdapter {
             public FrameLayout nameContainer;
             public View spaceView;
             public View itemRoot;
+            private ColorStateList defaultTextColors;
+            private Drawable defaultIconBackground;
+            private Drawable defaultNameBackground;
 
             public EmotItemHolder(View itemView) {
                 super(itemView);
@@ -371,6 +379,9 @@ public class EmotPagerAdapter extends PagerAdapter {
                 iconView = itemView.findViewById(R.id.emot_item_icon_view);
                 nameContainer = itemView.findViewById(R.id.emot_item_name_view);
                 spaceView = itemView.findViewById(R.id.emot_item_space);
+                defaultTextColors = nameView.getTextColors();
+                defaultIconBackground = iconView.getBackground();
+                defaultNameBackground = nameContainer.getBackground();
                 // The spacer is used only in the fullScreen row.
                 if (!fullScreen) {
                     spaceView.setVisibility(View.GONE);
