@@ -26,8 +26,7 @@ public class InformationAdapter extends SimpleBaseAdapter<Information> {
     }
 
     /**
-     * Grid of cover images. Empty or null URLs are skipped, leaving whatever image the cell
-     * already shows.
+     * Grid of cover images. Empty or null URLs clear the image the cell already shows.
      */
     public static class CoverImageAdapter extends SimpleBaseAdapter<String> {
 
@@ -43,10 +42,8 @@ public class InformationAdapter extends SimpleBaseAdapter<Information> {
         @Override
         public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder2 holder, int position) {
             String picUrl = getItem(position);
-            if (!TextUtils.isEmpty(picUrl)) {
-                SimpleDraweeView image = (FrescoImage) holder.getView(R.id.game_info_list_image);
-                image.setImageURI(picUrl);
-            }
+            SimpleDraweeView image = (FrescoImage) holder.getView(R.id.game_info_list_image);
+            image.setImageURI(TextUtils.isEmpty(picUrl) ? null : picUrl);
         }
     }
 
