@@ -118,14 +118,17 @@ public class ImagePagerAdapter extends PagerAdapter {
                 if (src.contains("?imageView2/")) {
                     src = src.substring(0, src.indexOf("?imageView2/"));
                 }
+                final String sourceUrl = src;
                 FrescoUtil.fetchImageFile(src, true, new FrescoUtil.BaseFileDataSubscriber(imageView.getContext()) {
                     @Override
                     public void onFileReady(@NonNull File result) {
-                        // The mime check uses the unstripped source. GIF and WebP play animated in
+                        // The mime check uses the stripped source. GIF and WebP play animated in
                         // the placeholder view; other formats go to the zoomable view.
-                        if ("image/gif".equalsIgnoreCase(MediaUtils.extractMime(imageInfo.getSrc())) ||
-                                "image/webp".equalsIgnoreCase(MediaUtils.extractMime(imageInfo.getSrc()))) {
-                            placeholder.setAspectRatio(imageInfo.getWidth() * 1.0f / imageInfo.getHeight());
+                        if ("image/gif".equalsIgnoreCase(MediaUtils.extractMime(sourceUrl)) ||
+                                "image/webp".equalsIgnoreCase(MediaUtils.extractMime(sourceUrl))) {
+                            if (imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
+                                placeholder.setAspectRatio(imageInfo.getWidth() * 1.0f / imageInfo.getHeight());
+                            }
                             placeholder.setController(Fresco.newDraweeControllerBuilder()
                                     .setUri(Uri.fromFile(result))
                                     .setAutoPlayAnimations(true)
