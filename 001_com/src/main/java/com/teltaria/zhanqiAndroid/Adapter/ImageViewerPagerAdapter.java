@@ -108,15 +108,18 @@ public class ImageViewerPagerAdapter extends PagerAdapter {
                 if (imageUrl.contains("?imageView2/"))
                     imageUrl = imageUrl.substring(0, imageUrl.indexOf("?imageView2/"));
 
+                final String sourceUrl = imageUrl;
                 FrescoUtil.fetchImageFile(imageUrl, true, new FrescoUtil.BaseFileDataSubscriber(imageView.getContext()) {
                     @Override
                     protected void onFileReady(@NonNull File file) {
-                        // The MIME type comes from the untrimmed src. Gif and webp play as
+                        // The MIME type comes from the trimmed src. Gif and webp play as
                         // animations in the Fresco view, while other formats go to the subsampling
                         // view for zooming.
-                        if ("image/gif".equalsIgnoreCase(MediaUtils.extractMime(image.getSrc()))
-                                || "image/webp".equalsIgnoreCase(MediaUtils.extractMime(image.getSrc()))) {
-                            placeholder.setAspectRatio(image.getWidth() * 1.0f / image.getHeight());
+                        if ("image/gif".equalsIgnoreCase(MediaUtils.extractMime(sourceUrl))
+                                || "image/webp".equalsIgnoreCase(MediaUtils.extractMime(sourceUrl))) {
+                            if (image.getWidth() > 0 && image.getHeight() > 0) {
+                                placeholder.setAspectRatio(image.getWidth() * 1.0f / image.getHeight());
+                            }
                             DraweeController controller = Fresco.newDraweeControllerBuilder()
                                     .setUri(Uri.fromFile(file))
                                     .setAutoPlayAnimations(true)
