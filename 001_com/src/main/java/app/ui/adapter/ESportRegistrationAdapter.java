@@ -35,14 +35,16 @@ public class ESportRegistrationAdapter extends SimpleBaseAdapter<ESportRegistrat
 
             fiLogo.setImageURI(registration.getGameIcon());
             tvName.setText(registration.getMatchName());
-            // Only match types 1 and 2 set the type label. Any other value leaves the label text
-            // unchanged.
+            // Only match types 1 and 2 set the type label. Any other value clears it.
             switch (registration.getMatchType()) {
                 case 1:
                     tvType.setText("个人赛");
                     break;
                 case 2:
                     tvType.setText("团队赛");
+                    break;
+                default:
+                    tvType.setText("");
                     break;
             }
 
@@ -62,7 +64,7 @@ public class ESportRegistrationAdapter extends SimpleBaseAdapter<ESportRegistrat
             }
 
             // Statuses 1 and 2 use the main color and status 3 uses the special-situation color.
-            // Other statuses leave both text and color unchanged.
+            // Other statuses clear the text.
             switch (registration.getStatus()) {
                 case 1:
                     tvRegisterStatus.setTextColor(androidx.core.content.ContextCompat.getColor(tvRegisterStatus.getContext(), R.color.lv_A_main_color));
@@ -75,6 +77,9 @@ public class ESportRegistrationAdapter extends SimpleBaseAdapter<ESportRegistrat
                 case 3:
                     tvRegisterStatus.setTextColor(androidx.core.content.ContextCompat.getColor(tvRegisterStatus.getContext(), R.color.lv_F_color_special_situation));
                     tvRegisterStatus.setText("报名成功");
+                    break;
+                default:
+                    tvRegisterStatus.setText("");
                     break;
             }
         }
