@@ -34,14 +34,16 @@ public class MyMatchRegistrationAdapter extends SimpleRecyclerViewAdapter<ESport
             fiLogo.setImageURI(esportRegistration.getGameIcon());
             tvName.setText(esportRegistration.getMatchName());
 
-            // Only types 1 and 2 set a label; any other value leaves tvType as it was, which on a
-            // recycled row is the earlier item's text.
+            // Only types 1 and 2 set a label; any other value clears it.
             switch (esportRegistration.getMatchType()) {
                 case 1:
                     tvType.setText("个人赛");
                     break;
                 case 2:
                     tvType.setText("团队赛");
+                    break;
+                default:
+                    tvType.setText("");
                     break;
             }
 
@@ -61,7 +63,7 @@ public class MyMatchRegistrationAdapter extends SimpleRecyclerViewAdapter<ESport
             }
 
             // Statuses 1 and 2 use the main colour and 3 uses the special-situation colour. Other
-            // values change neither the text nor the colour.
+            // values clear the text.
             switch (esportRegistration.getStatus()) {
                 case 1:
                     tvRegisterStatus.setTextColor(ContextCompat.getColor(tvRegisterStatus.getContext(), R.color.lv_A_main_color));
@@ -74,6 +76,9 @@ public class MyMatchRegistrationAdapter extends SimpleRecyclerViewAdapter<ESport
                 case 3:
                     tvRegisterStatus.setTextColor(ContextCompat.getColor(tvRegisterStatus.getContext(), R.color.lv_F_color_special_situation));
                     tvRegisterStatus.setText("报名成功");
+                    break;
+                default:
+                    tvRegisterStatus.setText("");
                     break;
             }
 
