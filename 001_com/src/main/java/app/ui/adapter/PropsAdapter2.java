@@ -59,7 +59,7 @@ public class PropsAdapter2 extends SimpleBaseAdapter<Props> {
     }
 
     /**
-     * Only the first payload is read, and it must be a String. A null or empty payload list falls
+     * Payloads are applied in order, and each must be a String. A null or empty payload list falls
      * back to a full rebind.
      */
     @Override
@@ -70,26 +70,28 @@ public class PropsAdapter2 extends SimpleBaseAdapter<Props> {
                 View root = holder.itemView;
                 TextView nameView = holder.getView(R.id.tv_name);
                 TextView countView = holder.getView(R.id.tv_num);
-                String payload = (String) payloads.get(0);
-                switch (payload) {
-                    case "select":
-                        root.setSelected(true);
-                        nameView.setSelected(true);
-                        break;
-                    case "unSelect":
-                        root.setSelected(false);
-                        nameView.setSelected(false);
-                        break;
-                    case "reduceCount":
-                        int count = item.getCount();
-                        if (count > 1) {
-                            countView.setText(count > 99 ? "99+" : String.valueOf(count));
-                        } else {
-                            countView.setVisibility(View.GONE);
-                        }
-                        break;
-                    default:
-                        break;
+                for (Object p : payloads) {
+                    String payload = (String) p;
+                    switch (payload) {
+                        case "select":
+                            root.setSelected(true);
+                            nameView.setSelected(true);
+                            break;
+                        case "unSelect":
+                            root.setSelected(false);
+                            nameView.setSelected(false);
+                            break;
+                        case "reduceCount":
+                            int count = item.getCount();
+                            if (count > 1) {
+                                countView.setText(count > 99 ? "99+" : String.valueOf(count));
+                            } else {
+                                countView.setVisibility(View.GONE);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
                 }
             }
         } else {
