@@ -37,7 +37,10 @@ public class ExtraBinder extends AdapterDelegate {
             ((FrescoImage) holder.getView(R.id.fi_avatar)).setImageURI(subscribeItem.avatar + "-big");
             ((TextView) holder.getView(R.id.tv_name)).setText(subscribeItem.nickName);
             if ((subscribeItem.getType() & 1) == 1) {
+                holder.getView(R.id.fi_living).setVisibility(View.VISIBLE);
                 ((FrescoImage) holder.getView(R.id.fi_living)).setGifResource(R.drawable.seach_anchor_live_tag);
+            } else {
+                holder.getView(R.id.fi_living).setVisibility(View.INVISIBLE);
             }
         }
     }
