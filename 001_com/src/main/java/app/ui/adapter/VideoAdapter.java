@@ -51,6 +51,7 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
 
             // The option button's tag holds the video's status.
             ivOption.setTag(video.getStatus());
+            ivOption.setVisibility(View.VISIBLE);
             fiCover.setImageURI(video.getSpic());
             tvTitle.setText(video.getTitle());
             tvDuration.setText(VideoUtils.formatDuration(video.getDuration()));
@@ -189,8 +190,8 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
             };
 
             View.OnClickListener clickListener = new View.OnClickListener() {
-                // The popup is built on the first tap and then reused, so its items follow the
-                // video's status at that first tap.
+                // The popup is built on the first tap and then reused. Its items are rebuilt on
+                // every tap from the video's status at that tap.
                 private PopupMenu popupMenu;
 
                 @Override
@@ -203,17 +204,17 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
                             case R.id.iv_option:
                                 if (popupMenu == null) {
                                     popupMenu = new PopupMenu(v.getContext(), v);
-
-                                    Video video = getItem(holder.getLayoutPosition());
-                                    // Share is offered only for status 1. Delete is always
-                                    // offered.
-                                    if (video != null && video.getStatus() == 1) {
-                                        MenuItem menuShare = popupMenu.getMenu().add(0, 0, 0, R.string.video_menu_share);
-                                        menuShare.setOnMenuItemClickListener(menuItemListener);
-                                    }
-                                    MenuItem menuDelete = popupMenu.getMenu().add(0, 1, 1, R.string.video_menu_delete);
-                                    menuDelete.setOnMenuItemClickListener(menuItemListener);
                                 }
+                                popupMenu.getMenu().clear();
+                                Video video = getItem(holder.getLayoutPosition());
+                                // Share is offered only for status 1. Delete is always
+                                // offered.
+                                if (video != null && video.getStatus() == 1) {
+                                    MenuItem menuShare = popupMenu.getMenu().add(0, 0, 0, R.string.video_menu_share);
+                                    menuShare.setOnMenuItemClickListener(menuItemListener);
+                                }
+                                MenuItem menuDelete = popupMenu.getMenu().add(0, 1, 1, R.string.video_menu_delete);
+                                menuDelete.setOnMenuItemClickListener(menuItemListener);
                                 popupMenu.show();
                                 break;
                         }
