@@ -39,8 +39,8 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
         if (mOnItemEventListener != null) {
             View.OnClickListener listener = new View.OnClickListener() {
 
-                // Built on the first option tap and reused afterwards, so its entries depend on
-                // the status of the video bound at that first tap.
+                // Built on the first option tap and reused afterwards. Its entries are rebuilt on
+                // every tap from the status of the video bound at that tap.
                 private PopupMenu popupMenu;
 
                 private MenuItem.OnMenuItemClickListener menuItemListener = new MenuItem.OnMenuItemClickListener() {
@@ -78,15 +78,16 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
                         case R.id.iv_option:
                             if (popupMenu == null) {
                                 popupMenu = new PopupMenu(v.getContext(), v);
-                                Video video = getItem(holder.getLayoutPosition());
-                                if (video != null) {
-                                    // Share is offered only for status 1. Delete is always added.
-                                    if (video.getStatus() == 1) {
-                                        popupMenu.getMenu().add(0, 0, 0, R.string.video_menu_share).setOnMenuItemClickListener(menuItemListener);
-                                    }
-                                }
-                                popupMenu.getMenu().add(0, 1, 1, R.string.video_menu_delete).setOnMenuItemClickListener(menuItemListener);
                             }
+                            popupMenu.getMenu().clear();
+                            Video video = getItem(holder.getLayoutPosition());
+                            if (video != null) {
+                                // Share is offered only for status 1. Delete is always added.
+                                if (video.getStatus() == 1) {
+                                    popupMenu.getMenu().add(0, 0, 0, R.string.video_menu_share).setOnMenuItemClickListener(menuItemListener);
+                                }
+                            }
+                            popupMenu.getMenu().add(0, 1, 1, R.string.video_menu_delete).setOnMenuItemClickListener(menuItemListener);
                             popupMenu.show();
                             break;
                         default:
@@ -119,6 +120,7 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
             TextView tvReason = holder.getView(R.id.tv_reason);
 
             ivOption.setTag(video.getStatus());
+            ivOption.setVisibility(View.VISIBLE);
             fiCover.setImageURI(video.getSpic());
             tvTitle.setText(video.getTitle());
             tvDuration.setText(VideoUtils.formatDuration(video.getDuration()));
