@@ -204,6 +204,14 @@ public class QupaiMoreAdapter extends RecyclerView.Adapter<QupaiMoreAdapter.Qupa
                 .subscribe(disposable);
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
 
     /**
      * Examples: 3725 gives "1:2:5" (no padding once hours show), 3600 gives "60:00" because the
