@@ -207,7 +207,7 @@ public class LiveMessageHandler extends Handler implements DataObserver {
                                 WidgetInfo.Builder builder = new WidgetInfo.Builder();
                                 builder.setType(WidgetInfo.WidgetType.PRAISE);
                                 builder.setTitle(missionTag.tagId);
-                                manager.mWidgetCloseListener.onClose(builder.build());
+                                manager.mWidgetShowListener.onInfo(builder.build());
                             }
                             break;
                         case "missionTagDel":
@@ -369,6 +369,9 @@ public class LiveMessageHandler extends Handler implements DataObserver {
     private void removeTag(LiveOsManager manager, String data) {
         final LiveOsManager liveOsManager = manager;
         final Notice notice = AdParser.parseNotice(data);
+        if (notice == null) {
+            return;
+        }
         // The notice is parsed on this handler's thread; marking and refresh run through
         // DisplayUtils.post.
         DisplayUtils.post(new Runnable() {
