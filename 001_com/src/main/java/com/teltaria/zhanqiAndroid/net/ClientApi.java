@@ -33,6 +33,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
@@ -145,6 +146,7 @@ public interface ClientApi {
     @GET("user/cert_query")
     e<JSONObject> certQuery();
 
+    @Multipart
     @POST("anchor/anchor.upload")
     e<JSONObject> uploadIdCard(@Part MultipartBody.Part part);
 
@@ -336,7 +338,7 @@ public interface ClientApi {
     @GET("static/v2.2/match/list/{gameId}/4/{page}/{num}.json")
     e<JSONObject> getESportList(@Path("gameId") int gameId, @Path("page") int id, @Path("num") int num);
 
-    @GET("static/v2.1/match/detail/ 4/{matchId}.json")
+    @GET("static/v2.1/match/detail/4/{matchId}.json")
     e<JSONObject> getESportDetail(@Path("matchId") int matchId);
 
     @GET("static/v2.1/match/schedule/{matchId}.json")
