@@ -81,6 +81,7 @@ public abstract class HttpResponseHandler extends ApiObserver<Response<ResponseB
             onFail(-1, "json error");
         } catch (IOException e) {
             e.printStackTrace();
+            onNetError(-1);
         }
     }
 
