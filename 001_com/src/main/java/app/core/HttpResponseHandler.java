@@ -133,10 +133,10 @@ public abstract class HttpResponseHandler extends ApiSubscriber<Response<Respons
                 return;
             }
             // A "cnt" key forces the array overload with the count, and data of any other type
-            // makes the cast throw.
+            // makes getJSONArray throw JSONException, which onNext reports as a json error.
             if (response.has("cnt")) {
                 AppLog.debugFormat(TAG, "success data -> JSONArray");
-                onSuccess((JSONArray) JSONArray.class.cast(data), message, cnt);
+                onSuccess(response.getJSONArray("data"), message, cnt);
             } else if (data instanceof JSONObject) {
                 AppLog.debugFormat(TAG, "success data -> JSONObject");
                 onSuccess((JSONObject) JSONObject.class.cast(data), message);

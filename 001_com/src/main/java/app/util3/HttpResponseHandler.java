@@ -110,7 +110,7 @@ public abstract class HttpResponseHandler extends ApiObserver<Response<ResponseB
                 if (!onSuccess(data, message)) {
                     if (jsonValue.has("cnt")) {
                         Logger.debugTagged(TAG, "success data -> JSONArray");
-                        onSuccess((JSONArray) data, message, itemCount);
+                        onSuccess(jsonValue.getJSONArray("data"), message, itemCount);
                     } else {
                         if (data instanceof JSONObject) {
                             Logger.debugTagged(TAG, "success data -> JSONObject");
