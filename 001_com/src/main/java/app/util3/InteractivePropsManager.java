@@ -104,7 +104,7 @@ public class InteractivePropsManager {
 
                     if (file.getName().contains(prefix)) {
 
-                        file.delete();
+                        org.apache.commons.io.FileUtils.deleteQuietly(file);
                         break;
                     }
                 }
