@@ -463,6 +463,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsMessageHandler {
 
                     @Override
                     public void onFailure(String err) {
+                        if (progressDialog != null) progressDialog.dismiss();
                         Toast.makeText(AppContext.getContext(), err, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -522,7 +523,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsMessageHandler {
 
             String matchName = matchObject.optString("esportName");
             String matchTime = matchObject.optString("matchTime");
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             long time = 0;
             try {
                 time = formatter.parse(matchTime).getTime();

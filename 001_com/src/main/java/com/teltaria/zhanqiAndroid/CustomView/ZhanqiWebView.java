@@ -658,7 +658,7 @@ public class ZhanqiWebView extends WebView {
                 } else {
                     String name = match.optString("esportName");
                     String time = match.optString("matchTime");
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     long timeLong = 0;
                     try {
                         timeLong = format.parse(time).getTime();
