@@ -32,7 +32,7 @@ public class ListViewSizer {
         ViewGroup.LayoutParams params = lv.getLayoutParams();
         // Dividers sit only between rows, e.g. 3 rows of 40 px with a 2 px divider give 120 + 2*2
         // = 124 px.
-        params.height = totalHeight + (lv.getDividerHeight() * (lv.getCount() - 1));
+        params.height = totalHeight + (lv.getDividerHeight() * Math.max(0, lv.getCount() - 1));
 
         lv.setLayoutParams(params);
     }
@@ -63,7 +63,7 @@ public class ListViewSizer {
 
         ViewGroup.LayoutParams params = lv.getLayoutParams();
         // E.g. a 60 px first row, 5 items and 1 px dividers give 300 + 4 = 304 px.
-        params.height = (totalHeight * count) + (lv.getDividerHeight() * (lv.getCount() - 1));
+        params.height = (totalHeight * count) + (lv.getDividerHeight() * Math.max(0, lv.getCount() - 1));
 
         lv.setLayoutParams(params);
     }
