@@ -90,6 +90,7 @@ public class LogManager {
 
         public String logDir = null;
         public boolean running = false;
+        private boolean stopped = false;
 
         /**
          * processId is not stored. The logcat command below has no process filter.
@@ -130,7 +131,15 @@ public class LogManager {
                         .size()]);
                 // exec returns at once. logcat keeps running after this thread ends, until
                 // stopLogcat destroys it.
-                logProcess = Runtime.getRuntime().exec(command);
+                Process process = Runtime.getRuntime().exec(command);
+                synchronized (this)
+                {
+                    logProcess = process;
+                    if (stopped)
+                    {
+                        logProcess.destroy();
+                    }
+                }
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -235,9 +244,10 @@ public class LogManager {
          * Also resets running, but a finished thread cannot be started again, so startWriter
          * creates a new writer.
          */
-        public void stopLogcat()
+        public synchronized void stopLogcat()
         {
             running = false;
+            stopped = true;
             if (logProcess != null)
             {
                 logProcess.destroy();
