@@ -50,7 +50,7 @@ public class IxteRenManager {
     private TaskSettingsDialog settingsDialog;
 
 
-    private static IxteRenManager instance;
+    private static volatile IxteRenManager instance;
 
     /**
      * Starts unguided; init replaces this with the flag saved in preferences.

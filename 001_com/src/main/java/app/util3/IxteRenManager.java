@@ -49,7 +49,7 @@ public class IxteRenManager {
 
     public boolean taskOpen = false;
 
-    public static IxteRenManager sInstance;
+    public static volatile IxteRenManager sInstance;
 
     /**
      * Built lazily. After reset() the next call creates a fresh instance with empty state.
