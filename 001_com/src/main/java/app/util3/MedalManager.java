@@ -146,9 +146,9 @@ public class MedalManager {
     }
 
     public boolean isNumeric(String str) {
-        // "[0-9]*" also matches the empty string, so "" counts as numeric; signs, spaces and
-        // decimal points do not. A null str throws.
-        Pattern pattern = Pattern.compile("[0-9]*");
+        // "[0-9]+" needs at least one digit, so "" is not numeric; signs, spaces and
+        // decimal points are not either. A null str throws.
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;
@@ -200,8 +200,8 @@ public class MedalManager {
                     continue;
                 }
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                // The span covers the builder from its start to its current end.
-                builder.setSpan(new DrawableSpan(drawable), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The span covers the space just appended for this medal.
+                builder.setSpan(new DrawableSpan(drawable), builder.length() - 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(colorText("!", Color.TRANSPARENT), 0, "!".length());
             } else {
                 // Every call fetches each medal still missing from bitmapMap, so repeated calls
