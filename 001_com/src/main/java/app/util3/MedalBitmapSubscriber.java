@@ -23,9 +23,10 @@ public class MedalBitmapSubscriber extends BaseBitmapDataSubscriber {
     @Override
     public void onNewResultImpl(Bitmap bitmap) {
         if (this.manager.bitmapMap != null) {
-            // Unlike the callback in MedalManager.buildMedalSpannable, this stores the received
-            // bitmap itself, not a copy.
-            this.manager.bitmapMap.put(Integer.valueOf(this.medalId), bitmap);
+            // Like the callback in MedalManager.buildMedalSpannable, this stores a copy, since the
+            // received bitmap is only valid during this call.
+            this.manager.bitmapMap.put(Integer.valueOf(this.medalId),
+                    bitmap != null ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false) : null);
         }
     }
 
