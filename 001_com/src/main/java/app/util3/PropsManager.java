@@ -113,8 +113,8 @@ public class PropsManager {
 
     /**
      * The catalogue is requested only when it is not loaded yet, but the bag is requested every
-     * time. refreshing is cleared by mergeAndNotify, by a failed bag request, or when there is no
-     * token.
+     * time. refreshing is cleared by mergeAndNotify, by a failed bag or catalogue request, or
+     * when there is no token.
      */
     public void refresh() {
         // 刷新中不重复请求
@@ -204,11 +204,13 @@ public class PropsManager {
             @Override
             public void onFail(int errCode, String msg) {
                 propsLoading = false;
+                refreshing = false;
             }
 
             @Override
             public void onNetError(int statusCode) {
                 propsLoading = false;
+                refreshing = false;
             }
         };
         HttpHelper.getUrl(url, handler);

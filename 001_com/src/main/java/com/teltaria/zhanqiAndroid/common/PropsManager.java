@@ -183,13 +183,15 @@ public class PropsManager {
 
             @Override
             protected void onNetError(int statusCode) {
-                // Clearing the flag lets a later loadProps retry.
+                // Clearing the flags lets a later loadProps or loadCounts retry.
                 propsLoading = false;
+                countsLoading = false;
             }
 
             @Override
             protected void onFail(int code, String message) {
                 propsLoading = false;
+                countsLoading = false;
             }
         });
     }
