@@ -6,11 +6,12 @@ import android.view.View;
 
 /**
  * While a long-pressed view is held, calls onRepeat once immediately and then every intervalMillis
- * until ACTION_UP.
+ * until ACTION_UP or ACTION_CANCEL.
  */
 public class RepeatListener implements View.OnTouchListener {
     private boolean stopped;
     private View touchedView;
+    private int pressCount;
     private OnRepeatListener repeatListener;
     private long intervalMillis;
     private GestureDetector gestureDetector;
@@ -29,9 +30,12 @@ public class RepeatListener implements View.OnTouchListener {
                 // The first run is synchronous; later runs are posted on the touched view. Each
                 // run checks stopped and touchedView, so releasing ends the chain.
                 new Runnable() {
+                    private final int press = pressCount;
+
                     @Override
                     public void run() {
-                        if (!stopped && touchedView != null && repeatListener != null) {
+                        // A new press also ends a chain started by an earlier one.
+                        if (press == pressCount && !stopped && touchedView != null && repeatListener != null) {
                             repeatListener.onRepeat(touchedView);
                             touchedView.postDelayed(this, RepeatListener.this.intervalMillis);
                         }
@@ -47,9 +51,11 @@ public class RepeatListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN: {
                 stopped = false;
                 this.touchedView = v;
+                pressCount++;
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 // A pending posted run sees this flag and doesn't repost.
                 stopped = true;
                 this.touchedView = null;
