@@ -301,7 +301,7 @@ public class ShareContent {
                 title = liveRoomInfo.shareJsonObject.optString("title");
                 content = liveRoomInfo.shareJsonObject.optString("content");
                 webImage = liveRoomInfo.shareJsonObject.optString("image");
-                if(webImage != null){
+                if(!TextUtils.isEmpty(webImage)){
                     image = new UMImage(context, webImage);
                 }
                 // The URL is always the site URL plus the room code. shareJsonObject has no say in
@@ -387,7 +387,7 @@ public class ShareContent {
                 title = liveRoomInfo.shareJsonObject.optString("title");
                 content = liveRoomInfo.shareJsonObject.optString("content");
                 String webImage = liveRoomInfo.shareJsonObject.optString("image");
-                if(webImage != null){
+                if(!TextUtils.isEmpty(webImage)){
                     image = new UMImage(context, webImage);
                 }
                 url = ApiUrls.getSiteUrl() + LiveRoomInfo.getInstance().code;
