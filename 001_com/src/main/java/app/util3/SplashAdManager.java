@@ -226,12 +226,14 @@ public class SplashAdManager {
             public void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null) {
                     saveBitmap(bitmap, file);
+                } else {
+                    file.delete();
                 }
             }
 
             @Override
             public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-
+                file.delete();
             }
         });
     }
