@@ -148,8 +148,8 @@ public class UrlSchemeHandler extends SchemeHandler {
             }
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("url", data);
-            if (url.contains("title")) {
-                String title = url.split("title=")[1];
+            String title = urlInfo.getQueryParameter("title");
+            if (!TextUtils.isEmpty(title)) {
                 intent.putExtra("title", title);
             } else {
                 intent.putExtra("title", "网页");
@@ -179,7 +179,7 @@ public class UrlSchemeHandler extends SchemeHandler {
                 // 这种参数应该不会出现
                 return true;
             }
-            int videoId = Integer.valueOf(values[1]);
+            int videoId = SpanFormatter.parseIntOrDefault(values[1].split("&")[0], 0);
             Intent intent = new Intent(context, VideoPlayActivity.class);
             intent.putExtra("videoId", videoId);
             context.startActivity(intent);
@@ -190,7 +190,7 @@ public class UrlSchemeHandler extends SchemeHandler {
                 // 这种参数应该不会出现
                 return true;
             }
-            int informationId = Integer.valueOf(values[1]);
+            int informationId = SpanFormatter.parseIntOrDefault(values[1].split("&")[0], 0);
             Intent intent = new Intent(context, GameInformationDetailActivity.class);
             intent.putExtra("informationId", informationId);
             context.startActivity(intent);
@@ -389,7 +389,7 @@ public class UrlSchemeHandler extends SchemeHandler {
         Dialog enterLiveDialog = new AlertDialog.Builder(context, R.style.UserInfoDialog).setView(view).create();
         view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             if (enterLiveDialog != null) {
-                enterLiveDialog.hide();
+                enterLiveDialog.dismiss();
             }
         });
 
