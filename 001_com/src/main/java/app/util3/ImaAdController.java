@@ -68,6 +68,7 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
 
     private Context context;
     private CountDownTimer countdownTimer;
+    private boolean completionListenerAdded;
     private View countdownView;
     private TextView countdownText;
 
@@ -81,6 +82,7 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
     private int autoPlayState;
 
     public void reset() {
+        if (countdownTimer != null) countdownTimer.cancel();
         if (adsManager != null) {
             adsManager.destroy();
             adsManager = null;
@@ -117,6 +119,7 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
     }
 
     public void release() {
+        if (countdownTimer != null) countdownTimer.cancel();
 
         if (sdkFactory != null) {
             sdkFactory = null;
@@ -146,6 +149,10 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
             adsManager.destroy();
             adsManager = null;
         }
+        if (adsLoader != null) {
+            adsLoader.removeAdErrorListener(this);
+            adsLoader.removeAdsLoadedListener(adsLoadedListener);
+        }
 
         sdkFactory = ImaSdkFactory.getInstance();
         adsLoader = sdkFactory.createAdsLoader(context, sdkSettings);
@@ -167,14 +174,17 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
         adsLoader.addAdsLoadedListener(adsLoadedListener);
 
 
-        videoPlayer.addCompletionListener(new GoogleVideoPlayer.CompletionListener() {
-            @Override
-            public void onCompleted() {
-                if (adsLoader != null) {
-                    adsLoader.contentComplete();
+        if (!completionListenerAdded) {
+            videoPlayer.addCompletionListener(new GoogleVideoPlayer.CompletionListener() {
+                @Override
+                public void onCompleted() {
+                    if (adsLoader != null) {
+                        adsLoader.contentComplete();
+                    }
                 }
-            }
-        });
+            });
+            completionListenerAdded = true;
+        }
     }
 
 
@@ -218,6 +228,7 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
                 }
             }
         });
+        completionListenerAdded = true;
     }
 
     public void setVideoPath(String videoPath) {
@@ -274,6 +285,7 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
     }
 
     public void startCountdown(long duration) {
+        if (countdownTimer != null) countdownTimer.cancel();
         if (duration <= 0) {
             return;
         }
