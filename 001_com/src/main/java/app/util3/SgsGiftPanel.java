@@ -52,7 +52,8 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
     private int onlineTime;
 
     // 下一个待计时的礼包
-    private SGSGiftInfo selectedGift;
+    private volatile SGSGiftInfo selectedGift;
+    private SGSGiftInfo requestedGift;
     private List<SGSGiftInfo> gifts;
 
     private int readyCount;
@@ -188,8 +189,7 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Logger.debugTagged(logTag, "select gift,index=%d", position);
-                // selectedIndex is what the receive button claims and what a successful "sgsget"
-                // reply marks as received.
+                // selectedIndex is what the receive button claims; selectReadyGift also sets it.
                 selectedIndex = position;
                 giftAdapter.setSelectedPosition(selectedIndex);
                 Logger.verbose("三国杀礼包选中");
@@ -215,6 +215,7 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
             return;
         }
         Logger.debugTagged(logTag, "set current selection index=%d", index);
+        selectedIndex = index;
         giftAdapter.setSelectedPosition(index);
     }
 
@@ -254,15 +255,19 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
             @Override
             public void run() {
                 // No target gift is left, so the tick shuts down itself and the timer.
-                if (selectedGift == null) {
+                SGSGiftInfo gift = selectedGift;
+                if (gift == null) {
                     stopTick();
                     return;
                 }
-                ++onlineTime;
+                int time;
+                synchronized (SgsGiftPanel.this) {
+                    time = ++onlineTime;
+                }
                 // Asks the server once the level is reached, then again every 15 s until a reply
                 // moves selectedGift on. With level 600, checks go out at 600, 615, 630 and so on.
-                if (onlineTime >= selectedGift.getLevel() && (onlineTime - selectedGift.getLevel()) % levelStep == 0) {
-                    sendCheckReceive(selectedGift);
+                if (time >= gift.getLevel() && (time - gift.getLevel()) % levelStep == 0) {
+                    sendCheckReceive(gift);
                 }
             }
         }, 1000, 1000);
@@ -322,7 +327,9 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
         String command = message.optString("cmdid");
         if ("sgsonlinetm".equalsIgnoreCase(command)) {
             // 当前已经看了多久了
-            onlineTime = message.optInt("onlinetm");
+            synchronized (this) {
+                onlineTime = message.optInt("onlinetm");
+            }
             Logger.debugTagged(logTag, "init online time :%d", onlineTime);
 
             // Overwrites any bound account. This may set it to null when the message has no
@@ -417,7 +424,9 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
                         level, onlineTime);
             }
             // 用服务器发的onlinetime做校准
-            this.onlineTime = onlineTime;
+            synchronized (this) {
+                this.onlineTime = onlineTime;
+            }
             Logger.debugTagged(logTag, "reset online time=%d", this.onlineTime);
         } else if ("sgsget".equalsIgnoreCase(command)) {
             // A reply without "code" reads as -1 and takes the failure path.
@@ -425,9 +434,8 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
             final String msg = message.optString("message");
             if (code == 0) {
                 Logger.debugTagged(logTag, "sgs gift receive success");
-                // Marks the gift selected in the grid when the reply arrives, not a level carried
-                // by the reply.
-                gifts.get(selectedIndex).setStatus(GiftState.RECEIVED.getType());
+                // Marks the gift last requested, since the reply carries no level.
+                (requestedGift != null ? requestedGift : gifts.get(selectedIndex)).setStatus(GiftState.RECEIVED.getType());
                 --readyCount;
                 // post moves the adapter refresh and the dialog onto the UI thread.
                 container.post(new Runnable() {
@@ -498,6 +506,7 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
             request.put("level", info.getLevel());
             // The bound account travels with every claim.
             request.put("sgsinfo", accountInfo);
+            requestedGift = info;
             sendToServer(request);
         } catch (JSONException e) {
             e.printStackTrace();
