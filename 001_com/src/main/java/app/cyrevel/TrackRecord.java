@@ -50,6 +50,7 @@ public final class TrackRecord extends BaseMessage {
 
     // Serializes the fields into a FlatBuffers table and keeps the bytes and their length.
     public void reset() {
+        builder.clear();
         // The label string must exist before startTrack opens the table, since strings cannot be
         // built inside an open table.
         labelOffset = builder.createString(label);
