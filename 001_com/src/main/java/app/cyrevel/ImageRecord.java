@@ -105,6 +105,7 @@ public final class ImageRecord extends BaseMessage {
 
     // Serializes the fields into a FlatBuffers table and keeps the bytes and their length.
     public void reset() {
+        builder.clear();
         // The name, caption and title strings are built before startImage, because a string cannot
         // be created while a table is open.
         nameOffset = builder.createString(name);
