@@ -52,6 +52,7 @@ public final class DeviceInfoMessage extends BaseMessage {
     }
 
     public void serialize() {
+        builder.clear();
         nameOffset = builder.createString(name);
         modelOffset = builder.createString(model);
         appVersionOffset = builder.createString(appVersion);
