@@ -51,6 +51,7 @@ public final class KeyValueMessage extends BaseMessage {
      * null until this runs.
      */
     public void serialize() {
+        builder.clear();
 
         nameOffset = builder.createString(name);
         valueOffset = builder.createString(value);
