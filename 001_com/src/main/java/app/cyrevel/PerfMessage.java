@@ -58,8 +58,8 @@ public final class PerfMessage extends BaseMessage {
     public byte[] payload;
     public int rootOffset;
     /**
-     * One builder per instance, created in the constructor. serialize() never clears it, so every
-     * call appends to the same builder.
+     * One builder per instance, created in the constructor. serialize() clears it before each
+     * build.
      */
     public FlatBufferBuilder builder;
 
@@ -79,6 +79,7 @@ public final class PerfMessage extends BaseMessage {
      * strings are therefore created before buildTable calls startObject.
      */
     public void serialize() {
+        builder.clear();
         labelOffset = builder.createString(label);
         tagOffset = builder.createString(tag);
         messageOffset = builder.createString(message);
