@@ -305,6 +305,18 @@ public class UserJobsTest {
         assertEquals("the row opens its letter", 1, read.getIntExtra("letter_id", 0));
     }
 
+    /** J15: where the phone's id is withheld (Android 10 and later), the signed-in old mine page still opens and shows the gold. */
+    @Test
+    public void myPageOpensWhereThePhoneIdIsWithheld() throws Exception {
+        TestServer.signIn();
+        android.telephony.TelephonyManager phone = (android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        String count = TestServer.post("/user/rich.get", "").getJSONObject("data").getJSONObject("gold").getString("count");
+        FragmentActivity activity = myPage();
+        TextView gold = activity.findViewById(R.id.mypage_gold);
+        assertTrue(TestServer.waitFor(() -> gold.getText().toString().equals(count)));
+    }
+
     /** J26: at 360x640 the notices, opened by a finger on the old mine page's notice row, show their tabs in the window, and a tap on 公告 turns to its page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

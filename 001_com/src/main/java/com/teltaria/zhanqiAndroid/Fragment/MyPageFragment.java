@@ -459,7 +459,11 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
             params.put("deviceModel", Build.MODEL);
             params.put("systemType", "android");
             params.put("systemVersion", Build.VERSION.RELEASE);
-            params.put("imei", ((TelephonyManager) getActivity().getSystemService(Activity.TELEPHONY_SERVICE)).getDeviceId());
+            try {
+                params.put("imei", ((TelephonyManager) getActivity().getSystemService(Activity.TELEPHONY_SERVICE)).getDeviceId());
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             HttpRequestHelper.get(url, params, new JsonResponseHandler() {
 
                 @Override
