@@ -78,7 +78,7 @@ public class BulletRecordFragment extends Fragment
   @Override
   public void onLastItemVisible()
   {
-    if (this.totalPages <= this.page)
+    if ((this.totalPages <= this.page) || (this.loadingMore) || (this.refreshing))
       return;
     this.loadingMore = true;
     this.page += 1;
@@ -105,9 +105,15 @@ public class BulletRecordFragment extends Fragment
         BulletRecordFragment.this.totalPages = ((int)Math.ceil((float) i / BulletRecordFragment.this.pageSize));
         if (i == 0)
         {
+          BulletRecordFragment.this.records.clear();
+          if (BulletRecordFragment.this.adapter != null)
+            BulletRecordFragment.this.adapter.notifyDataSetChanged();
+          BulletRecordFragment.this.loadingMore = false;
+          BulletRecordFragment.this.refreshing = false;
           BulletRecordFragment.this.emptyText.setVisibility(0);
           return;
         }
+        BulletRecordFragment.this.emptyText.setVisibility(8);
         if (BulletRecordFragment.this.refreshing)
           BulletRecordFragment.this.records.clear();
         BulletRecordFragment.this.records.addAll(BulletRecordFragment.this.info.getBulletRecordInfos(paramAnonymousJSONObject));
@@ -128,6 +134,9 @@ public class BulletRecordFragment extends Fragment
       public void onNetError(int paramAnonymousInt)
       {
         super.onNetError(paramAnonymousInt);
+        BulletRecordFragment.this.loadingMore = false;
+        BulletRecordFragment.this.refreshing = false;
+        BulletRecordFragment.this.listView.f();
         if (BulletRecordFragment.this.loadingView != null)
           BulletRecordFragment.this.loadingView.showNetError();
       }
@@ -135,6 +144,9 @@ public class BulletRecordFragment extends Fragment
       public void onFail(int paramAnonymousInt, String paramAnonymousString)
       {
         super.onFail(paramAnonymousInt, paramAnonymousString);
+        BulletRecordFragment.this.loadingMore = false;
+        BulletRecordFragment.this.refreshing = false;
+        BulletRecordFragment.this.listView.f();
         if (BulletRecordFragment.this.loadingView != null)
           BulletRecordFragment.this.loadingView.showDataError();
       }
