@@ -45,8 +45,8 @@ public class AutoPlayGifSetting {
         // Reached only in Wi-Fi-only mode. It returns true only when Wi-Fi is CONNECTED, not while
         // it is still connecting.
         ConnectivityManager networkManager = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State wifi = networkManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-        return wifi == NetworkInfo.State.CONNECTED;
+        NetworkInfo wifi = networkManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED;
     }
 
     public static String getModeDescription() {
