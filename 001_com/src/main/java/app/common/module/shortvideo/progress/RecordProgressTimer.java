@@ -69,9 +69,10 @@ public class RecordProgressTimer implements RecordProgressController.RecordListe
                 if (running) {
                     long now = System.currentTimeMillis();
                     elapsedTime = now - startTime; // 录制开始的时间
-                    if (elapsedTime > 0) {
+                    TickListener tickListener = listener;
+                    if (elapsedTime > 0 && tickListener != null) {
                         // 当前时间在录制期间
-                        listener.onTick(elapsedTime);
+                        tickListener.onTick(elapsedTime);
                     }
                 }
                 try {
