@@ -221,7 +221,7 @@ public class RecordProgressController {
                 }
             }
             else {
-                String[] array = s.split(".");
+                String[] array = s.split("\\.");
 
                 if(array.length > 0){
                     elapsedSec = Integer.parseInt(array[0]);
