@@ -219,6 +219,10 @@ public class ReportRoomActivity extends BaseActivity {
         int height = 240;
         // The decode is requested at 400x240. The crop below works from the bitmap's actual size.
         Bitmap screenshotImage = BitmapUtils.decodeSampledBitmap(imagePath, width, height);
+        if (screenshotImage == null) {
+            showScreenshot(null);
+            return;
+        }
 
         // Crop the decoded image to at most max by max pixels around its center. For example, with
         // a 400x240 bitmap and a max of 128, the crop is 128x128 at x = (400-128)/2 = 136 and y =
