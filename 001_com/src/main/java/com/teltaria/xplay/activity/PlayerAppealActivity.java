@@ -172,6 +172,10 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
 
         // thumbnail
         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(imagePath, 400, 240);
+        if (bitmap == null) {
+            imagePaths.remove(imagePath);
+            return;
+        }
         // Center crop to at most a thumbnailSize square. With a 400x240 bitmap and thumbnailSize
         // 192: width 192, height 192, x = (400-192)/2 = 104, y = (240-192)/2 = 24. A side already
         // smaller than thumbnailSize is kept whole at offset 0.
