@@ -240,6 +240,10 @@ public class UserAppealActivity extends XPlayBaseActivity {
         });
 
         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, 400, 240);
+        if (bitmap == null) {
+            imagePaths.remove(path);
+            return;
+        }
         // Centre-crops to at most 64dp per side. If dpToPx(64) is 192, a 400x240 bitmap yields a
         // 192x192 crop starting at (104, 24). A side already under the limit is kept whole at
         // offset 0.
