@@ -1441,7 +1441,7 @@ public class ApiUrls {
     }
 
     public static String getNewsDetail(int id) {
-        String url = newsDetailUrl + id + ".json&_rand=";
+        String url = newsDetailUrl + id + ".json?_rand=";
         return buildUrl(url);
     }
 
@@ -1614,7 +1614,7 @@ public class ApiUrls {
     }
 
     public static String getNewsList(String category, int page, int pageSize) {
-        String url = newsListUrl + category + "/" + page + "/" + pageSize + ".json&_rand=";
+        String url = newsListUrl + category + "/" + page + "/" + pageSize + ".json?_rand=";
         return buildUrl(url);
     }
 
@@ -1912,7 +1912,7 @@ public class ApiUrls {
     }
 
     public static String getBlockListPage(String uid, int page, int playcnt) {
-        String url = blockListUrl + uid + "/" + page + "-" + playcnt + ".json&_rand=";
+        String url = blockListUrl + uid + "/" + page + "-" + playcnt + ".json?_rand=";
         return buildSignedUrl(url);
     }
 
