@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,7 +78,7 @@ public class AppLogReporter {
 
     public static void reportLiveDelay(String servIp, long anchorDelay, long userDelay, long cdnDelay,
                                        long liveDelay, String anchorTool, String stream, long rate, String line) {
-        // Every value is appended to the query string as given; platform is always 4 and the
+        // anchorTool, stream and line are URL-encoded; platform is always 4 and the
         // version comes from AppConfig.
         String url = liveDelayLogUrl
                 + "&servIp=" + servIp
@@ -84,10 +86,10 @@ public class AppLogReporter {
                 + "&userDelay=" + userDelay
                 + "&cdnDelay=" + cdnDelay
                 + "&liveDelay=" + liveDelay
-                + "&anchorTool=" + anchorTool
-                + "&stream=" + stream
+                + "&anchorTool=" + encodeParam(anchorTool)
+                + "&stream=" + encodeParam(stream)
                 + "&rate=" + rate
-                + "&line=" + line
+                + "&line=" + encodeParam(line)
                 + "&platform=4"
                 + "&version=" + AppConstants.version;
 
@@ -102,6 +104,14 @@ public class AppLogReporter {
         } catch (Exception e) {
             Log.d(logTag, "onFailed: report LiveDelay");
             e.printStackTrace();
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
