@@ -144,8 +144,7 @@ public class FansMedalManager {
             Logger.verbose("FansMedalManager_url: " + url);
         }
 
-        // Items from the response are appended to medalItems, never replacing it, so a second
-        // fetch keeps the entries from the first.
+        // Items from the response replace those in medalItems.
         ApiClient.getService().get(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Response<ResponseBody>>() {
             @Override
             public void onNext(Response<ResponseBody> httpResultHttpResponse) {
@@ -163,6 +162,7 @@ public class FansMedalManager {
                         Log.d("FansMedalManager", "mFansMedalItemBeanList" + ((mFansMedalItemBeanList == null) ?
                                 "null : size 0" : mFansMedalItemBeanList.size()));
                         if (mFansMedalItemBeanList != null) {
+                            medalItems.clear();
                             medalItems.addAll(mFansMedalItemBeanList);
                         }
                     }
@@ -177,7 +177,9 @@ public class FansMedalManager {
                     SharedPreferences.Editor editor = sp.edit();
                     // The unparsed JSON is stored so loadFromPreferences can parse it with the
                     // same list parser.
-                    editor.putString(prefDataKey, responseBody).commit();
+                    if (!TextUtils.isEmpty(responseBody)) {
+                        editor.putString(prefDataKey, responseBody).commit();
+                    }
 
                     indexMedals();
                 } else {
@@ -187,8 +189,11 @@ public class FansMedalManager {
 
             @Override
             public void onError(Throwable e) {
-                // An error only shows a toast; the saved copy is not loaded on this path.
+                // An error shows a toast; the saved copy is loaded when nothing is loaded yet.
                 Toast.makeText(ZhanqiApplication.mContext, "" + getErrorMessage(e), Toast.LENGTH_LONG).show();
+                if (medalItems.isEmpty()) {
+                    loadFromPreferences();
+                }
             }
         });
 
@@ -458,8 +463,10 @@ public class FansMedalManager {
                         loadFromPreferences();
                         return null;
                     }
-                    // 优先按父分类id查找，没有再按分类id查找
-                    Map tempMap = gameFidBitmaps.get(gameFidInteger);
+                    // 分类id有自己的图标时按分类id查找，否则优先按父分类id查找，没有再按分类id查找
+                    // As in getGameIcon, a sid with its own icon uses the sid map.
+                    Map tempMap = gameFid.equals("0") || TextUtils.isEmpty(gameSidIcons.get(gameSidInteger))
+                            ? gameFidBitmaps.get(gameFidInteger) : gameSidBitmaps.get(gameSidInteger);
                     if (tempMap == null) {
                         tempMap = gameSidBitmaps.get(gameSidInteger);
                         if (tempMap == null) return null;
