@@ -19,6 +19,7 @@ import app.core.system.AsyncRunner;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,12 @@ public class FrameAnimator {
 										// The attribute value has the form "@<id>", so dropping
 										// the first character leaves the numeric resource id.
 										int drawableId = Integer.parseInt(parser.getAttributeValue(i).substring(1));
-										bytes = IOUtils.toByteArray(context.getResources().openRawResource(drawableId));
+										InputStream in = context.getResources().openRawResource(drawableId);
+										try {
+											bytes = IOUtils.toByteArray(in);
+										} finally {
+											IOUtils.closeQuietly(in);
+										}
 									} else if (parser.getAttributeName(i).equals("duration")) {
 										duration = parser.getAttributeIntValue(i, 1000);
 									}
@@ -81,6 +87,8 @@ public class FrameAnimator {
 					ex.printStackTrace();
 				} catch (XmlPullParserException ex) {
 					ex.printStackTrace();
+				} finally {
+					parser.close();
 				}
 				
 				if(callback!=null) callback.onFramesLoaded(frames);
@@ -107,7 +115,13 @@ public class FrameAnimator {
 					if (frame.isDefault()) {
 						AssetManager assetMgr = context.getResources().getAssets();
 						for (String item : frameList) {
-							byte[] bytes = IOUtils.toByteArray(assetMgr.open("sysmsgskin/" + item));
+							InputStream in = assetMgr.open("sysmsgskin/" + item);
+							byte[] bytes;
+							try {
+								bytes = IOUtils.toByteArray(in);
+							} finally {
+								IOUtils.closeQuietly(in);
+							}
 							Frame aniFrame = new Frame();
 							aniFrame.data = bytes;
 							aniFrame.duration = duration;
@@ -125,7 +139,13 @@ public class FrameAnimator {
 						for (String item : frameList) {
 							File file = new File(dirPath + item);
 							if (file.exists() && file.isFile()) {
-								byte[] bytes = IOUtils.toByteArray(new FileInputStream(file));
+								InputStream in = new FileInputStream(file);
+								byte[] bytes;
+								try {
+									bytes = IOUtils.toByteArray(in);
+								} finally {
+									IOUtils.closeQuietly(in);
+								}
 								Frame aniFrame = new Frame();
 								aniFrame.data = bytes;
 								aniFrame.duration = duration;
@@ -180,7 +200,7 @@ public class FrameAnimator {
 			// loops.
 			int from=frameNumber==0?frames.size()-1:frameNumber-1;
 			Frame old=frames.get(from);
-			if(old.drawable!=null){
+			if(old.drawable!=null&&frames.size()>1){
 				Bitmap bm=((BitmapDrawable)old.drawable).getBitmap();
 				if(bm!=null) bm.recycle();
 				old.drawable=null;
