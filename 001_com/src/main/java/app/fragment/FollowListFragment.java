@@ -92,13 +92,13 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated root is kept across view recreation, so the adapter and list survive. Each
-        // call still requests the next page without resetting the pager.
+        // The inflated root is kept across view recreation, so the adapter and list survive. The
+        // first page is requested only when the root is first inflated.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_user_follow_list, container, false);
             initViews();
+            fetchFollows(false);
         }
-        fetchFollows(false);
         return rootView;
     }
 
@@ -211,7 +211,9 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
 
             @Override
             public void onFail(int code, String msg) {
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
                 // The error page appears only while the list is empty. Otherwise the loaded items
                 // stay and just the toast shows.
                 if (contacts.size() == 0) {
@@ -222,7 +224,9 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
 
             @Override
             public void onNetError(int code) {
-                Toast.makeText(getActivity(), "网络异常(" + code + ")", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常(" + code + ")", Toast.LENGTH_SHORT).show();
+                }
                 if (contacts.size() == 0) {
                     loadingView.showNetError();
                 }
