@@ -727,6 +727,9 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
         lastPageButton.setEnabled(currentPage > 0);
         nextPageButton.setEnabled(currentPage < pageCount - 1);
         StringBuilder html = new StringBuilder();
+        // The new page must finish loading before images are pushed to it.
+        pageLoaded = false;
+        imageUrls.clear();
         // Every server-supplied value goes through htmlText before it is inserted into the markup.
         html.append("<p id='title'>");
         html.append(htmlText(information.getTitle()));
@@ -998,6 +1001,11 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                         comment.setId(data.optInt("commentId"));
                         comment.setContent(data.optString("content"));
                         comment.setCreatedAt(VideoUtils.parseDateField(data, "createdAt"));
+                        if (commentAdapter == null) {
+                            commentAdapter = new CommentAdapter(new ArrayList<Comment>(), InformationDetailFragment.this);
+                            commentAdapter.inflateEmptyView(commentsRecycler, R.layout.information_comment_empty);
+                            commentsRecycler.setAdapter(commentAdapter);
+                        }
                         commentAdapter.addItem(0, comment);
                         information.setCommentCnt(information.getCommentCnt() + 1);
                         // The badge was hidden while the count was 0, so it is shown when the
@@ -1228,6 +1236,11 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                     .subscribe(new ApiSubscriber<Boolean>() {
                         @Override
                         public void onNext(Boolean data) {
+                            try {
+                                authorInfo.put("isFollow", data ? 1 : 0);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                             evaluateJavascript("javascript:onFollowChange(" + data + ");");
                         }
                     });
