@@ -100,6 +100,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
         // The type is captured when the request is made, so the response is filed under the type
         // it was asked for.
         final String type = noticeType;
+        final boolean isAdd = !refreshing;
         HttpClient.get(ApiUrls.newsListUrl(type, 15, page),
                 new HttpResponseHandler() {
                     @Override
@@ -124,7 +125,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
                         // pages. A missing cnt counts as 1, which gives one page.
                         pageCount = (int) Math.ceil(total * 1.0 / 15);
                         JSONArray notices = data.getJSONArray("news");
-                        appendNotices(type, notices, !refreshing);
+                        appendNotices(type, notices, isAdd);
                         updateNoticeList();
                     }
                 });
@@ -224,7 +225,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
     public void onLastItemVisible() {
         // Once the last known page is loaded, no request is sent, but the refresh indicator still
         // has to be ended.
-        if (page == pageCount) {
+        if (page >= pageCount) {
             loadingView.hide();
             stopRefreshing();
             logDebug("no more");
