@@ -108,6 +108,8 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
             extraInfoLayout.setVisibility(View.GONE);
             return;
         }
+        baseInfoLayout.setVisibility(View.VISIBLE);
+        extraInfoLayout.setVisibility(View.VISIBLE);
 
         int maxTitleLenth = 0;
 
@@ -354,6 +356,8 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
         });
         if (!TextUtils.isEmpty(roomInfo.roomAnnounce))
             announceText.setText(roomInfo.roomAnnounce);
+        else
+            announceText.setText("");
         // Forced to one line. After layout, the "more" link is shown only if the last line is cut
         // with an ellipsis.
         announceText.setSingleLine(true);
@@ -372,6 +376,8 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                 }
                 if (layout.getEllipsisCount(lines - 1) > 0) {
                     announceMoreText.setVisibility(View.VISIBLE);
+                } else {
+                    announceMoreText.setVisibility(View.GONE);
                 }
             }
         });
@@ -524,6 +530,8 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
             @Override
             public void onSuccess(Void data) {
                 progressDialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 shareDialog = new ShareDialog(getActivity());
                 shareDialog.showImageShare(cardLoader.getLocalImagePath());
             }
