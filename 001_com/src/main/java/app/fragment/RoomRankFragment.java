@@ -393,6 +393,9 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
      * Shows a short toast on the host activity.
      */
     private void showMessage(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -466,7 +469,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         totalAdapter = new BillBoardAdapter(context, totalRankList, fansTitle, roomId) {
             @Override
             public void onDataUpdated() {
-                updateWeekBoard(true);
+                updateTotalBoard(true);
             }
         };
         totalList.setAdapter(totalAdapter);
