@@ -438,6 +438,9 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	}
 	
 	private void showMessage(String content) {
+		if (!isAdded()) {
+			return;
+		}
 		Toast.makeText(getActivity(), content, Toast.LENGTH_SHORT).show();
 	}
 	
