@@ -83,6 +83,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
         }
         loadingInProgress = true;
         if (refresh) {
+            page = 1;
             loadingView.showLoading();
         }
         // The keyword is form-encoded before it goes into the query, so a space becomes "+".
@@ -92,14 +93,18 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
             public void onFail(int statusCode, String reasonPhrase) {
                 loadingInProgress = false;
                 loadMoreListener.finishLoading();
-                loadingView.showDataError();
+                if (refresh) {
+                    loadingView.showDataError();
+                }
             }
 
             @Override
             public void onNetError(int statusCode) {
                 loadingInProgress = false;
                 loadMoreListener.finishLoading();
-                loadingView.showNetError();
+                if (refresh) {
+                    loadingView.showNetError();
+                }
             }
 
             @Override
@@ -240,6 +245,10 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
             @Override
             public void onLoadMore(int loadPage) {
                 // The page number advances before the request is sent.
+                if (loadingInProgress) {
+                    finishLoading();
+                    return;
+                }
                 page++;
                 loadAlbums(false);
             }
@@ -261,7 +270,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && loadingView != null) {
             loadAlbums(true);
         }
     }
