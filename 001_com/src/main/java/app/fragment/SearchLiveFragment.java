@@ -154,11 +154,20 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
                         // loaded.
                         lastKeyword = keyword;
                         if (TextUtils.equals(apiResponse.message, "empty")) {
+                            loadingInProgress = false;
+                            if (refresh) {
+                                rooms.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             loadingView.showNone();
                             return;
                         }
                         JSONObject data = apiResponse.parseData(JSONObject.class);
                         if (data == null) {
+                            if (refresh) {
+                                lastKeyword = "";
+                                loadingView.showDataError();
+                            }
                             return;
                         }
                         totalPage = data.optInt("totalPage");
@@ -183,6 +192,9 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!refresh) {
+                            page -= 1;
+                        }
                         // An error screen is shown only when nothing is listed. An ApiException is
                         // reported as a data error and anything else as a network error. If rows
                         // are already shown, they are kept.
