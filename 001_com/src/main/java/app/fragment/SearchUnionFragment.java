@@ -434,9 +434,8 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
 
             @Override
             public void onSuccess(JSONObject data, String desc) throws JSONException {
-                // The keyword is marked as searched before parsing. A JSONException thrown further
-                // down still blocks a repeat search for the same text.
-                lastKeyword = keyword;
+                // The keyword is marked as searched only after the reply is handled. A JSONException
+                // thrown further down leaves a repeat search for the same text possible.
                 // An object with no keys counts as no results, the same as an empty array.
                 if (data.length() == 0) {
                     refreshRecommendRooms();
@@ -478,9 +477,11 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
                     if (data.has("games")) {
                         // Only the first entry in "games" is read.
                         JSONObject fistGame = data.optJSONArray("games").optJSONObject(0);
-                        gamePic = fistGame.optString("spic");
-                        gameName = fistGame.optString("gameName");
-                        gameId = fistGame.optInt("gameId");
+                        if (fistGame != null) {
+                            gamePic = fistGame.optString("spic");
+                            gameName = fistGame.optString("gameName");
+                            gameId = fistGame.optInt("gameId");
+                        }
                     }
                     // The refresh calls run after all lists are filled, so each section's
                     // visibility matches the new data before the result layout is shown.
@@ -496,6 +497,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
                         loadingView.hide();
                     }
                 }
+                lastKeyword = keyword;
             }
         });
     }
@@ -509,6 +511,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
             recommendRoomLayout.setVisibility(View.GONE);
             return;
         }
+        recommendRoomLayout.setVisibility(View.VISIBLE);
         // The adapter is created once and reused. Each call hands it the current list and attaches
         // it to the list view again.
         if (recommendRoomsAdapter == null) {
@@ -527,6 +530,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
             recommendVideoLayout.setVisibility(View.GONE);
             return;
         }
+        recommendVideoLayout.setVisibility(View.VISIBLE);
         if (recommendVideosAdapter == null) {
             recommendVideosAdapter = new SearchRecommendRoomsAdapter(context);
         }
