@@ -98,6 +98,9 @@ public class SearchVideoFragment extends BaseFragment {
         scrollView = rootView.findViewById(R.id.sv_root);
         loadingView = rootView.findViewById(R.id.search_video_loading_view);
         init();
+        if (getUserVisibleHint()) {
+            loadVideos(true);
+        }
         return rootView;
     }
 
@@ -106,7 +109,7 @@ public class SearchVideoFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // This can fire each time the tab is shown. loadVideos skips the refresh when the keyword
         // matches the last successful search.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && loadingView != null) {
             loadVideos(true);
         }
     }
@@ -131,7 +134,7 @@ public class SearchVideoFragment extends BaseFragment {
             public void onScrolled(ObservableScrollView scrollView, int x, int y, int oldX, int oldY) {
                 // The page number is raised before the request. hasMore is false after the last
                 // page or after any failure, which stops further paging.
-                if (SearchVideoFragment.this.scrollView.isAtBottom() && hasMore) {
+                if (SearchVideoFragment.this.scrollView.isAtBottom() && hasMore && !loading) {
                     page++;
                     loadVideos(false);
                 }
@@ -161,6 +164,7 @@ public class SearchVideoFragment extends BaseFragment {
         }
         loading = true;
         if (refresh) {
+            page = 1;
             loadingView.showLoading();
         }
         HttpClient.get(ApiUrls.zsearchUrl("video", URLEncoder.encode(keyword), pageSize, page), new HttpResponseHandler() {
@@ -173,10 +177,13 @@ public class SearchVideoFragment extends BaseFragment {
                     // 刷新时在 loadAlbumList 中更新
                     loading = false;
                 }
-                // An empty video result still asks for albums. It passes true so that an empty
+                // On a refresh, an empty video result still asks for albums. It passes true so that an empty
                 // album result shows the "none" state.
                 if (data.length() == 0 && msg.equals("empty")) {
                     hasMore = false;
+                    if (!refresh) {
+                        return;
+                    }
                     roomList.clear();
                     adapter.notifyDataSetChanged();
                     loadAlbumList(true);
@@ -219,7 +226,15 @@ public class SearchVideoFragment extends BaseFragment {
                 lastKeyword = keyword;
                 if (data.length() == 0) {
                     hasMore = false;
+                    if (!refresh) {
+                        loading = false;
+                        return;
+                    }
+                    roomList.clear();
+                    adapter.notifyDataSetChanged();
                     loadAlbumList(true);
+                } else {
+                    loading = false;
                 }
             }
 
@@ -257,6 +272,14 @@ public class SearchVideoFragment extends BaseFragment {
                 }
                 LiveRoomList liveRoomList = new LiveRoomList();
                 List<RoomListInfo> albumList = liveRoomList.getSearchListInfo(data.optJSONArray("albums"));
+                if (albumList.isEmpty()) {
+                    if (refresh) {
+                        loadingView.showNone();
+                    } else {
+                        loadingView.hide();
+                    }
+                    return;
+                }
                 // 目前只展示一个专辑
                 bindAlbumView(albumList.get(0), albumList.size() > 1);
                 loadingView.hide();
@@ -265,23 +288,33 @@ public class SearchVideoFragment extends BaseFragment {
             @Override
             public void onFail(int status, String msg) {
                 loading = false;
-                // 视频调用已经设置过 loadingView 状态
+                // 结束视频调用留下的加载状态
+                if (refresh) {
+                    loadingView.showNone();
+                } else {
+                    loadingView.hide();
+                }
             }
 
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 loading = false;
-                if (data.length() == 0) {
-                    if (refresh) {
-                        loadingView.showNone();
-                    }
+                if (data.length() == 0 && refresh) {
+                    loadingView.showNone();
+                } else {
+                    loadingView.hide();
                 }
             }
 
             @Override
             public void onNetError(int status) {
                 loading = false;
-                // 视频调用已经设置过 loadingView 状态
+                // 结束视频调用留下的加载状态
+                if (refresh) {
+                    loadingView.showNone();
+                } else {
+                    loadingView.hide();
+                }
             }
         });
     }
