@@ -488,11 +488,9 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
     public void onShare(int position) {
         Video video = videoAdapter.getItem(position);
         if (video != null) {
-            // The helper is built once with the title of the first shared video. Later shares only
-            // replace the image, url, default content and type.
-            if (shareInfo == null) {
-                shareInfo = new ShareHelper(video.getTitle());
-            }
+            // The helper is built for each share with the title of the shared video, then given
+            // the image, url, default content and type.
+            shareInfo = new ShareHelper(video.getTitle());
             shareInfo.setImageUrl(video.getSpic());
             shareInfo.setShareUrl(buildShareUrl(video.getUrl()));
             shareInfo.setDefaultContent(getResources().getString(R.string.video_share_default));
@@ -517,6 +515,10 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
     @Override
     public void onReload(LoadingView view) {
         // A reload repeats both requests for the current mode.
+        if (videoAdapter == null) {
+            page = 0;
+            listLoaded = false;
+        }
         loadData();
     }
 
@@ -598,8 +600,8 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
 
             // 发布视频
             TextView publishView = (TextView) rootView.findViewById(R.id.tv_publish_video);
-            // The own/other branch below overrides this visibility. It shows publishing for the
-            // own space and hides it otherwise.
+            // The own/other branch below keeps this visibility for the own space and hides
+            // publishing otherwise.
             publishView.setVisibility(ZhanqiApplication.isShowShortVideo()?View.VISIBLE:View.GONE);
             TextView titleView = (TextView) rootView.findViewById(R.id.tv_title);
 
@@ -662,7 +664,7 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
                 uploadingLayout.setOnClickListener(this);
                 reviewLayout.setOnClickListener(this);
                 uploadingLayout.setVisibility(ZhanqiApplication.isShowShortVideo()?View.VISIBLE:View.GONE);
-                publishView.setVisibility(View.VISIBLE);
+                publishView.setVisibility(ZhanqiApplication.isShowShortVideo()?View.VISIBLE:View.GONE);
             } else {
                 titleView.setText(R.string.video_title_he);
                 // The header fields stay null for another user's space, so updateViews only
@@ -679,12 +681,16 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
 
 
     /**
-     * A login event reloads the profile, so the follow state belongs to the signed-in user. Events
-     * arrive only between onStart and onStop.
+     * A login event reloads the profile, so the follow state belongs to the signed-in user. In the
+     * own space it reloads the own stats instead. Events arrive only between onStart and onStop.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogin(UrlSchemeHolder event) {
-        loadUserInfo();
+        if (uid == -1) {
+            loadOwnStats();
+        } else {
+            loadUserInfo();
+        }
     }
 
     @Override
