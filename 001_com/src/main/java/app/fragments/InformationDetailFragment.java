@@ -373,6 +373,11 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             LoginStateUtil.queryFollow(authorUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean u) {
+                    try {
+                        authorInfo.put("isFollow", u ? 1 : 0);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     evaluateJavascript("javascript:onFollowChange(" + u + ");");
                 }
             });
@@ -680,6 +685,8 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             }
             content = content.replace(link.getRef(), String.format("<p><a href='%s'><span class='link'>%s</span></a></p>", escapeHtml(link.getHref()), escapeHtml(link.getTitle())));
         }
+        pageLoaded = false;
+        imageUrls.clear();
         for (Image image : information.getImages()) {
             // This index ties three things together: the img element id, the viewimage link and
             // the setImage call. All three must use the same number.
@@ -916,7 +923,9 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                 comment.setId(object.optInt("commentId"));
                 comment.setContent(object.optString("content"));
                 comment.setCreatedAt(VideoUtils.parseDateTime(object, "createdAt"));
-                commentAdapter.insert(0, comment);
+                if (commentAdapter != null) {
+                    commentAdapter.insert(0, comment);
+                }
                 information.setCommentCnt(information.getCommentCnt() + 1);
                 // The count view was hidden at zero, so the first comment has to reveal it.
                 if (information.getCommentCnt() == 1) {
