@@ -53,6 +53,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
     public NoticeAdapter adapter;//资讯列表适配器
     public Map<String,JSONArray> noticeCache;//资讯列表缓存,key为type，value为资讯内容列表
     public int pageCount;//总页数
+    private boolean loading;//是否有请求未返回
 
     /**
      * 创建NoticeListFragment的实例
@@ -83,6 +84,8 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
         log("request notice list");
         //请求资讯
         final String type=noticeType;
+        final boolean replace=refreshing;
+        loading=true;
         // The page size of 15 must match the divisor used for pageCount in onSuccess.
         String url=ZhanqiUrls.getNewsList(type,15,page);
         HttpHelper.getUrl(url, new HttpResponseHandler() {
@@ -90,12 +93,14 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
             @Override
             public void onFail(int rc, String err) {
                 super.onFail(rc, err);
+                loading=false;
                 completeRefresh();
                 loadingView.showDataError();//显示数据错误
             }
 
             @Override
             public void onNetError(int err) {
+                loading=false;
                 completeRefresh();
                 loadingView.showNetError();//显示网络错误
             }
@@ -104,6 +109,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
             public void onSuccess(JSONObject jsonObject, String resp) throws JSONException {
                 // Called on every outcome so the pull-to-refresh indicator always stops.
                 completeRefresh();
+                loading=false;
                 loadingView.hide();
                 //更新资讯列表缓存
                 int cnt=jsonObject.optInt("cnt",1);
@@ -112,7 +118,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
                 pageCount=(int) Math.ceil(cnt*1.0/15);//刷新总的页数
                 JSONArray news=jsonObject.getJSONArray("news");
                 //刷新时清空缓存，加载更多时追加
-                NoticeListFragment.this.storeNotices(type,news, !NoticeListFragment.this.refreshing);
+                NoticeListFragment.this.storeNotices(type,news, !replace);
 
                 refreshList();//刷新UI
             }
@@ -232,7 +238,8 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
     public void onLastItemVisible() {
         // On the last page no request is made; this only clears the loading and refresh
         // indicators.
-        if(page==pageCount){
+        if(loading) return;
+        if(page>=pageCount){
             loadingView.hide();
             completeRefresh();
             log("no more");
