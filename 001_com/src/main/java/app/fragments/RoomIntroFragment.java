@@ -414,6 +414,8 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                 int count = layout.getEllipsisCount(last);
                 if (count > 0) {
                     announceMoreText.setVisibility(View.VISIBLE);
+                } else {
+                    announceMoreText.setVisibility(View.GONE);
                 }
             }
         });
@@ -476,6 +478,8 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
             extraInfoLayout.setVisibility(View.GONE);
             return;
         }
+        baseInfoLayout.setVisibility(View.VISIBLE);
+        extraInfoLayout.setVisibility(View.VISIBLE);
 
         // widest title decides the common title column width
         int maxWidth = 0;
