@@ -654,7 +654,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         totalAdapter = new RankBoardAdapter(context, totalRankList,fansTitle,roomId) {
             @Override
             public void onDataRefresh() {
-                updateWeeklyBoard(true);
+                updateTotalBoard(true);
             }
         };
         totalList.setAdapter(totalAdapter);
