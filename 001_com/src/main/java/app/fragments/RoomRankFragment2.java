@@ -93,6 +93,7 @@ public class RoomRankFragment2 extends Fragment {
         HttpHelper.getUrl(ZhanqiUrls.getFansWeekRank(roomID,6), new HttpResponseHandler() {
             @Override
             public void onFail(int rc, final String err) {
+                if(getActivity()==null) return;
                 Toast.makeText(getActivity(),err,Toast.LENGTH_SHORT).show();
             }
 
