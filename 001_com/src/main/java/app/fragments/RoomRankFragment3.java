@@ -247,8 +247,14 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		} else if (i == R.id.iv_bill_second_avator) {
 			int uid;
 			if (rankTabHost.getCurrentTab() == 1) {
+				if (weeklyRankList.size() < 2) {
+					return;
+				}
 				uid = weeklyRankList.get(1).getUid();
 			} else {
+				if (totalRankList.size() < 2) {
+					return;
+				}
 				uid = totalRankList.get(1).getUid();
 			}
 			UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
@@ -256,8 +262,14 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		} else if (i == R.id.iv_bill_third_avator) {
 			int uid;
 			if (rankTabHost.getCurrentTab() == 1) {
+				if (weeklyRankList.size() < 3) {
+					return;
+				}
 				uid = weeklyRankList.get(2).getUid();
 			} else {
+				if (totalRankList.size() < 3) {
+					return;
+				}
 				uid = totalRankList.get(2).getUid();
 			}
 			UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
