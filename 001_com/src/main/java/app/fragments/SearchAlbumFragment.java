@@ -79,8 +79,7 @@ public class SearchAlbumFragment extends BaseLifecycleFragment
         scrollListener = new EndlessRecyclerScrollListener(manager) {
             @Override
             public void onLoadMore() {
-                // page2 is advanced before the request so the URL asks for the next page.
-                page2++;
+                // loadData asks for the page after page2 and advances page2 once that page arrives.
                 loadData(false);
             }
         };
@@ -138,14 +137,21 @@ public class SearchAlbumFragment extends BaseLifecycleFragment
             loadingView.showLoading();
         }
 
-        String url = ZhanqiUrls.getZsearchPage("album", URLEncoder.encode(page), pageSize, page2);
+        final String keyword = page;
+        final int requestPage = init ? 1 : page2 + 1;
+        String url = ZhanqiUrls.getZsearchPage("album", URLEncoder.encode(keyword), pageSize, requestPage);
         HttpHelper.getUrl(url, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String message) throws JSONException {
                 // lastKeyword is set only on success, so after a failure the next init call tries
                 // again.
-                lastKeyword = page;
                 loading = false;
+                if (!keyword.equals(page)) {
+                    loadData(true);
+                    return;
+                }
+                lastKeyword = keyword;
+                page2 = requestPage;
 
                 // An empty object with the message "empty" means no albums were found, so paging
                 // is switched off.
@@ -188,8 +194,13 @@ public class SearchAlbumFragment extends BaseLifecycleFragment
 
             @Override
             public void onSuccess(JSONArray json, String message) throws JSONException {
-                lastKeyword = page;
                 loading = false;
+                if (!keyword.equals(page)) {
+                    loadData(true);
+                    return;
+                }
+                lastKeyword = keyword;
+                page2 = requestPage;
 
                 if (json.length() == 0) {
                     scrollListener.disable();
@@ -200,7 +211,7 @@ public class SearchAlbumFragment extends BaseLifecycleFragment
             @Override
             public void onFail(int stateCode, String error) {
                 loading = false;
-                // Resetting the scroll listener lets a later scroll request the same page2 again.
+                // Resetting the scroll listener lets a later scroll request the same page again.
                 scrollListener.resetLoading();
                 loadingView.showDataError();
             }
