@@ -105,7 +105,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
         if (getUserVisibleHint()) {
             // After an earlier search, hasMore makes the next successful response clear the old
             // items before adding the new ones.
-            if (searching) {
+            if (searching && !lastKeyword.equals(keyword)) {
                 hasMore = true;
             }
             loadData();
@@ -122,10 +122,11 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
         if (lastKeyword.equals(keyword) && !loading) {
             return;
         }
-        // The full-screen loading view is shown only for a fresh search, not while fetching the
-        // next page.
+        // A fresh search starts at page 1 and shows the full-screen loading view; neither happens
+        // while fetching the next page.
         if (!loading) {
             loadingView.showLoading();
+            page = 1;
         }
         searching = true;
 
