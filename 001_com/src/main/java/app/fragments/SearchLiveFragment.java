@@ -179,7 +179,12 @@ public class SearchLiveFragment extends BaseLifecycleFragment implements Loading
                         // fresh search for that keyword is skipped.
                         lastKeyword = keyword;
                         if (TextUtils.equals(apiResponse.message, "empty")) {
-                            loadingView.showEmptyIcon();
+                            loading = false;
+                            if (isNeedCache || items.size() == 0) {
+                                loadingView.showEmptyIcon();
+                            } else {
+                                loadingView.hide();
+                            }
                             return;
                         }
 
@@ -217,6 +222,7 @@ public class SearchLiveFragment extends BaseLifecycleFragment implements Loading
 
                     @Override
                     public void onError(Throwable e) {
+                        page --;
                         // If items are already on screen, an error keeps them and only hides the
                         // loading view. An empty list shows a data error for ApiException and a
                         // network error for anything else.
