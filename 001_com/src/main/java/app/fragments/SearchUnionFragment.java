@@ -270,6 +270,7 @@ public class SearchUnionFragment extends BaseLifecycleFragment
             loadingView.showLoading();
         }
         // The single-argument URLEncoder.encode uses the platform default charset.
+        final String requestKeyword = keyword;
         HttpHelper.getUrl(ZhanqiUrls.getSearchUnion(URLEncoder.encode(keyword)), new HttpResponseHandler() {
             @Override
             public void onFail(int failCode, String failReason) {
@@ -306,6 +307,9 @@ public class SearchUnionFragment extends BaseLifecycleFragment
             public void onSuccess(JSONObject jsonObject, String msg) throws JSONException {
                 // Set before the result is parsed. An empty object therefore also counts as done,
                 // and the same keyword is not requested again until the keyword changes.
+                if(!requestKeyword.equals(keyword)) {
+                    return;
+                }
                 lastKeyword = keyword;
                 // An empty object means no matches. The result layout is swapped for the no-result
                 // layout with recommendations.
@@ -356,10 +360,12 @@ public class SearchUnionFragment extends BaseLifecycleFragment
                         JSONArray games = jsonObject.optJSONArray("games");
                         // Only the first entry of "games" is used. The block shows one game at
                         // most.
-                        JSONObject object = games.optJSONObject(0);
-                        gameCoverUrl = object.optString("spic");
-                        gameName = object.optString("gameName");
-                        gameId = object.optInt("gameId");
+                        JSONObject object = games == null ? null : games.optJSONObject(0);
+                        if(object != null) {
+                            gameCoverUrl = object.optString("spic");
+                            gameName = object.optString("gameName");
+                            gameId = object.optInt("gameId");
+                        }
                     }
                     // 显示数据
                     showAnchors();
@@ -439,12 +445,12 @@ public class SearchUnionFragment extends BaseLifecycleFragment
      * 显示推荐的直播间
      */
     private void showRecomRooms() {
-        // An empty list hides the recommendation block. A non-empty list does not set it visible,
-        // so it keeps its current visibility.
+        // An empty list hides the recommendation block. A non-empty list sets it visible.
         if(recomRoomList.size() <= 0) {
             recommendRoomLayout.setVisibility(View.GONE);
             return;
         }
+        recommendRoomLayout.setVisibility(View.VISIBLE);
         if(roomAdapter == null) {
             roomAdapter = new SearchRecommendRoomsAdapter(context);
         }
@@ -461,6 +467,7 @@ public class SearchUnionFragment extends BaseLifecycleFragment
             recommendVideoLayout.setVisibility(View.GONE);
             return;
         }
+        recommendVideoLayout.setVisibility(View.VISIBLE);
         if(videoAdapter2 == null) {
             videoAdapter2 = new SearchRecommendRoomsAdapter(context);
         }
@@ -476,10 +483,9 @@ public class SearchUnionFragment extends BaseLifecycleFragment
         else {
             albumResultLayout.setVisibility(View.VISIBLE);
             if(albumAdapter == null) {
-                // A new adapter starts with only the first album. albumList has at least one item
-                // here, so subList(0,1) is in range. Later loads pass the whole list through
-                // setItems.
-                albumAdapter = new AlbumListAdapter(albumList.subList(0,1),this);
+                // A new adapter starts with a copy of all albums. Later loads pass the whole list
+                // through setItems.
+                albumAdapter = new AlbumListAdapter(new ArrayList<>(albumList),this);
                 albumAdapter.setKeyword(keyword);
                 albumRecycler.setAdapter(albumAdapter);
             }
