@@ -100,13 +100,16 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
         scrollView = rootView2.findViewById(R.id.sv_root);
         loadingView = rootView2.findViewById(R.id.search_video_loading_view);
         init();
+        if (getUserVisibleHint()) {
+            loadVideoPage(true);
+        }
         return rootView2;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && loadingView != null) {
             loadVideoPage(true);
         }
     }
@@ -130,7 +133,7 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
                                         int oldy) {
                 // page is advanced before the request because the request URL reads page.
                 if (scrollView.isScrolledToBottom()) {//滚动到底部
-                    if (hasMore) {
+                    if (hasMore && !loading) {
                         page++;
                         loadVideoPage(false);
                     }
@@ -167,6 +170,14 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
                 }
                 List<RoomListInfo> roomList = new LiveRoomList().getSearchListInfo(obj
                         .optJSONArray("albums"));
+                if (roomList == null || roomList.isEmpty()) {
+                    if (dataEmpty) {
+                        loadingView.showEmptyIcon();
+                    } else {
+                        loadingView.hide();
+                    }
+                    return;
+                }
                 // Only the first album is shown; a second one is what turns on the "more" button.
                 showAlbum(roomList.get(0), roomList.size() > 1);
                 loadingView.hide();
@@ -183,11 +194,21 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
             @Override
             public void onFail(int status, String tipinfo) {
                 loading = false;
+                if (dataEmpty) {
+                    loadingView.showDataError();
+                } else {
+                    loadingView.hide();
+                }
             }
 
             @Override
             public void onNetError(int err) {
                 loading = false;
+                if (dataEmpty) {
+                    loadingView.showNetError();
+                } else {
+                    loadingView.hide();
+                }
             }
         });
     }
@@ -209,6 +230,7 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
         }
         loading = true;
         if (dataEmpty) {
+            page = 1;
             loadingView.showLoading();
         }
         HttpHelper.getUrl(ZhanqiUrls.getZsearchPage("video", URLEncoder.encode(keyword),
