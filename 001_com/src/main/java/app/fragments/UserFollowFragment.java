@@ -145,16 +145,14 @@ public class UserFollowFragment extends Fragment implements MyMatchView {
     }
 
     private void loadFollowPage(final boolean pullRefresh) {
-        // A pull refresh resets the pager before increment(), so the request asks for the first
-        // page again.
-        if (pullRefresh) {
-            pager.reset();
-        }
+        // A pull refresh pages with a fresh counter that replaces the pager only on success, so the
+        // request asks for the first page again.
+        final RetryCounter counter = pullRefresh ? new RetryCounter(pager.getLimit()) : pager;
         Map<String, Object> args = new HashMap<>();
         args.put("uid", uid);
         args.put("fuid", fuid);
-        args.put("page", pager.increment());
-        args.put("cnt", pager.getLimit());
+        args.put("page", counter.increment());
+        args.put("cnt", counter.getLimit());
         // Type 1 is sent for one's own page, 2 otherwise.
         args.put("type", selfPage ? 1 : 2);
         HttpHelper.postWithParams(ZhanqiUrls.getProfileFollow(), args, new JsonCallback() {
@@ -162,6 +160,7 @@ public class UserFollowFragment extends Fragment implements MyMatchView {
             public void onSuccess(JSONArray jsonArray, String tipinfo) throws JSONException {
                 // The list is cleared only on success, so a failed refresh keeps the old entries.
                 if (pullRefresh) {
+                    pager = counter;
                     contacts.clear();
                 }
                 pager.addAndCheck(jsonArray.length());
