@@ -253,7 +253,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
 
                 //是否显示正在上传入口
                 uploadingLayout.setVisibility(ZhanqiApplication.isShowShortVideo() ? View.VISIBLE : View.GONE);
-                publishButton.setVisibility(View.VISIBLE);
+                publishButton.setVisibility(ZhanqiApplication.isShowShortVideo() ? View.VISIBLE : View.GONE);
             } else {
                 //其他用户的视频，不显示头部
                 titleText.setText(R.string.video_title_he);
@@ -610,9 +610,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
     public void onShareClick(int index) {
         Video video = adapter.getItem(index);
         if (video != null) {
-            if (shareInfo == null) {
-                shareInfo = new ShareHelper(video.getTitle());
-            }
+            shareInfo = new ShareHelper(video.getTitle());
             shareInfo.setImageUrl(video.getSpic());
             shareInfo.setShareUrl(appendUserParam(video.getUrl()));
             shareInfo.setDefaultContent(getResources().getString(R.string.video_share_default));
