@@ -68,7 +68,7 @@ public class DownloadNotifier extends FileDownloadNotificationListener {
             intent.putExtra("download_status", status);
             intent.putExtra("task_id", getId());
             intent.setData(Uri.parse("zhanqiAndroid://apphost/"));
-            PendingIntent pending = PendingIntent.getBroadcast(ZhanqiApplication.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pending = PendingIntent.getBroadcast(ZhanqiApplication.mContext, getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pending).setContentTitle(getTitle())
                     .setProgress(getTotal(), getSofar(), !isShowProgress);
             switch (status) {
