@@ -44,11 +44,16 @@ public class RackGoodsAdapter extends CommonBaseAdapter<ApiResponse.RackGroup.Ca
     public void convert(BaseViewHolder holder, ApiResponse.RackGroup.CartItem item) {
         //商品标题
         String title = item.getName();
-        // An empty title or price leaves the view's current text as it is.
+        // An empty title or price clears the view's current text.
         if (!TextUtils.isEmpty(title)) {
             TextView titleView = (TextView) holder.findView(ResourceUtil.getId(context, "rack_title"));
             if (titleView != null) {
                 titleView.setText(title);
+            }
+        } else {
+            TextView titleView = (TextView) holder.findView(ResourceUtil.getId(context, "rack_title"));
+            if (titleView != null) {
+                titleView.setText("");
             }
         }
 
@@ -78,6 +83,11 @@ public class RackGoodsAdapter extends CommonBaseAdapter<ApiResponse.RackGroup.Ca
             TextView priceView = (TextView) holder.findView(ResourceUtil.getId(context, "rack_price"));
             if (priceView != null) {
                 priceView.setText("¥" + price);
+            }
+        } else {
+            TextView priceView = (TextView) holder.findView(ResourceUtil.getId(context, "rack_price"));
+            if (priceView != null) {
+                priceView.setText("");
             }
         }
 
