@@ -115,8 +115,8 @@ public class ChatConversation {
 
                     boolean mightConsiderReachedEnd = false;
                     int matches = 0;
-                    for (int i = 0; i < sortedMessages.size() - 1; i++) {
-                        OneMessage remoteMsg = reply.getMsgList().get(i);
+                    for (int i = 0; i < sortedMessages.size(); i++) {
+                        OneMessage remoteMsg = sortedMessages.get(i);
 
                         ImMessage localMsg = dao.findMessageByRemoteId(remoteMsg.getId());
                         if (localMsg == null) {
@@ -142,6 +142,7 @@ public class ChatConversation {
                     return Observable.l(considerReachedEnd || mightConsiderReachedEnd);
                 })
                 .subscribeOn(Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean finished) {
