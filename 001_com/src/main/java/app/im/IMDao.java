@@ -81,6 +81,6 @@ public interface IMDao {
     @Query("select * from IMMessage where localId = :localId")
     ImMessage findMessageByLocalId(int localId);
 
-    @Query("select * from IMMessage where time in (select MAX(time) from IMMessage where conversationId = :conversationId) ")
+    @Query("select * from IMMessage where conversationId = :conversationId and time in (select MAX(time) from IMMessage where conversationId = :conversationId) ")
     ImMessage findLatestMessage(String conversationId);
 }
