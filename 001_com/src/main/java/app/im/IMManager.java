@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class IMManager {
 
@@ -63,7 +64,7 @@ public final class IMManager {
 
     public Subject<Object> loginSubject;
 
-    public List<ConnectionListener> connectionListeners = new ArrayList<>();
+    public List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
 
     /**
      * A socket connection alone does not make the session ready. Listeners learn of onConnected
@@ -173,7 +174,13 @@ public final class IMManager {
             return Observable.l(true);
         }
 
-        loginSubject = a_2.X();
+        Subject<Object> subject;
+        synchronized (this) {
+            if (loginSubject == null) {
+                loginSubject = a_2.X();
+            }
+            subject = loginSubject;
+        }
 
         if (!conversationStore.isLoaded()) {
             conversationStore.loadConversations()
@@ -193,7 +200,8 @@ public final class IMManager {
                 @Override
                 public void onError(Throwable e) {
                     // A failed socket connect is passed to whoever is waiting on this connect().
-                    loginSubject.onError(e);
+                    Subject<Object> waiting = takeLoginSubject();
+                    if (waiting != null) waiting.onError(e);
                 }
             });
 
@@ -201,7 +209,7 @@ public final class IMManager {
             sendLoginRequest();
         }
 
-        return loginSubject
+        return subject
                 .v(ready -> isReady())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -291,21 +299,21 @@ public final class IMManager {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // The subject is nulled after it signals, so a later reply never signals
+                        // The subject is nulled before it signals, so a later reply never signals
                         // it again. It is null when no connect() call is waiting.
-                        if (loginSubject != null) {
-                            loginSubject.onError(throwable);
-                            loginSubject = null;
+                        Subject<Object> subject = takeLoginSubject();
+                        if (subject != null) {
+                            subject.onError(throwable);
                         }
                     }
 
                     @Override
                     public void onNext(Object o) {
 
-                        if (loginSubject != null) {
-                            loginSubject.onNext(o);
-                            loginSubject.onComplete();
-                            loginSubject = null;
+                        Subject<Object> subject = takeLoginSubject();
+                        if (subject != null) {
+                            subject.onNext(o);
+                            subject.onComplete();
                         }
 
                         for (ConnectionListener listener : connectionListeners) {
@@ -318,6 +326,12 @@ public final class IMManager {
                         conversationStore.addListener(messageListener);
                     }
                 });
+    }
+
+    private synchronized Subject<Object> takeLoginSubject() {
+        Subject<Object> subject = loginSubject;
+        loginSubject = null;
+        return subject;
     }
 
     public void cancelNotification(String conversationId) {
