@@ -78,6 +78,7 @@ public class ImClient {
     public long connectStartMs = 0;
     public int retriesLeft = 3;
     public a_2 connectCancel;
+    private Subject<Boolean> connectResult;
 
     /**
      * Created on first call. The constructor throws when the mapping asset is missing, so this
@@ -93,7 +94,7 @@ public class ImClient {
 
     /**
      * Runs CONNECT_TIMEOUT_MS after each attempt. If the attempt is still in progress it is
-     * cancelled and connecting is cleared.
+     * cancelled, then retried, or the caller's subject errors once the retries are used up.
      */
     public Runnable connectTimeout = new Runnable() {
         @Override
@@ -107,6 +108,14 @@ public class ImClient {
                 }
                 connectCancel = null;
                 connecting = false;
+                if (connectResult != null) {
+                    if (retriesLeft <= 0) {
+                        connectResult.onError(new IOException("connect timeout"));
+                    } else {
+                        retriesLeft--;
+                        doConnect(connectResult);
+                    }
+                }
             }
         }
     };
@@ -363,6 +372,7 @@ public class ImClient {
         }
 
         connecting = true;
+        connectResult = result;
         connectStartMs = System.currentTimeMillis();
         connectCancel = AsyncServer.j().a(HOST, PORT, (error, newSocket) -> {
             connecting = false;
@@ -457,6 +467,7 @@ public class ImClient {
             return;
         }
         if (cmd.equals("heartbeat")) {
+            handleRemaining(data, length);
             return;
         }
         byte[] result = new byte[length];
@@ -466,8 +477,10 @@ public class ImClient {
 
         // A reply to a pending request goes only to that request's subject and never to
         // packetListener.
-        if (requests.complete(cmd, requestId, result))
+        if (requests.complete(cmd, requestId, result)) {
+            handleRemaining(data, length);
             return;
+        }
 
         // 判断是否服务器强制断开
         if (TextUtils.equals("ImError", cmd)) {
@@ -481,8 +494,11 @@ public class ImClient {
             }
         }
 
-        // A packet listener must be set before any unsolicited packets arrive.
-        packetListener.onPacket(cmd, result);
+        // Unsolicited packets are dropped when no packet listener is set.
+        PacketListener listener = packetListener;
+        if (listener != null) {
+            listener.onPacket(cmd, result);
+        }
 
         // 粘包处理
         if (data.length <= length + HEADER_SIZE) {
@@ -500,6 +516,19 @@ public class ImClient {
             return;
         }
 
+        handlePacket(newData);
+    }
+
+    private void handleRemaining(byte[] data, int length) {
+        if (data.length <= length + HEADER_SIZE) {
+            return;
+        }
+        byte[] newData = new byte[data.length - (length + HEADER_SIZE)];
+        System.arraycopy(data, length + HEADER_SIZE, newData, 0, newData.length);
+        if (newData.length < HEADER_SIZE) {
+            partialBuffer = newData;
+            return;
+        }
         handlePacket(newData);
     }
 
@@ -612,8 +641,9 @@ public class ImClient {
         System.arraycopy(data, 0, packetData, HEADER_SIZE, data.length);
 
         j_2 packet = new j_2(packetData);
-        if (socket != null) {
-            socket.a(packet);
+        g_2 current = socket;
+        if (current != null) {
+            current.a(packet);
         }
         this.logDebug("send package cmdid = " + command);
     }
