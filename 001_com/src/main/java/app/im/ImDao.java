@@ -680,9 +680,15 @@ public  final class ImDao implements IMDao {
       */
      @Override
       public ImMessage getLastMessage(final String conversationId) {
-           final String _sql = "select `IMMessage`.`localId` AS `localId`, `IMMessage`.`remoteId` AS `remoteId`, `IMMessage`.`conversationId` AS `conversationId`, `IMMessage`.`fromUid` AS `fromUid`, `IMMessage`.`toUid` AS `toUid`, `IMMessage`.`time` AS `time`, `IMMessage`.`type` AS `type`, `IMMessage`.`localSign` AS `localSign`, `IMMessage`.`status` AS `status`, `IMMessage`.`content` AS `content` from IMMessage where time in (select MAX(time) from IMMessage where conversationId = ?) ";
-            final m_2 _statement = m_2.b(_sql, 1);
+           final String _sql = "select `IMMessage`.`localId` AS `localId`, `IMMessage`.`remoteId` AS `remoteId`, `IMMessage`.`conversationId` AS `conversationId`, `IMMessage`.`fromUid` AS `fromUid`, `IMMessage`.`toUid` AS `toUid`, `IMMessage`.`time` AS `time`, `IMMessage`.`type` AS `type`, `IMMessage`.`localSign` AS `localSign`, `IMMessage`.`status` AS `status`, `IMMessage`.`content` AS `content` from IMMessage where conversationId = ? and time in (select MAX(time) from IMMessage where conversationId = ?) ";
+            final m_2 _statement = m_2.b(_sql, 2);
             int _argIndex = 1;
+            if (conversationId == null) {
+              _statement.f(_argIndex);
+            } else  {
+              _statement.b(_argIndex, conversationId);
+            }
+            _argIndex = 2;
             if (conversationId == null) {
               _statement.f(_argIndex);
             } else  {
