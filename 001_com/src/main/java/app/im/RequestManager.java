@@ -48,7 +48,7 @@ public final class RequestManager {
      * Expired ids are collected first and removed afterwards, so the map is not changed while its
      * key set is being iterated.
      */
-    private void checkTimeouts() {
+    private synchronized void checkTimeouts() {
         long now = System.currentTimeMillis();
         List<Integer> ids = new ArrayList<>();
         for (int id : pending.keySet()) {
@@ -97,10 +97,11 @@ public final class RequestManager {
      * Every pending request errors with "server disconnected", then the map is emptied and the
      * timer stops.
      */
-    public void failAll() {
+    public synchronized void failAll() {
         stopTimer();
         for (int id : pending.keySet()) {
-            pending.get(id).callback.onError(new SocketException("server disconnected"));
+            if (pending.get(id).callback != null)
+                pending.get(id).callback.onError(new SocketException("server disconnected"));
         }
         pending.clear();
     }
@@ -114,7 +115,7 @@ public final class RequestManager {
             timeoutMs = 1000;
     }
 
-    public void add(String cmd, int id, Subject<byte[]> callback) {
+    public synchronized void add(String cmd, int id, Subject<byte[]> callback) {
         PendingRequest r = new PendingRequest();
         r.cmd = cmd;
         r.requestId = id;
@@ -128,7 +129,7 @@ public final class RequestManager {
      * Returns true only when id was pending, which lets the caller tell replies apart from pushes.
      * cmd is not compared.
      */
-    public boolean complete(String cmd, int id, byte[] reply) {
+    public synchronized boolean complete(String cmd, int id, byte[] reply) {
         if (!pending.containsKey(id))
             return false;
         PendingRequest r = pending.get(id);
@@ -146,7 +147,7 @@ public final class RequestManager {
      * Does nothing when id is not pending. Otherwise it errors that one callback and stops the
      * timer if nothing is left.
      */
-    public void fail(String cmd, int id, Throwable error) {
+    public synchronized void fail(String cmd, int id, Throwable error) {
         if (!pending.containsKey(id))
             return;
         PendingRequest r = pending.get(id);
@@ -159,7 +160,7 @@ public final class RequestManager {
             stopTimer();
     }
 
-    public void clear() {
+    public synchronized void clear() {
         stopTimer();
         pending.clear();
     }
