@@ -82,6 +82,10 @@ public class BlurTransformation extends BitmapTransformation {
          * 通过copy将rs的bitmap输出内容复制到outBitmap
          */
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         return outBitmap;
     }
