@@ -29,8 +29,8 @@ public class ImageViewerDialog extends b_2 implements View.OnClickListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
-        // The progress dialog appears at creation. The shown code dismisses it only after a
-        // successful decode in onFileReady.
+        // The progress dialog appears at creation. The shown code dismisses it once the image
+        // fetch has finished, whether it succeeded or failed.
         loadingDialog = new ProgressDialog(getContext());
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
@@ -50,6 +50,7 @@ public class ImageViewerDialog extends b_2 implements View.OnClickListener {
                 // decodeFile returns null when the file cannot be decoded. In that case the whole
                 // viewer closes.
                 if (mBitmap == null) {
+                    loadingDialog.dismiss();
                     dismiss();
                     return;
                 }
@@ -64,6 +65,7 @@ public class ImageViewerDialog extends b_2 implements View.OnClickListener {
 
             @Override
             public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+                loadingDialog.dismiss();
             }
         });
         // Tapping either the image or the surrounding root view closes the viewer.
