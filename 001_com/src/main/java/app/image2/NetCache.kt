@@ -22,16 +22,17 @@ object NetCache {
      */
     private fun download(s: String): Bitmap? {
        Logger.getInstance().logError("NetCacheUtils",s)
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(s).openConnection() as HttpURLConnection
+            connection = URL(s).openConnection() as HttpURLConnection
             connection.connect()
             val inputStream = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(inputStream)
-            inputStream.close()
-            connection.disconnect()
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             return bitmap
         } catch (e: Exception) {
             return null
+        } finally {
+            connection?.disconnect()
         }
 
     }
