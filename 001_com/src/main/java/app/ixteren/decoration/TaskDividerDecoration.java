@@ -19,7 +19,7 @@ public class TaskDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     /**
      * Used by the theme constructor. The drawable constructor replaces it with the drawable's
-     * intrinsic height, which is -1 for drawables without one.
+     * intrinsic height when the drawable has one.
      */
     private int dividerHeight = 2;
     private Paint dividerPaint;
@@ -50,7 +50,9 @@ public class TaskDividerDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation);
         // Replaces the theme drawable.
         divider = ContextCompat.getDrawable(context, drawableId);
-        dividerHeight = divider.getIntrinsicHeight();
+        if (divider != null && divider.getIntrinsicHeight() >= 0) {
+            dividerHeight = divider.getIntrinsicHeight();
+        }
     }
 
     public TaskDividerDecoration(Context context, int orientation, int dividerHeight, int dividerColor) {
@@ -110,21 +112,25 @@ public class TaskDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Reserves dividerHeight below every item in both orientations, with nothing on the other
-        // sides.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Reserves dividerHeight below every item, or to its right for orientation 0, with nothing
+        // on the other sides.
+        if (orientation == 0) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
 
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // 1 draws horizontal dividers. The constructor allows only 0 otherwise, which draws
-        // vertical ones.
+        // 1 draws horizontal dividers below the items. The constructor allows only 0 otherwise,
+        // which draws vertical ones to their right.
         if (orientation == 1) {
-            drawHorizontal(c, parent);
-        } else {
             drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
         }
     }
 }
