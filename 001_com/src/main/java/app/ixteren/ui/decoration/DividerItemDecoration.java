@@ -41,8 +41,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int orientation, int drawableId) {
         this(context, orientation);
         divider = ContextCompat.getDrawable(context, drawableId);
-        // The size follows the drawable's intrinsic height, which is -1 when it has none.
-        dividerSize = divider.getIntrinsicHeight();
+        // The size follows the drawable's intrinsic height; the default is kept when it has none.
+        final int intrinsicHeight = divider.getIntrinsicHeight();
+        if (intrinsicHeight >= 0) { dividerSize = intrinsicHeight; }
     }
 
     /**
@@ -60,16 +61,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item reserves dividerSize below it, whatever the orientation.
-        outRect.set(0, 0, 0, dividerSize);
+        // A vertical list reserves dividerSize below each item, a horizontal one to its right.
+        if (orientation == LinearLayoutManager.HORIZONTAL) { outRect.set(0, 0, dividerSize, 0); }
+        else { outRect.set(0, 0, 0, dividerSize); }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL goes to drawVertical; every other value goes to drawHorizontal.
-        if (orientation == LinearLayoutManager.VERTICAL) { drawVertical(c, parent); }
-        else { drawHorizontal(c, parent); }
+        // VERTICAL goes to drawHorizontal; every other value goes to drawVertical.
+        if (orientation == LinearLayoutManager.VERTICAL) { drawHorizontal(c, parent); }
+        else { drawVertical(c, parent); }
     }
 
     /**
