@@ -53,7 +53,7 @@ public class KlogManager {
         startSender();
     }
 
-    public static KlogManager getInstance() {
+    public static synchronized KlogManager getInstance() {
         if (instance == null) {
             instance = new KlogManager();
         }
