@@ -52,8 +52,8 @@ public class GiftCountPopup extends PopupWindow {
         setFocusable(true);
 
         // Every touch is consumed. A release inside zqm_fs_gift_count_list_layout dismisses and
-        // reports the adapter's current count, or "1" when it is empty. A release elsewhere does
-        // nothing.
+        // reports the adapter's current count, or "1" when it is empty. A release elsewhere only
+        // dismisses.
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -76,6 +76,8 @@ public class GiftCountPopup extends PopupWindow {
                             }
                             countListener.onCountSelected(count);
                         }
+                    } else {
+                        GiftCountPopup.this.dismiss();
                     }
                 }
 
