@@ -279,6 +279,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
                     this.recommendAdapter.notifyDataSetChanged();
                 } else {
                     this.rooms.clear();
+                    this.currentPage = 1;
                     this.recommendAdapter.notifyDataSetChanged();
                     this.gameId = gameId;
                     this.loadRecommendRooms();
@@ -503,7 +504,10 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
                     public void onNext(JSONObject obj) {
                         int maxItemNum = obj.optInt("cnt");
                         // A zero or missing count returns before maxPage or the list change.
-                        if(maxItemNum<=0)return;
+                        if(maxItemNum<=0){
+                            roomListView.onRefreshComplete();
+                            return;
+                        }
                         // Pages are rounded up: cnt 45 with pageSize 20 gives 3.
                         maxPage = (int) Math.ceil((maxItemNum * 1.0) / pageSize);
                         roomListView.onRefreshComplete();
