@@ -358,7 +358,7 @@ public class RoomGiftPanel implements GiftPageSource, View.OnClickListener {
                     watchGet.setTextColor(context.getResources().getColor(R.color.sgs_online_text_not_get));
                 } else {
                     // The watch thresholds are 30 * 60 = 1800 seconds and 60 * 60 = 3600 seconds.
-                    // Only above 3600 does the claim button become clickable.
+                    // Only at 3600 or above does the claim button become clickable.
                     if (watchSeconds < 30 * 60) {
                         watchGet.setClickable(false);
                         watchGet.setText("领取");
@@ -370,7 +370,7 @@ public class RoomGiftPanel implements GiftPageSource, View.OnClickListener {
                         // 1000) * 1000 = 801000 ms.
                         startRefreshTimer((30 * 60 + 1 - watchSeconds) * 1000);
                     }
-                    if (watchSeconds < 60 * 60 && watchSeconds > 30 * 60) {
+                    if (watchSeconds < 60 * 60 && watchSeconds >= 30 * 60) {
                         watchGet.setClickable(false);
                         watchGet.setText("领取");
                         watchGet.setTextColor(context.getResources().getColor(R.color.sgs_online_text_not_get));
@@ -379,7 +379,7 @@ public class RoomGiftPanel implements GiftPageSource, View.OnClickListener {
                         // seconds gives (3601 - 3000) * 1000 = 601000 ms.
                         startRefreshTimer((60 * 60 + 1 - watchSeconds) * 1000);
                     }
-                    if (watchSeconds > 60 * 60) {
+                    if (watchSeconds >= 60 * 60) {
                         watchGet.setClickable(true);
                         watchGet.setText("领取");
                         watchGet.setTextColor(context.getResources().getColor(R.color.sgs_online_text_get));
