@@ -270,11 +270,11 @@ public class LivePublisher extends BaseStreamer {
                         // The break right after remove keeps the for-each loop from throwing
                         // ConcurrentModificationException.
                         mixStreamInfos.remove(streamInfo);
-                        //取消拉流。
-                        stopPlayStream(streamId);
                         break;
                     }
                 }
+                //取消拉流。
+                stopPlayStream(streamId);
 
             }
             toMixArray();
@@ -370,7 +370,7 @@ public class LivePublisher extends BaseStreamer {
     @Override
     public void setTorch(boolean torch) {
         super.setTorch(torch);
-        torchOn = !torchOn;
+        torchOn = torch;
         zegoRoom.enableTorch(torch);
     }
 
