@@ -212,6 +212,8 @@ public class NetSpeedMonitor {
             long currentTime = System.currentTimeMillis();
             // bytes per millisecond, roughly KB per second
             int kbs = (int) ((currentBytes - lastBytes) / (currentTime - lastTimeMillis));
+            lastBytes = currentBytes;
+            lastTimeMillis = currentTime;
 
             speed += kbs;
 
