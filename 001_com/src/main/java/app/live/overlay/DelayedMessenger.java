@@ -101,7 +101,7 @@ public class DelayedMessenger implements MessageSender {
 
     @Override
     public void stop() {
-        setModeDelayed(messageWhat, delay);
+        handler.removeMessages(messageWhat);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LotteryAlertController extends WidgetBase<LotteryState> {
             alert.setDiffTime(localModel.diffTime);
             alert.setLotteryState(lotteryInfo);
             addView(alertKey, alert);
-            alertTimer.stop();
+            alertTimer.setModeDelayed(alertTimer.messageWhat, alertTimer.delay);
             shown = true;
         }
     }
