@@ -76,13 +76,14 @@ public class MediaDownloadListener extends JsonObserver<EventBus, Boolean> {
                 Logger.debug("--------------media download mRetryCount = " + retryCount);
                 LiveOsManager.sLivePlatform.getDownloader().download(fail, downloadManager.getDownloadListener());
                 retryCount--;
+                return;
             }
         }
         if (fail != null && fail.size() > 0) {
             deleteFiles(fail);
             fail.clear();
         }
-        if (retryCount <= 0 || fail.isEmpty()) {
+        if (retryCount <= 0 || fail == null || fail.isEmpty()) {
             downloadManager.release();
             downloadManager = null;
         }
@@ -142,9 +143,11 @@ public class MediaDownloadListener extends JsonObserver<EventBus, Boolean> {
             }
         });
 
-        File f = fileList.get(0);
-        if (f != null) {
-            f.delete();
+        for (int i = 0; i <= fileList.size() - MAX_CACHED_FILES; i++) {
+            File f = fileList.get(i);
+            if (f != null) {
+                f.delete();
+            }
         }
     }
 }
