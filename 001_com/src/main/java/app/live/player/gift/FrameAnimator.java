@@ -184,6 +184,8 @@ public class FrameAnimator {
                     return;
                 }
 
+                delayEnabled = false;
+
                 if (index == 0 && listener != null) {
                     listener.onStart();
                 }
@@ -194,8 +196,8 @@ public class FrameAnimator {
                     if (listener != null) {
                         listener.onLoop();
                     }
-                    // delayEnabled is never cleared here, so after the first loop every frame
-                    // waits delay when delay > 0.
+                    // delayEnabled is cleared on each frame, so only the wait before frame 0
+                    // of the next loop uses delay when delay > 0.
                     delayEnabled = true;
                     scheduleDurationsDelayed(0);
                 } else {
