@@ -26,9 +26,9 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
 
         // Must be the layout manager attached to this RecyclerView.
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-        // Fires only on exact equality. With 20 items and threshold 3, it fires when position 16
-        // is the last visible one. A scroll that skips past that position does not fire.
-        if (lastVisibleItem + threshold == recyclerView.getAdapter().getItemCount() - 1) {
+        // Fires once the trigger position is reached or passed. With 20 items and threshold 3, it
+        // fires when position 16 or any later one is the last visible one.
+        if (lastVisibleItem + threshold >= recyclerView.getAdapter().getItemCount() - 1) {
             // Blocks further calls until resetLoading, enable or disable.
             loading = true;
 
