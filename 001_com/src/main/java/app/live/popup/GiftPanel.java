@@ -401,7 +401,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
                     }
                     // Between the stages, the countdown targets one second past 60 minutes.
                     // Example: watched 2000 → (3601 − 2000) × 1000 = 1601000 ms.
-                    if (watchedSeconds < 3600 && watchedSeconds > 1800) {
+                    if (watchedSeconds < 3600 && watchedSeconds >= 1800) {
                         watchGet.setClickable(false);
                         watchGet.setText("领取");
                         watchGet.setTextColor(context.getResources().getColor(R.color.sgs_online_text_not_get));
@@ -413,7 +413,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
                     }
                     // Past 60 minutes the button is enabled unless both stages are claimed.
                     // claimReward then collects whatever the server still holds.
-                    if (watchedSeconds > 3600) {
+                    if (watchedSeconds >= 3600) {
                         watchGet.setClickable(true);
                         watchGet.setText("领取");
                         watchGet.setTextColor(context.getResources().getColor(R.color.sgs_online_text_get));
