@@ -64,9 +64,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = 0;
             int itemWidth = totalSpace / spanCount;
             if(edgeSpacing > 0) {
-                outRect.left = edgeSpacing + (itemWidth - edgeSpacing - edgeSpacing) * column / (spanCount - 1);
+                outRect.left = edgeSpacing + (itemWidth - edgeSpacing - edgeSpacing) * column / Math.max(1, spanCount - 1);
             } else {
-                outRect.left = (itemWidth) * column / (spanCount - 1);
+                outRect.left = (itemWidth) * column / Math.max(1, spanCount - 1);
             }
             outRect.right = itemWidth - outRect.left;
         } else {
@@ -75,9 +75,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = 0;
             int itemHeight = totalSpace / spanCount;
             if(edgeSpacing > 0) {
-                outRect.top = edgeSpacing + (itemHeight - edgeSpacing - edgeSpacing) * column / (spanCount - 1);
+                outRect.top = edgeSpacing + (itemHeight - edgeSpacing - edgeSpacing) * column / Math.max(1, spanCount - 1);
             } else {
-                outRect.top = (itemHeight) * column / (spanCount - 1);
+                outRect.top = (itemHeight) * column / Math.max(1, spanCount - 1);
             }
             outRect.bottom = itemHeight - outRect.top;
         }
