@@ -62,6 +62,7 @@ public class KeyboardHelper {
                 toggleCase();
                 // Shift always shows the letter layout, even from the number layout.
                 keyboardView.setKeyboard(letterKeyboard);
+                symbolsMode = false;
             } else if (primaryCode == -2) {
                 if (symbolsMode) {
                     symbolsMode = false;
@@ -161,7 +162,7 @@ public class KeyboardHelper {
     }
 
     /**
-     * Makes the keyboard visible and picks the layout. symbolsMode is not updated here.
+     * Makes the keyboard visible and picks the layout. symbolsMode is set to match the layout.
      */
     public void showLetters(boolean showLetters) {
 
@@ -170,6 +171,7 @@ public class KeyboardHelper {
             keyboardView.setVisibility(View.VISIBLE);
         }
 
+        symbolsMode = !showLetters;
         if (showLetters) {
 
             keyboardView.setKeyboard(letterKeyboard);
