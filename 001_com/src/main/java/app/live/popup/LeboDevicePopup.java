@@ -205,6 +205,10 @@ public class LeboDevicePopup extends PopupWindow {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
             layoutParams.height = baseHeight + itemHeight;
             mainView.setLayoutParams(layoutParams);
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
+            layoutParams.height = baseHeight;
+            mainView.setLayoutParams(layoutParams);
         }
         // This always switches to the list state, even when no online device is left.
         devicesAdapter.setDataSource(devices);
