@@ -278,6 +278,8 @@ public class RecommendHistoryPopup extends PopupWindow
                         // unchanged.
                         int cnt = res.optInt("cnt");
                         if (cnt <= 0) {
+                            refreshListView.f();
+                            getRoomAdapter(RecommendHistoryPopup.this).notifyDataSetChanged();
                             return;
                         }
                         // For example, cnt 45 with pageSize 20 gives 3 pages.
@@ -330,6 +332,7 @@ public class RecommendHistoryPopup extends PopupWindow
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-to-refresh restarts from page 1 with an empty list.
         rooms.clear();
+        roomAdapter.notifyDataSetChanged();
         currentPage = 1;
         loadRecommendRooms();
     }
@@ -405,6 +408,7 @@ public class RecommendHistoryPopup extends PopupWindow
             rooms.clear();
             roomAdapter.notifyDataSetChanged();
             currentGameId = gid;
+            currentPage = 1;
             loadRecommendRooms();
         }
         roomSelectListener.onRoomSelected(roomId, roomStyle, false);
