@@ -95,6 +95,9 @@ public class FrameDialogFragment extends DialogFragment {
             }
             if (this.contentView != null
                     && this.contentView instanceof ViewGroup) {
+                if (this.innerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) this.innerView.getParent()).removeView(this.innerView);
+                }
                 ((ViewGroup) this.contentView).addView(this.innerView, this.innerParams);
             }
         }
