@@ -111,7 +111,7 @@ public class QupaiMorePopup extends PopupWindow {
     }
 
     public void showAtGravity(final int gravity) {
-        // For Gravity.RIGHT, show again after 400 ms with the side animation
+        // For Gravity.RIGHT, show only after 400 ms with the side animation
         if (gravity == Gravity.RIGHT) {
             anchorView.postDelayed(new Runnable() {
                 @Override
@@ -120,8 +120,9 @@ public class QupaiMorePopup extends PopupWindow {
                     showAtLocation(anchorView, gravity, 0, 0);
                 }
             }, 400);
+            return;
         }
-        // This immediate show runs for every gravity, including RIGHT, before the delayed call.
+        // This immediate show runs for every gravity except RIGHT.
         showAtLocation(anchorView, gravity, 0, 0);
     }
 }
