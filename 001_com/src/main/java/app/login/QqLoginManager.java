@@ -82,6 +82,10 @@ public class QqLoginManager {
         log("qq login...");
 
         init(activity);
+        if (tencent != null && tencent.isSessionValid()) {
+            fetchUserInfo(activity, listener);
+            return;
+        }
         if (!isSdkReady()) {
             return;
         }
@@ -107,6 +111,9 @@ public class QqLoginManager {
                     token = new JSONObject(o.toString());
                     int ret = token.optInt("ret");
                     if (ret != 0) {
+                        if (listener != null) {
+                            listener.onResult(false, null);
+                        }
                         return;
                     }
                     saveSession(token);
