@@ -91,6 +91,9 @@ public class QqLoginHelper {
 
         initSdk(context);
         if (!isSdkReady()) {
+            if (tencent != null && tencent.isSessionValid()) {
+                fetchUserInfo(context, listener);
+            }
             return;
         }
 
@@ -113,6 +116,9 @@ public class QqLoginHelper {
                 try {
                     JSONObject json = new JSONObject(paramObject.toString());
                     if (json.optInt("ret") != 0) {
+                        if (listener != null) {
+                            listener.onQqLoginResult(false, null);
+                        }
                         return;
                     }
                     saveLoginInfo(json);
