@@ -34,8 +34,18 @@ public class MallWebViewBinder extends NorvarexWebViewBinder {
         this.platformLogin = platformLogin;
     }
 
+    @Override
+    public LuaValue createCreator(LuaValue env, LuaValue metaTable) {
+        return a(env, metaTable);
+    }
+
     public LuaValue a(final LuaValue env, final LuaValue metaTable) {
         return new BaseVarArgUICreator(env.checkglobals(), metaTable, getMapperClass()) {
+            @Override
+            public ILVView createView(Globals globals, LuaValue metatable, Varargs varargs) {
+                return a(globals, metatable, varargs);
+            }
+
             public ILVView a(Globals globals, LuaValue metatable, Varargs varargs) {
                 MallWebView2 webView = new MallWebView2(globals, metatable, varargs);
                 // Set before initH5View, which hands the login handler to the inner H5 view. In
