@@ -42,6 +42,7 @@ public class OrderParser {
         List<OrderResult.OrderItem.GoodsInfo> goodsList = new ArrayList<>(goodsArray.length());
         for (int i = 0; i < goodsArray.length(); ++i) {
             JSONObject goodsObj = goodsArray.optJSONObject(i);
+            if (goodsObj == null) continue;
             // positions are 1-based
             OrderResult.OrderItem.GoodsInfo item = parseGoods(goodsObj, i + 1);
             goodsList.add(item);
