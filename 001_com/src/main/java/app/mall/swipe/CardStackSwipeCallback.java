@@ -110,8 +110,8 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
      * @param card 目标
      */
     private void animateCardBack(View card) {
-        // Same motion as animateCardIn, but on end it clears only isBusy, leaving the flip and
-        // reach flags as they were.
+        // Same motion as animateCardIn, but on end it clears only isBusy and isFlipping, leaving
+        // the reach flags as they were.
         ObjectAnimator animatorRotation = ObjectAnimator.ofFloat(card, "rotation", ROTATION_DEGREES, 0);
         ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(card, "alpha", 0.5F, 1);
         ObjectAnimator animatorTranslationX = ObjectAnimator.ofFloat(card, "translationX", 500.0F, 0);
@@ -121,6 +121,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 isBusy = false;
+                isFlipping = false;
             }
             @Override
             public void onAnimationStart(Animator animation) {
@@ -283,6 +284,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
                 adapter.notifyDataSetChanged();
             } else {
                 isFlipping = true;
+                isBusy = true;
                 int position = items.size() - 1;
                 Object item = items.remove(position);
                 items.add(0, item);
@@ -306,9 +308,11 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
                 adapter.notifyDataSetChanged();
             } else {
                 isFlipping = true;
+                isBusy = true;
                 // The right branch clears the request here. The left branch leaves it for
                 // animateCardIn to clear.
                 swipeRequested = false;
+                rightReached = false;
                 cycleCards();
                 View card = recyclerView.getChildAt(0);
                 card.setVisibility(View.INVISIBLE);
