@@ -500,6 +500,7 @@ public class MallView extends FrameLayout {
         // instance for each URL. The new instance picks up the current platformLoginInterface.
         hideWebView();
         createWebView();
+        webView.setSsId(sessionId);
         // The height is the short screen side minus the 42-unit bottom margin the content area
         // keeps. At scale 2.0 on a 750 px side that is 750 - 84 = 666 px.
         LayoutParams params = new LayoutParams(panelWidth, screenWidth - (int) (42F * scale));
