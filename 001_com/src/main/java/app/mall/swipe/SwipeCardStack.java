@@ -336,6 +336,7 @@ public class SwipeCardStack extends SwipeDragCallback {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 busy = false;
+                animating = false;
             }
         });
         as.setDuration(200);
