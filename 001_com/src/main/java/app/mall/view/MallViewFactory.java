@@ -27,6 +27,8 @@ public class MallViewFactory {
      */
     private static boolean ready = false;
 
+    private static LoginUser storedLoginUser;
+
     public static boolean isReady() {
         return ready;
     }
@@ -55,15 +57,15 @@ public class MallViewFactory {
                 user.setEmail("cccccc");
                 user.setPhone("999999");
                 user.setAddress("ddddddd");
-                // Returns null until ready is true. The user fields are fixed values.
-                return ready ? user : null;
+                // Returns null until ready is true. Otherwise returns the stored user, or fixed values if none was stored.
+                return ready ? (storedLoginUser != null ? storedLoginUser : user) : null;
             }
 
             @Override
             public void setLoginUser(LoginUser loginUser) {
                 if(null != loginUser) {
-                    // Clears the user it is given and does not keep it.
-                    loginUser.clear();
+                    // Keeps the user it is given.
+                    storedLoginUser = loginUser;
                 }
             }
 
