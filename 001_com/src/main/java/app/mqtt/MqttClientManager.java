@@ -4,12 +4,15 @@ import android.os.Bundle;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -25,7 +28,7 @@ import sdk.lib.common.core.event.EventSource;
  * thread) and subscribes the topics; each message arrives at the added listeners as a bundle whose
  * "msgInfo" is the message text, with the topic as event id.
  */
-public class MqttClientManager implements EventSource, MqttCallback {
+public class MqttClientManager implements EventSource, MqttCallbackExtended {
 
     /** Broker of the overlay's push service. */
     static final String BROKER = "tcp://liveapi.mqtt.example:1883";
@@ -33,6 +36,8 @@ public class MqttClientManager implements EventSource, MqttCallback {
     private final Platform platform;
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    /** Subscribed topics with their qos; touched only on the worker thread. */
+    private final Map<String, Integer> subscriptions = new LinkedHashMap<>();
     private MqttClient client;
 
     private MqttClientManager(Platform platform) {
@@ -60,6 +65,9 @@ public class MqttClientManager implements EventSource, MqttCallback {
                         client.connect(options);
                     }
                     client.subscribe(topics, qos);
+                    for (int i = 0; i < topics.length; i++) {
+                        subscriptions.put(topics[i], qos[i]);
+                    }
                 } catch (Exception e) {
                     LogUtil.e("mqtt subscribe failed: " + e);
                     platform.getReport().report(e);
@@ -86,6 +94,7 @@ public class MqttClientManager implements EventSource, MqttCallback {
         worker.execute(new Runnable() {
             @Override
             public void run() {
+                subscriptions.clear();
                 if (client == null) {
                     return;
                 }
@@ -98,6 +107,31 @@ public class MqttClientManager implements EventSource, MqttCallback {
                     LogUtil.e("mqtt close failed: " + e);
                 }
                 client = null;
+            }
+        });
+    }
+
+    @Override
+    public void connectComplete(boolean reconnect, String serverURI) {
+        if (!reconnect) {
+            return;
+        }
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (client == null || !client.isConnected() || subscriptions.isEmpty()) {
+                    return;
+                }
+                String[] topics = subscriptions.keySet().toArray(new String[0]);
+                int[] qos = new int[topics.length];
+                for (int i = 0; i < topics.length; i++) {
+                    qos[i] = subscriptions.get(topics[i]);
+                }
+                try {
+                    client.subscribe(topics, qos);
+                } catch (Exception e) {
+                    LogUtil.e("mqtt resubscribe failed: " + e);
+                }
             }
         });
     }
