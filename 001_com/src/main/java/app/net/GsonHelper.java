@@ -205,8 +205,11 @@ public class GsonHelper {
                     // "1e10" saturates to 2147483647.
                     return (int) json.getAsDouble();
                 } catch (Exception e2) {
-                    // An empty string fails both attempts and ends here, keeping the first
-                    // failure's message.
+                    // An empty string fails both attempts and yields null; anything else ends
+                    // here, keeping the first failure's message.
+                    if (json.isJsonPrimitive() && TextUtils.isEmpty(json.getAsString())) {
+                        return null;
+                    }
                     throw new JsonParseException(e.getMessage());
                 }
             }
