@@ -10,7 +10,7 @@ import proxy.db.sdkstatus.ProxyStatusHolder;
  * at once and the rest wait in the queue.
  */
 public class HttpManager {
-    private static HttpManager mIntance;
+    private static volatile HttpManager mIntance;
     private HttpClientBase mHttpClient = new OkHttpRequestClient();
     private ExecutorService mThreadPoolExecutor = Executors.newFixedThreadPool(5);
 
