@@ -91,6 +91,7 @@ public final class OkHttpRequestClient extends HttpClientBase {
                     str5 = response.body().string();
                 } else {
                     str5 = "";
+                    response.close();
                 }
             }
             LogUtil.i("OkHttpNet", str4 + ",--request------return=" + str5);
