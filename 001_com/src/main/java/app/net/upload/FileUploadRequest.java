@@ -35,7 +35,7 @@ public class FileUploadRequest extends Request2 {
                              @Nullable UploadProgress.ProgressListener listener) {
         // No parameter map is passed, so this request carries only the file, its media type, the
         // headers and the listener.
-        super(url, RequestType.POST, null, RequestCacheType.DEFAULT, headerMap, null);
+        super(url, RequestType.POST, null, RequestCacheType.DEFAULT, null, headerMap);
         this.listener = listener;
         this.file = file;
         this.mediaType = mediaType;
