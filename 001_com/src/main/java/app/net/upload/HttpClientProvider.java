@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
  */
 public class HttpClientProvider {
     public static final int TIMEOUT_SECONDS = 20;
-    public static OkHttpClient client;
+    public static volatile OkHttpClient client;
 
     public static OkHttpClient getClient(Context context) {
         if (client == null) {
