@@ -137,6 +137,10 @@ public class PermissionRequest {
                 this.callback = callback;
             } else {
                 SystemInfo.openAppSettings(activity);
+                if (callback != null) {
+                    callback.onDenied();
+                }
+                this.callback = null;
             }
         }
     }
@@ -293,6 +297,7 @@ public class PermissionRequest {
                             .create()
                             .show();
                 }
+                callback.onDenied();
                 callback = null;
                 return;
             }
