@@ -56,7 +56,10 @@ public class PermissionUtils {
         try {
             PermissionInfo permissionInfo = packageManager.getPermissionInfo(permission, 0);
             PermissionGroupInfo groupInfo = packageManager.getPermissionGroupInfo(permissionInfo.group, 0);
-            return groupInfo.loadDescription(packageManager).toString();
+            CharSequence description = groupInfo.loadDescription(packageManager);
+            if (description != null) {
+                return description.toString();
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
