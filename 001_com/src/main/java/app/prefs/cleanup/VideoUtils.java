@@ -207,7 +207,7 @@ public class VideoUtils {
         cal2.set(Calendar.MINUTE, 0);
         cal2.set(Calendar.HOUR_OF_DAY, 0);
 
-        return (int) ((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / 86400000L);
+        return (int) Math.round((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / 86400000.0);
     }
 
     /**
