@@ -52,6 +52,8 @@ public class UserProfileCache {
         PrefsFactory.getSettingPrefs().remove(favCountKey);
         PrefsFactory.getSettingPrefs().remove(followCountKey);
         PrefsFactory.getSettingPrefs().remove(wealthLevelKey);
+        PrefsFactory.getSettingPrefs().remove(wealthNextLevelKey);
+        PrefsFactory.getSettingPrefs().remove(wealthNextLevelNeedCoinsKey);
         PrefsFactory.getSettingPrefs().remove(ageKey);
         PrefsFactory.getSettingPrefs().remove(clubPickKey);
         PrefsFactory.getSettingPrefs().remove(genderKey);
@@ -134,9 +136,10 @@ public class UserProfileCache {
         setGender(d.optInt("gender"));
         setFavCount(d.optInt("fav_count"));
         setAge(d.optInt("age"));
-        // d must carry "club_pick" as a JSON object, because optJSONObject gives null otherwise.
-        // It is kept as JSON text, which getClubPick returns as a string.
-        setClubPick(d.optJSONObject("club_pick").toString());
+        // A "club_pick" that is missing or not a JSON object is stored as "{}", as for no club.
+        // Otherwise it is kept as JSON text, which getClubPick returns as a string.
+        JSONObject clubPick = d.optJSONObject("club_pick");
+        setClubPick(clubPick != null ? clubPick.toString() : "{}");
         setCoins(d.optInt("coins"));
         setFollowCount(d.optInt("follow_count"));
         setWealthLevel(d.optInt("wealth_level"));
