@@ -9,7 +9,9 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.prirotix.fans.bean.FansDetailBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +30,11 @@ public class ClubProgressAdapter extends BaseQuickAdapter<FansDetailBean.UserClu
         tvTaskTitle.setText(progressBean.getName());
         tvTaskDetail.setText(progressBean.getProgress_text());
 
-        DecimalFormat df = new DecimalFormat("0.##");
+        if (progressBean.getScore_all() == 0) {
+            pbProgressbar.setProgress(0);
+            return;
+        }
+        DecimalFormat df = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // Percentage of score against score_all, cast to float so the division is not truncated.
         // Example: 3 of 8 gives 0.375, then 37.5, formatted as "37.5", and rounded to 38.
         float v = (float) progressBean.getScore() / progressBean.getScore_all();
