@@ -25,12 +25,15 @@ public class MikeSeatAdapter extends BaseQuickAdapter<MikeBean.DataBean.SeatList
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, MikeBean.DataBean.SeatListDataBean talkUserBean) {
-        // An empty seat leaves the holder untouched and gets no click listener.
-        if ("0".equals(talkUserBean.getUid())) {//uid为0表示座位上没有人
-            return;
-        }
+        // An empty seat clears the holder and gets no click listener.
         BreatheCircleView breatheCircleView = helper.getView(R.id.iv_circle);
         FrescoImage avatarView = helper.getView(R.id.fi_avatar);
+        if ("0".equals(talkUserBean.getUid())) {//uid为0表示座位上没有人
+            breatheCircleView.setVisibility(View.INVISIBLE);
+            avatarView.setImageURI((String) null);
+            avatarView.setOnClickListener(null);
+            return;
+        }
         String avatar = talkUserBean.getUser().getAvatar();
         if (!avatar.contains("https://img2.example")){
             avatar = "https://assets.example/"+avatar;
