@@ -24,7 +24,7 @@ public class MallWebViewBinder extends NorvarexWebViewBinder {
 
     public LuaValue newWebView(final LuaValue selfTable, final LuaValue metaTable) {
         return new BaseVarArgUICreator(selfTable.checkglobals(), metaTable, getMapperClass()) {
-            public ILVView a(Globals globals, LuaValue arg, Varargs viewArgs) {
+            public ILVView createView(Globals globals, LuaValue arg, Varargs viewArgs) {
                 MallWebView2 webView = new MallWebView2(globals, arg, viewArgs);
                 //在这里设置登陆
                 webView.setPlatformLogin(platformLogin);
