@@ -181,7 +181,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
         // proportion is drag length over threshold, capped at 1. For example, a 150 px drag with a
         // 300 px threshold gives 0.5.
         double maxDistance = Math.sqrt(dX*dX + dY*dY);
-        double maxPossible = (double) super.getSwipeThreshold(viewHolder);
+        double maxPossible = (double) (recyclerView.getHeight() * super.getSwipeThreshold(viewHolder));
         double proportion = maxDistance / maxPossible;
         if (proportion > 1) proportion = 1;
         int childCount = recyclerView.getChildCount();
@@ -208,7 +208,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
                     }
                 }
             } else {
-                float rotationPercentage = dY / (float) super.getSwipeThreshold(viewHolder);
+                float rotationPercentage = dY / (recyclerView.getHeight() * super.getSwipeThreshold(viewHolder));
                 if (rotationPercentage > 1) rotationPercentage = 1;
                 else if (rotationPercentage < -1) rotationPercentage = -1;
                 child.setRotation(ROTATION_DEGREES * rotationPercentage);
@@ -224,7 +224,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
 
     private void transformStackRight(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY) {
         double maxDistance = Math.sqrt(dX*dX + dY*dY);
-        double maxPossible = (double) super.getSwipeThreshold(viewHolder);
+        double maxPossible = (double) (recyclerView.getHeight() * super.getSwipeThreshold(viewHolder));
         double proportion = maxDistance / maxPossible;
         if (proportion > 1) proportion = 1;
         float percentageX = Math.abs(dX);
@@ -232,7 +232,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
         // Uses the larger of |dX| and |dY|. For example, dX 90 and dY -120 with a 240 px threshold
         // give 0.5: the card rotates 7.5 degrees, moves half its width right and up, and has alpha
         // 0.5.
-        float percentageWithThreshold = (percentageX < percentageY ? percentageY : percentageX) / (float) super.getSwipeThreshold(viewHolder);
+        float percentageWithThreshold = (percentageX < percentageY ? percentageY : percentageX) / (recyclerView.getHeight() * super.getSwipeThreshold(viewHolder));
         int childCount = recyclerView.getChildCount();
         for (int index = 0; index < childCount ; ++index) {
             View child = recyclerView.getChildAt(index);

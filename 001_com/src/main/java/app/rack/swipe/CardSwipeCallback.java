@@ -41,9 +41,9 @@ public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
-        // A multiple of the list's pixel height, for example 800 px gives 400. ItemTouchHelper
-        // reads this value as a fraction of the item's size.
-        return recyclerView.getHeight() * 0.5f;
+        // ItemTouchHelper reads this value as a fraction of the list's size, so a card must
+        // travel half the list's width or height to count as swiped.
+        return 0.5f;
     }
 
 
