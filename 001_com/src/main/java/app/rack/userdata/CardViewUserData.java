@@ -1,5 +1,7 @@
 package app.rack.userdata;
 
+import android.view.View;
+
 import cn.com.norvarex.mall.view.RackItemBaseLayout;
 import cn.com.norvarex.mall.view.RackShowCaseLayout;
 
@@ -8,7 +10,8 @@ import com.taobao.luaview.util.LuaUtil;
 
 import sdk.core.lib.shop.lua.CartCountListener;
 import app.mall.json.MallJsonParser;
-import cn.com.norvarex.common.interf.OnItemClickListener;
+import player.listener.ItemClickListener;
+import sdk.lib.core.mall.model.ApiResponse;
 import app.rack.view.CardView2;
 
 import org.luaj.vm2.Globals;
@@ -44,15 +47,15 @@ public class CardViewUserData extends UDViewGroup<CardView2> {
 
     public boolean setOnItemClickListener(final LuaFunction listener) {
         if (null != getView() && null != getView().getShowCaseLayout()) {
-            // the listener is created but never attached to the layout
-            new OnItemClickListener() {
+            // the listener is attached to the showcase layout and told the clicked item's link
+            getView().getShowCaseLayout().setOnItemClickListener(new ItemClickListener<ApiResponse.RackGroup.CartItem>() {
                 @Override
-                public void onClick(String s) {
-                    LuaString luaString = LuaValue.valueOf(s);
+                public void onItemClick(View itemView, ApiResponse.RackGroup.CartItem item) {
+                    LuaString luaString = LuaValue.valueOf(item.getUrl());
                     LuaUtil.callFunction(listener, luaString);
                 }
 
-            };
+            });
             return true;
         }
         return false;
