@@ -54,7 +54,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private int[] computeGridOffsets(int pos, int totalCount) {
         int left = 0, top = 0, right = 0, bottom = 0;
         // HORIZONTAL
-        int span = totalCount - spanCount + totalCount % spanCount;
+        int span = totalCount - (totalCount % spanCount == 0 ? spanCount : totalCount % spanCount);
 
         if (spanCount == 1) {
             top = topWidth >= 0 ? topWidth : spacing;
@@ -91,7 +91,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private int[] computeLinearOffsets(int pos, int totalCount) {
         int left = 0, top = 0, right = 0, bottom = 0;
         // VERTICAL
-        int span = totalCount - spanCount + totalCount % spanCount;
+        int span = totalCount - (totalCount % spanCount == 0 ? spanCount : totalCount % spanCount);
 
         // This check comes first because pos % 1 is always 0, so the first-column branch would
         // otherwise give every item spacing / 3 on its right.
@@ -175,13 +175,13 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
 
         // Each band is drawn just outside the child's margin box and is as wide as that side's
-        // offset. Offsets here come from the child index and the child count.
+        // offset. Offsets here come from the layout position and item count, as in getItemOffsets.
         int cCount = parent.getChildCount();
         for (int i = 0; i < cCount; ++i) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-            final int arr[] = computeOffsets(i, cCount);
+            final int arr[] = computeOffsets(parent.getChildLayoutPosition(view), state.getItemCount());
 
             // Left
             int right = view.getLeft() - lp.leftMargin;
@@ -194,7 +194,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // Top
             left = view.getLeft() - lp.leftMargin;
             right = view.getRight() + lp.rightMargin;
-            bottom = view.getTop() + lp.topMargin;
+            bottom = view.getTop() - lp.topMargin;
             top = bottom - arr[1];
             spacingDrawable.setBounds(left, top, right, bottom);
             spacingDrawable.draw(c);
