@@ -27,9 +27,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int left = 0, top = 0, right = 0, bottom = 0;
         if (orientation == VERTICAL) {
             // Positions at or above this value get the last-row offset. With 9 items and 3 spans,
-            // 9 - 3 + 0 = 6, so positions 6, 7 and 8 get it. spanCount must be at least 1, or the
+            // 9 - 3 = 6, so positions 6, 7 and 8 get it. spanCount must be at least 1, or the
             // modulo throws.
-            int span = totalCount - spanCount + totalCount % spanCount;
+            int span = totalCount - (totalCount % spanCount == 0 ? spanCount : totalCount % spanCount);
             // This check comes first because with one span every position would also match both
             // column tests.
             if (spanCount == 1) {
@@ -48,7 +48,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         } else {
             // HORIZONTAL
-            int span = totalCount - spanCount + totalCount % spanCount;
+            int span = totalCount - (totalCount % spanCount == 0 ? spanCount : totalCount % spanCount);
             if (spanCount == 1) {
                 top = bottom = spacingSize;
             } else if (pos % spanCount == 0) {
