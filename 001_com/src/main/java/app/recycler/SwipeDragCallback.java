@@ -52,7 +52,7 @@ public class SwipeDragCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
 
-        // Scales with the list's height, so a 1000 px tall RecyclerView gives 500.
-        return 0.5f * recyclerView.getHeight();
+        // A fraction of the list's size, so the item must be swiped half the list's width or height.
+        return 0.5f;
     }
 }
