@@ -217,7 +217,7 @@ public class VideoUtils {
         endCalendar.set(Calendar.HOUR_OF_DAY, 0);
         // The result is start minus end in whole days, so a later first argument gives a positive
         // count. 23:00 one day and 01:00 the next give -1.
-        return (int) ((startCalendar.getTimeInMillis() - endCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((startCalendar.getTimeInMillis() - endCalendar.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
     }
 
     public static void clearNotInterestedIds() {
