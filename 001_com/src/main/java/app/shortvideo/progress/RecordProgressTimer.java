@@ -44,13 +44,13 @@ public class RecordProgressTimer implements RecordProgressController.ProgressCal
      * Segment flag set by the callbacks; the loop's own running flag is separate and ends the
      * thread.
      */
-    private boolean running;
+    private volatile boolean running;
     private long startTime;
 
     @Override
     public void onStart(long startTime) {
-        running = true;
         this.startTime = startTime;
+        running = true;
     }
 
     @Override
