@@ -103,9 +103,12 @@ public class ShortVideoFileHelper {
                 file.createNewFile();
             }
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             return file.getAbsolutePath();
         } catch (IOException e){
             e.printStackTrace();
@@ -141,19 +144,25 @@ public class ShortVideoFileHelper {
             if (srcFile.exists() && !dstFile.exists()) {
                 // 新建文件输入流
                 FileInputStream input = new FileInputStream(file);
-
-                FileOutputStream output = new FileOutputStream(dstFile);
-
-                // 缓冲数组
-                byte[] b = new byte[1024];
-                int len;
-                while ((len = input.read(b)) != -1) {
-                    output.write(b, 0, len);
+                try {
+                    FileOutputStream output = new FileOutputStream(dstFile);
+                    try {
+                        // 缓冲数组
+                        byte[] b = new byte[1024];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                    } finally {
+                        // 关闭输入输出流
+                        output.close();
+                    }
+                } catch (IOException e) {
+                    dstFile.delete();
+                    throw e;
+                } finally {
+                    input.close();
                 }
-
-                // 关闭输入输出流
-                input.close();
-                output.close();
 
                 Message message = new Message();
                 message.what = what;
