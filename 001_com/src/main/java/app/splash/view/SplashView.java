@@ -174,6 +174,9 @@ public class SplashView extends RelativeLayout implements View.OnClickListener {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (SplashView.this.mTimer == null) {
+                            return;
+                        }
                         if (checkCanSkip(SplashView.this) && getSkipView(SplashView.this) != null
                                 && getSkipView(SplashView.this).getVisibility() != View.VISIBLE) {
                             getSkipView(SplashView.this).setVisibility(View.VISIBLE);
@@ -187,9 +190,9 @@ public class SplashView extends RelativeLayout implements View.OnClickListener {
                             }
                             SplashView.this.cancelCountdown();
                         }
+                        decrementCountdown(SplashView.this);
                     }
                 });
-                decrementCountdown(SplashView.this);
             }
         };
     }
@@ -275,6 +278,7 @@ public class SplashView extends RelativeLayout implements View.OnClickListener {
         if (skipAdTv != null) {
             skipAdTv.setVisibility(View.INVISIBLE);
         }
+        cancelCountdown();
 
         if (listener != null) {
             listener.onDetached();
