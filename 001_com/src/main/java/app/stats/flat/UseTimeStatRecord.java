@@ -82,7 +82,7 @@ public final class UseTimeStatRecord extends LogMessage{
     }
 
     public void writeUseTimeCombineOffset(FlatBufferBuilder builder, int val) {
-        builder.addOffset(18, val, 0);
+        builder.addInt(18, val, 0);
     }
 
     public void writeVideoIdOffset(FlatBufferBuilder builder, int val) {
