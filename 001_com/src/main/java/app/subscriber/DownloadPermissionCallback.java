@@ -1,6 +1,7 @@
 package app.subscriber;
 
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -32,7 +33,10 @@ public class DownloadPermissionCallback implements PermissionCallback {
       // "a/b/app.apk" gives "app.apk", and a URL with no slash is used whole.
       String url = URLDecoder.decode(this.url, "UTF-8");
       service.startDownload(url, url.substring(url.lastIndexOf("/") + 1));
-    } catch (Exception ignored) { }
+    } catch (Exception e) {
+      Log.e("DownloadPermission", "Download could not be started", e);
+      this.activity.showToast("Download could not be started");
+    }
     dialog.dismiss();
   }
 
