@@ -55,7 +55,7 @@ public class FreeFlowAdapter extends SimpleBaseAdapter<FreeFlowProduct> {
             // replacements must not be null. An empty map leaves the price text as it is.
             for (String key : replacements.keySet()) {
                 String placeholder = "{" + key + "}";
-                int start = priceText.indexOf(placeholder);
+                int start = ssbPriceText.toString().indexOf(placeholder);
                 if (start > -1) {
                     String text = replacements.get(key);
                     ssbPriceText.replace(start, start + placeholder.length(), text);
