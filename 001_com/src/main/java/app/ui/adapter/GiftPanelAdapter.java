@@ -173,11 +173,9 @@ public class GiftPanelAdapter extends BaseAdapter implements OnItemClickListener
 			holder.price.setText(giftInfos.get(position).price + "子弹");
 		}
 
-		// Rows are recycled, so every bind resets the stepper to its step-0 look and amount "1".
-		// This does not touch the shared giftCount.
-		holder.minusView.setBackgroundResource(R.drawable.zq_gift_minus);
-		holder.plusView.setBackgroundResource(R.drawable.zq_gift_plus_able);
-		holder.countText.setText(String.valueOf(1));
+		// Rows are recycled, so every bind redraws the stepper from the shared giftCount.
+		updateStepButtons(holder.minusView, holder.plusView, holder.countText);
+		holder.countText.setText(String.valueOf(new int[] {1, 10, 25, 66, 233, 520, 1314}[giftCount]));
 
 		final GiftViewHolder finalHolder = holder;
 		final View finalView = convertView;
@@ -310,6 +308,9 @@ public class GiftPanelAdapter extends BaseAdapter implements OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// A repeat tap on the selected row returns early, so its stepper amount is kept.
+		if(selectedPosition != clickedPosition) {
+			clickedPosition = -1;
+		}
 		if(position == clickedPosition) {
 			return;
 		}
