@@ -89,7 +89,9 @@ public class MediaGalleryAdapter extends RecyclerView.Adapter<MediaGalleryAdapte
             @Override
             public void onThumbnailReady(int key, Bitmap bitmap) {
                 // the holder may have been rebound to another item meanwhile
-                if (key == ThumbnailGenerator.makeKey(item.height, item.recordId)) {
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && items.get(pos) == item
+                        && key == ThumbnailGenerator.makeKey(item.height, item.recordId)) {
                     holder.thumbnailView.setImageBitmap(bitmap);
                 }
             }
@@ -107,11 +109,13 @@ public class MediaGalleryAdapter extends RecyclerView.Adapter<MediaGalleryAdapte
 
         if (item.width > 0) {
             // item.width is divided by 1000 and rounded, e.g. 125400 gives 125, shown as 2:05.
-            // Only positive values set the text.
+            // Only positive values set the text; other values clear it.
             int duration = Math.round(item.width / 1000.0f);
             int min = duration / 60;
             int sec = duration % 60;
             holder.durationView.setText(String.format(String.format("%d:%02d", min, sec)));
+        } else {
+            holder.durationView.setText("");
         }
     }
 
