@@ -43,6 +43,8 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
 
     private TypedArray iconArray;
 
+    private int[] iconIds;
+
     private UserInfo userInfo;
 
 
@@ -51,6 +53,11 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
         this.context = context;
         this.userInfo = userInfo;
         iconArray = context.getResources().obtainTypedArray(R.array.privilege_res);
+        iconIds = new int[iconArray.length()];
+        for (int i = 0; i < iconIds.length; i++) {
+            iconIds[i] = iconArray.getResourceId(i, R.drawable.ic_privilege_approach);
+        }
+        iconArray.recycle();
         names = this.context.getResources().getStringArray(R.array.privilege_name);
         unlockPositions = this.context.getResources().getIntArray(R.array.privilege_unlock_pos);
         unlockLevels = this.context.getResources().getIntArray(R.array.privilege_unlock_level);
@@ -156,7 +163,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
         TextView btn = (TextView) holder.getView(R.id.tv_button);
 
         // Falls back to a default icon when the array has no resource at this index.
-        Drawable drawable = context.getResources().getDrawable(iconArray.getResourceId(position, R.drawable.ic_privilege_approach));
+        Drawable drawable = context.getResources().getDrawable(iconIds[position]);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         itemView.setCompoundDrawables(null, drawable, null, null);
         itemView.setText(names[position]);
