@@ -86,7 +86,7 @@ public class ImagePickerDialog extends LifecycleFragment {
             Log.d(TAG, "exits");
         }
         // 跳转到系统照相页面
-        String name = DateFormat.format("yyyyMMddhhmmss", System.currentTimeMillis()) + ".png";
+        String name = DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".png";
         File pictureFile = new File(dir, name);
         Log.d(TAG, "image dir = " + pictureFile.toString());
         ContentValues contentValues = new ContentValues(1);
@@ -159,7 +159,16 @@ public class ImagePickerDialog extends LifecycleFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedImagePath", capturedImagePath);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            capturedImagePath = savedInstanceState.getString("capturedImagePath");
+        }
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.b(title);
