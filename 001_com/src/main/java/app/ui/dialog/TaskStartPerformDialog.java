@@ -90,6 +90,10 @@ public class TaskStartPerformDialog extends DialogFragment implements View.OnCli
                      */
                     if (getDialog() == null) {
                         needInit = true;
+                        FragmentActivity host = (FragmentActivity) activity;
+                        if (host.isFinishing() || host.getSupportFragmentManager().isStateSaved()) {
+                            return;
+                        }
                         // Re-shows this same fragment through the host's support fragment manager,
                         // which requires the attached activity to be a FragmentActivity.
                         TaskStartPerformDialog.this.show(((FragmentActivity) activity).getSupportFragmentManager(), "startPerformDialog");
