@@ -56,9 +56,10 @@ public class MultipartUploadTask extends BaseTask {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
-            // The stream is closed even on failure. Errors are only printed, so send still goes on
-            // to read whatever the server answers.
+            // The stream is closed even on failure. Errors are passed on to send, which then does
+            // not read a response.
             IoUtils.closeOutputStream(out);
         }
     }
@@ -205,12 +206,12 @@ public class MultipartUploadTask extends BaseTask {
 
             byte[] data = new byte[1024];
             int count;
-            // Copies in 1024-byte chunks. A read error is swallowed and leaves a truncated part in
-            // the body.
+            // Copies in 1024-byte chunks. A read or write error is passed on to the caller.
             while ((count = in.read(data)) > 0) {
                 out.write(data, 0, count);
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             IoUtils.closeInputStream(in);
         }
@@ -231,7 +232,12 @@ public class MultipartUploadTask extends BaseTask {
         // Headers go before writeFiles because HttpURLConnection fixes request headers once the
         // output stream is opened.
         addHeaders(connection, request.headers);
-        writeFiles(connection, request.parts);
+        try {
+            writeFiles(connection, request.parts);
+        } catch (RuntimeException e) {
+            connection.disconnect();
+            return "";
+        }
 
         return readResponse(connection);
     }
