@@ -215,7 +215,9 @@ public class UploadManager2 {
         }
 
         // 移除任务
-        database.deleteTask(task);
+        if (task != null) {
+            database.deleteTask(task);
+        }
     }
 
     public void removeFinishedTasks() {
