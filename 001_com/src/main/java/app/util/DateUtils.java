@@ -220,8 +220,8 @@ public class DateUtils {
             return format.parse(strDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
-            // Failure yields 0, the epoch. In the range checks below, a bad start string leaves
-            // the range open at the start, and a bad end string makes it false.
+            // Failure yields 0, the epoch. In the range checks below, a bad start or end string
+            // makes the result false.
             return 0;
         }
     }
@@ -325,7 +325,11 @@ public class DateUtils {
      * 当前时间是否处于指定的范围（开始时间）
      */
     public static boolean isNowInRangeStartParsed(String pattern, String parsedStartTime, long entTime) {
-        long startTime = parseTimeMillis(pattern, parsedStartTime);
+        Date start = parseDate(pattern, parsedStartTime);
+        if (start == null) {
+            return false;
+        }
+        long startTime = start.getTime();
         return isNowInRange(startTime, entTime);
     }
 
@@ -341,7 +345,11 @@ public class DateUtils {
      * 当前时间是否处于指定的范围（开始、结束时间）
      */
     public static boolean isNowInParsedRange(String pattern, String parsedStartTime, String parsedEndTime) {
-        long startTime = parseTimeMillis(pattern, parsedStartTime);
+        Date start = parseDate(pattern, parsedStartTime);
+        if (start == null) {
+            return false;
+        }
+        long startTime = start.getTime();
         long entTime = parseTimeMillis(pattern, parsedEndTime);
         return isNowInRange(startTime, entTime);
     }
