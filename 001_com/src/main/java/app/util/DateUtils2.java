@@ -196,14 +196,14 @@ public class DateUtils2 {
                 int minutes1 = date1.getHours() * 60 + date1.getMinutes();
 
                 // 跨天的时间段：开始之后或结束之前
-                if (date2.getHours() < date1.getHours()) {
+                if (minutes2 < minutes1) {
                     if (minutes1 <= minutes && minutes <= 24 * 60) {
                         return true;
                     } else if (minutes <= minutes2) {
                         return true;
                     }
                 }
-                if (date2.getHours() >= date1.getHours()) {
+                if (minutes2 >= minutes1) {
                     if (minutes1 <= minutes && minutes <= minutes2) {
                         return true;
                     }
