@@ -96,8 +96,18 @@ public class FileUtils2 {
             return;
         }
 
-        cacheDir.delete();
+        deleteRecursively(cacheDir);
         cacheDir.mkdirs();
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
 
