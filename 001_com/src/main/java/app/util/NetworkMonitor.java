@@ -42,8 +42,8 @@ public class NetworkMonitor {
     private List<ScreenListener> screenListeners = new ArrayList<>();
 
     /**
-     * Listeners must not add or remove listeners inside a callback; the loops in handleAction
-     * iterate these lists directly and would throw ConcurrentModificationException.
+     * The loops in handleAction iterate copies of these lists taken under the lock, so listeners
+     * may be added or removed from any thread, including inside a callback.
      */
     public synchronized void addNetworkListener(final NetworkListener listener) {
         networkListeners.add(listener);
@@ -62,6 +62,10 @@ public class NetworkMonitor {
     }
 
     private NetworkMonitor() {
+    }
+
+    private synchronized <T> List<T> snapshot(List<T> list) {
+        return new ArrayList<>(list);
     }
 
 
@@ -98,7 +102,7 @@ public class NetworkMonitor {
             // Only changes are dispatched. Repeated broadcasts with the same state reach no
             // listener.
             if(newState != networkState) {
-                for(NetworkListener listener : networkListeners) {
+                for(NetworkListener listener : snapshot(networkListeners)) {
                     switch (newState) {
                         case NETWORK_NONE:
                             listener.onDisconnected();
@@ -120,13 +124,13 @@ public class NetworkMonitor {
 
         } else if(Intent.ACTION_SCREEN_ON.equals(action)) {
             if(screenListeners != null) {
-                for(ScreenListener listener : screenListeners) {
+                for(ScreenListener listener : snapshot(screenListeners)) {
                     listener.onScreenOn();
                 }
             }
         } else if(Intent.ACTION_SCREEN_OFF.equals(action)) {
             if(screenListeners != null) {
-                for(ScreenListener listener : screenListeners) {
+                for(ScreenListener listener : snapshot(screenListeners)) {
                     listener.onScreenOff();
                 }
             }
