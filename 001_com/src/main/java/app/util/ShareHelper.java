@@ -11,6 +11,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 
@@ -145,7 +146,7 @@ public class ShareHelper {
 
         String title = shareTitle;
         if (TextUtils.isEmpty(shareTitle)) {
-            title = shareTitle;
+            title = this.shareTitle;
         }
 
         String content = shareContent;
@@ -155,8 +156,12 @@ public class ShareHelper {
             content = this.shareContent;
         }
 
+        UMWeb web = new UMWeb(shareLinkUrl);
+        web.setTitle(title);
+        web.setThumb(image);
+        web.setDescription(content);
         shareAction.setPlatform(plateform).withText(content)
-                .withMedia(image);
+                .withMedia(web);
         return shareAction;
 
     }
@@ -223,6 +228,7 @@ public class ShareHelper {
         UMShareListener umShareListener = new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA plateform) {
+                shareSuccess = true;
                 if (shareSuccessListener != null) {
                     shareSuccessListener.onSuccess();
                 }
@@ -347,7 +353,7 @@ public class ShareHelper {
     }
 
     public void shareWebDefault(SHARE_MEDIA plateform, Activity mActivityContext, String shareImageUrls, String shareLinkUrls) {
-        shareWeb(plateform, mActivityContext, shareLinkUrls, shareImageUrls, shareTitle, shareContent, 0);
+        shareWeb(plateform, mActivityContext, shareImageUrls, shareLinkUrls, shareTitle, shareContent, 0);
     }
     /**
      * // 分享的是链接
