@@ -50,6 +50,7 @@ public class AnchorCard {
 
     public void loadPreview(String cardId, final Callback<JSONObject> callback) {
         this.cardId = cardId;
+        final String requestedId = cardId;
         // Old card data is cleared first so the getters never pair the new cardId with a previous
         // card's data.
         previewData = null;
@@ -58,10 +59,12 @@ public class AnchorCard {
         HttpHelper.getUrl(ApiUrls.getAnchorRoomCard(cardId), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String rt) throws JSONException {
-                previewData = data;
-                // optString gives "" for a missing key, and the empty check in downloadImage
-                // covers that.
-                imageUrl = data.optString("previewUrl");
+                if (TextUtils.equals(requestedId, AnchorCard.this.cardId)) {
+                    previewData = data;
+                    // optString gives "" for a missing key, and the empty check in downloadImage
+                    // covers that.
+                    imageUrl = data.optString("previewUrl");
+                }
                 if (callback != null) {
                     callback.onSuccess(data);
                 }
