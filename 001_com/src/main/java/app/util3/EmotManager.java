@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,6 +73,7 @@ public class EmotManager {
     public static EmotManager instance;
     // 是否加载完成
     public boolean loaded = false;
+    private boolean parsing = false;
     // 所有表情包
     public List<EmotPackageInfo> packages = new ArrayList<>();
     // packageid
@@ -211,11 +213,8 @@ public class EmotManager {
                 String emotList = SettingsStore.getInstance().getEmotList();
                 // An empty array stores nothing and does not start parsing.
                 if (result.length() > 0) {
-                    if (!result.toString().equals(emotList)) {
-                        // Set true only when a non-empty list differs from the stored one; an
-                        // identical list leaves the flag as it was.
-                        SettingsStore.getInstance().setEmotRefreshSucceed(true);//成功加载过一次json列表
-                    }
+                    // Set true for any non-empty list, whether or not it equals the stored one.
+                    SettingsStore.getInstance().setEmotRefreshSucceed(true);//成功加载过一次json列表
                     SettingsStore.getInstance().setEmotList(result.toString());
                     parseEmotPackages();//加载下载表情
                 }
@@ -226,9 +225,9 @@ public class EmotManager {
     /**
      * 解析表情json数据
      */
-    private void parseEmotPackages() {
-        // Once parsing has finished, later calls from retries or callbacks do nothing.
-        if (loaded) {
+    private synchronized void parseEmotPackages() {
+        // Once parsing has started, later calls from retries or callbacks do nothing.
+        if (loaded || parsing) {
             return;
         }
         final String json = SettingsStore.getInstance().getEmotList();
@@ -239,6 +238,7 @@ public class EmotManager {
                 fetchPackageList();
             return;
         }
+        parsing = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -386,6 +386,8 @@ public class EmotManager {
         }
         List<String> pngs = new ArrayList<>();
         List<String> gifs = new ArrayList<>();
+        List<ExpressInfoListInfo> pngExpressions = new ArrayList<>();
+        List<ExpressInfoListInfo> gifExpressions = new ArrayList<>();
         // expressionsById保存着表情包pkgid对应的所有表情列表
         List<ExpressInfoListInfo> expressions = expressionsById.get(pkgId);
         for (int i = 0; i < expressions.size(); i++) {
@@ -399,20 +401,22 @@ public class EmotManager {
                 if (getImageType(temp.getPath()).equals("png")) {
                     if (png.equals(temp.getName())) {//通过文件的名字对比
                         pngs.add(temp.getPath());
+                        pngExpressions.add(expressions.get(i));
                     }
                 } else if (getImageType(temp.getPath()).equals("gif")) {
                     if (gif.equals(temp.getName())) {
                         gifs.add(temp.getPath());
+                        gifExpressions.add(expressions.get(i));
                     }
                 }
             }
         }
 
-        // Paths are gathered in expression order, so index i lines up with expressions.get(i) only
-        // when every expression has its file.
+        // Each path is paired with the expression it was gathered for, so a missing file shifts
+        // nothing.
         for (int i = 0; i < pngs.size(); i++) {
             if (i < expressions.size()) {//如果下载不完整，导致超出
-                ExpressInfoListInfo expression = expressions.get(i);
+                ExpressInfoListInfo expression = pngExpressions.get(i);
                 String imgUrl = "file://" + pngs.get(i);
                 Bitmap src = BitmapFactory.decodeFile(imgUrl.substring(7));
                 expression.setImg(src);
@@ -422,7 +426,7 @@ public class EmotManager {
 
         for (int i = 0; i < gifs.size(); i++) {
             if (i < expressions.size()) {//如果下载不完整，导致超出
-                ExpressInfoListInfo expression = expressions.get(i);
+                ExpressInfoListInfo expression = gifExpressions.get(i);
                 File tempFile = new File(gifs.get(i));
 
                 try {
@@ -513,7 +517,9 @@ public class EmotManager {
         AsyncRunner.execute(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection mURLConnection;
+                HttpURLConnection mURLConnection = null;
+                ZipInputStream zis = null;
+                BufferedOutputStream bos = null;
                 try {
                     mURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     mURLConnection.setConnectTimeout(TIMEOUT_MS);
@@ -522,8 +528,7 @@ public class EmotManager {
                     // was.
                     if (mURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         // 下载解压缩
-                        ZipInputStream zis = new ZipInputStream(new BufferedInputStream(mURLConnection.getInputStream()));
-                        BufferedOutputStream bos;
+                        zis = new ZipInputStream(new BufferedInputStream(mURLConnection.getInputStream()));
                         byte data[] = new byte[4096];
                         int count;
                         ZipEntry entry;
@@ -543,6 +548,7 @@ public class EmotManager {
                                     bos.write(data, 0, count);
                                 }
                                 bos.close();
+                                bos = null;
                             } else {
                                 File dir = new File(outPathName);
                                 // mkdir creates one level only, so a nested directory entry relies
@@ -558,6 +564,24 @@ public class EmotManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (zis != null) {
+                        try {
+                            zis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (mURLConnection != null) {
+                        mURLConnection.disconnect();
+                    }
                 }
             }
         });
@@ -583,6 +607,9 @@ public class EmotManager {
      * 拼装表情包的正则表达式
      */
     public Pattern buildEmotPattern() {
+        if (expressionNames.isEmpty()) {
+            return null;
+        }
         StringBuilder patternStrBuilder = new StringBuilder();
         patternStrBuilder.append('(');
         for (String name : expressionNames) {
@@ -643,7 +670,7 @@ public class EmotManager {
                 continue;
             }
             for (int i = 0; i < list.size(); i++) {
-                if (girdName.contains(list.get(i).getName())) {
+                if (girdName.equals(list.get(i).getImgNum())) {
                     GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources()).build();
                     final AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(list.get(i).getImgUrl()).setAutoPlayAnimations(true).build();
                     builder.setImageSpan(context, hierarchy, controller, start + matcher.start(), start + matcher.end() - 1, ZhanqiApplication.dip2px(list.get(i).getMbwidth()), ZhanqiApplication.dip2px(list.get(i).getMbheight()), false, 0);
@@ -699,7 +726,7 @@ public class EmotManager {
                 break;
         }
         for (int i = 0; i < list.size(); i++) {
-            if (group.contains(list.get(i).getName())) {
+            if (group.equals(list.get(i).getImgNum())) {
                 if (isGif) {
                     AnimatedGifDrawable anim = list.get(i).getGif();
                     // Without a loaded image the span is skipped and the token stays as text.
@@ -829,29 +856,31 @@ public class EmotManager {
             //定位到当前的表情，看在当前表情包的第几位,获取该位在权限里的键值
             int _index = 0;
             for (int i = 0; i < packageList.size(); i++) {
-                if (message.contains(packageList.get(i).getName())) {
+                if (matcher.group().equals(packageList.get(i).getImgNum())) {
                     _index = i;
                 }
             }
             if (userCheckedEmotPermission.containsKey(currentId)) {
-                userCheckedEmotPermission.put(currentId, (userEmotPermissions.get(currentId) | (int) Math.pow(2, _index)));
+                userCheckedEmotPermission.put(currentId, (userCheckedEmotPermission.get(currentId) | (int) Math.pow(2, _index)));
             } else {
                 userCheckedEmotPermission.put(currentId, (int) Math.pow(2, _index));
             }
         }
         String emotNumSendPermission = "";
         for (int i = 0; i < typeIds.size(); i++) {
+            Integer userPermission = userEmotPermissions.get(typeIds.get(i));
+            int permission = userPermission == null ? 0 : userPermission;
             // A package passes only when every requested bit is also in the user's mask. For
             // example, requested 4 against mask 5 passes, and requested 2 fails.
-            if (!userEmotPermissions.isEmpty() && userEmotPermissions.get(typeIds.get(i)) != 0 // 权限比对，不对禁止发送
-                    && ((userCheckedEmotPermission.get(typeIds.get(i)) & userEmotPermissions.get(typeIds.get(i))) == userCheckedEmotPermission.get(typeIds.get(i)))) {
-                permissionDenied = false;//有权限发送
+            if (!userEmotPermissions.isEmpty() && permission != 0 // 权限比对，不对禁止发送
+                    && ((userCheckedEmotPermission.get(typeIds.get(i)) & permission) == userCheckedEmotPermission.get(typeIds.get(i)))) {
+                permissionDenied = (i > 0) && permissionDenied;//有权限发送
             } else {
                 permissionDenied = true;
             }
             // Each package adds "id#bits;", where bits are the requested bits that the user
             // actually holds, for example "3#4;7#1;".
-            emotNumSendPermission += (typeIds.get(i) + "#" + (userCheckedEmotPermission.get(typeIds.get(i)) & userEmotPermissions.get(typeIds.get(i))) + ";");
+            emotNumSendPermission += (typeIds.get(i) + "#" + (userCheckedEmotPermission.get(typeIds.get(i)) & permission) + ";");
         }
         if (!TextUtils.isEmpty(emotNumSendPermission)) {
             // Drops the final ';', so "3#4;7#1;" becomes "3#4;7#1".
