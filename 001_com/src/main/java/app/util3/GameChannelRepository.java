@@ -256,6 +256,7 @@ public class GameChannelRepository {
                             StringWriter stringWriter = new StringWriter();
                             e.printStackTrace(new PrintWriter(stringWriter));
                         }
+                        callback.onFail(e.getMessage());
                     }
                 });
     }
