@@ -320,6 +320,7 @@ public class GiftMessageView {
         // Add a listener to observe the motion of the spring
         firstSpring.setCurrentValue(0.7);
         firstSpring.setEndValue(1.0);
+        firstSpring.removeAllListeners();
         firstSpring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
@@ -503,6 +504,7 @@ public class GiftMessageView {
         // Add a listener to observe the motion of the spring
         secondSpring.setCurrentValue(0.7);
         secondSpring.setEndValue(1.0);
+        secondSpring.removeAllListeners();
         secondSpring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
