@@ -131,7 +131,7 @@ public class GoogleAdHelper {
         instance.updateFromActivity();
     }
     private void updateFromActivity() {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef == null ? null : activityRef.get();
         if (null == activity) return;
         if (activity instanceof QupaiLiveActivity) {
             QupaiLiveActivity activty = (QupaiLiveActivity) activity;
@@ -163,10 +163,6 @@ public class GoogleAdHelper {
             QupaiLiveActivity activty = (QupaiLiveActivity) activity;
             activty.dispatchGoogleAd(GoogleAdHelper2.currentAdJson);
         }
-        if (activity instanceof QupaiLiveActivity) {
-            QupaiLiveActivity activty = (QupaiLiveActivity) activity;
-            activty.dispatchGoogleAd(GoogleAdHelper2.currentAdJson);
-        }
     }
 
     /**
@@ -183,10 +179,6 @@ public class GoogleAdHelper {
         if (!tf) return;
         Activity activity = activityRef.get();
         if (null == activity) return;
-        if (activity instanceof QupaiLiveActivity) {
-            QupaiLiveActivity activty = (QupaiLiveActivity) activity;
-            activty.dispatchGoogleAd(GoogleAdHelper2.cachedAdJson);
-        }
         if (activity instanceof QupaiLiveActivity) {
             QupaiLiveActivity activty = (QupaiLiveActivity) activity;
             activty.dispatchGoogleAd(GoogleAdHelper2.cachedAdJson);
