@@ -86,7 +86,7 @@ public class HomeDataLoader extends ClassNameHolder {
                             public Boolean apply(JSONObject jsonObject, Boolean aBoolean) throws Exception {
                                 JSONArray banner = jsonObject.optJSONArray("banner");
                                 hotRoom = jsonObject.optJSONObject("hotRoom");
-                                roomList.clear();
+                                roomList = new ArrayList<>();
                                 for (int i = 0; i < banner.length(); i++) {
                                     RoomListInfo room = new RoomListInfo();
                                     room.setRoomListInfo(banner.optJSONObject(i));
