@@ -52,7 +52,7 @@ public class ListViewUtils {
             if(aFloat>=100 || count%10000==0){
                 tv_count=Math.round(aFloat)+"万";
             }else{
-                BigDecimal bg=new BigDecimal(aFloat).setScale(1,BigDecimal.ROUND_DOWN);
+                BigDecimal bg=BigDecimal.valueOf(count, 4).setScale(1,BigDecimal.ROUND_DOWN);
                 tv_count=bg+"";
                 // Drops a trailing ".0", so 10001 gives "1万".
                 if(tv_count.endsWith(".0")){
