@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -220,17 +221,16 @@ public class LotteryManager {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // millisUntilFinished is shown as mm:ss, e.g. 90,500 ms gives "01:30".
-                        Date date = new Date(millisUntilFinished);
-                        SimpleDateFormat sdfSimpleDateFormat = new SimpleDateFormat("mm:ss");
+                        String remaining = String.format(Locale.US, "%02d:%02d", millisUntilFinished / 60000, (millisUntilFinished / 1000) % 60);
                         if (null != countdownText) {
-                            countdownText.setText(sdfSimpleDateFormat.format(date));
+                            countdownText.setText(remaining);
                         }
                         if (null != statusText) {
-                            statusText.setText(sdfSimpleDateFormat.format(date));
+                            statusText.setText(remaining);
                         }
 
                         if (isFragmentVisible(lotteryDialog)) {
-                            lotteryDialog.setRemainingTime(sdfSimpleDateFormat.format(date));
+                            lotteryDialog.setRemainingTime(remaining);
                         }
 
                     }
