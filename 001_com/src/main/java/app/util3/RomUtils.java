@@ -79,7 +79,11 @@ public class RomUtils {
             Properties properties = new Properties();
             File buildpropfile = new File(Environment.getRootDirectory(), "build.prop");
             FileInputStream fis = new FileInputStream(buildpropfile);
-            properties.load(fis);
+            try {
+                properties.load(fis);
+            } finally {
+                fis.close();
+            }
             if (properties.size() > 0) {
                 for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                     Object objKey = entry.getKey();
