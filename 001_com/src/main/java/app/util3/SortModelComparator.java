@@ -7,8 +7,10 @@ import java.util.Comparator;
 public class SortModelComparator implements Comparator<SortModel> {
     @Override
     public int compare(SortModel o1, SortModel o2) {
-        // "@" sorts first and "#" last. The -1 test runs first, so it wins when both tests match.
-        if(o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")){
+        // "@" sorts first and "#" last. Equal letters compare as equal before those tests run.
+        if(o1.getSortLetters().equals(o2.getSortLetters())){
+            return 0;
+        }else if(o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")){
             return -1;
         }else if(o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")){
             return  1;
