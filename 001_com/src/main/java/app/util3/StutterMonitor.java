@@ -302,9 +302,12 @@ public class StutterMonitor {
             public void run() {
 
                 long timeNow = System.currentTimeMillis();
-                // lastCpuCheck is only updated in the SDK < 26 branch. On API 26 and up this block
-                // therefore runs on every 50 ms pass rather than once a second.
+                // lastCpuCheck is updated here on API 26 and up, and in the SDK < 26 branch below
+                // otherwise, so this block runs once a second.
                 if (timeNow - lastCpuCheck >= 1000) {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        lastCpuCheck = timeNow;
+                    }
                     // sampleSeconds is a short and wraps to 0 at 15000, below the short limit of
                     // 32767.
                     if (sampleSeconds >= 15000) {
