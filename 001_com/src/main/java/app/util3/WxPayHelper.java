@@ -143,6 +143,7 @@ public class WxPayHelper {
     }
 
     private void payWeChat(JSONObject value) {
+        amount = value.optInt("amount");
         JSONObject bizData = value.optJSONObject("bizData");
         if(null == bizData) {
             if(null != callback) {
