@@ -33,6 +33,7 @@ public class FullScreenVideoAd extends VideoAdBase {
         // starts.
         VideoActivity.curVideoAd = this;
         Intent intentInner = new Intent(context, VideoActivity.class);
+        if (!(context instanceof Activity)) intentInner.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intentInner);
     }
 }
