@@ -18,13 +18,17 @@ public class VideoAdFactory {
         if (arrStrings.length != 3) {
             Logger.error("Video init adUnitID maybe not right.");
         }
-        String mediaId = arrStrings[0];
-        String userName = arrStrings[1];
-        AdConfig.getInstance().setUserInfo(mediaId, userName);
-        try {
-            Integer.parseInt(arrStrings[2]);
-        } catch (NumberFormatException e) {
-            Logger.error("Video init adUnitID maybe not right. NumberFormatException");
+        if (arrStrings.length >= 2) {
+            String mediaId = arrStrings[0];
+            String userName = arrStrings[1];
+            AdConfig.getInstance().setUserInfo(mediaId, userName);
+        }
+        if (arrStrings.length >= 3) {
+            try {
+                Integer.parseInt(arrStrings[2]);
+            } catch (NumberFormatException e) {
+                Logger.error("Video init adUnitID maybe not right. NumberFormatException");
+            }
         }
         if (interal) {
             return new FullScreenVideoAd(context, adUnitID);
