@@ -73,7 +73,7 @@ public class IdleState extends AbstractVideoState {
                 presenter.releaseResources();
             }else {
                 Logger.info("EVENT_CLICK_PLAY 已经有广告直接下载");
-                this.handle((byte) 47, presenter.curAdResponse);
+                this.controller.dispatchEvent((byte) 47, presenter.curAdResponse);
                 presenter.videoView.getmVideoPlayWindow().setVideoAdBean(presenter.getCurrentAdBean());
             }
         } else if (event == 60) {
