@@ -59,7 +59,7 @@ public class PlayingState extends AbstractVideoState {
         } else if (event == 36) {
             // user resume the app from background.
             controller.videoView.getmVideoPlayWindow().startVideo();
-            controller.videoView.cancelVideo();
+            controller.videoView.resumeSound();
             Logger.info("EVENT_FOREGROUND");
         } else if (event == 35) {
             //user trans the app to background.
