@@ -33,7 +33,9 @@ public class PreLoadedState extends AbstractVideoState {
             // PreDownloadingState. The state is switched before loadAd is called.
             if (event == 21
                     || event == 45) {
-                controller.videoView.showProgress();
+                if (controller.videoView != null) {
+                    controller.videoView.showProgress();
+                }
                 machine.toLoadingState();
             } else {
                 machine.toPreDownloadingState();
