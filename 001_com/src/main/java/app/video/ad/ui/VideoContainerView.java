@@ -160,6 +160,9 @@ public class VideoContainerView extends RelativeLayout {
         webView.setVisibility(View.INVISIBLE);
         videoWindow.setVisibility(View.VISIBLE);
         videoWindow.playVideo(uri);
+        if (retryView != null) {
+            retryView.setVisibility(INVISIBLE);
+        }
         playButton.setVisibility(View.INVISIBLE);
         videoShot.setVisibility(View.INVISIBLE);
     }
@@ -230,6 +233,9 @@ public class VideoContainerView extends RelativeLayout {
     public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.startLoading();
+        if (retryView != null) {
+            retryView.setVisibility(INVISIBLE);
+        }
         webView.setVisibility(View.INVISIBLE);
         videoWindow.setVisibility(View.INVISIBLE);
         playButton.setVisibility(View.INVISIBLE);
