@@ -71,6 +71,9 @@ public class LiveVideoWidget extends BaseVideoWidget {
             return;
         }
 
+        if (this.huYuController != null) {
+            this.huYuController.destroy();
+        }
         // Created by class name through reflection
         this.huYuController = (WidgetHost) ReflectUtils
                 .newInstance(huYuClassName, new Class[]{Context.class, ViewGroup.class, String.class},
