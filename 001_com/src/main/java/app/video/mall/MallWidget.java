@@ -32,6 +32,9 @@ public class MallWidget extends BaseVideoWidget {
 
     private void createHelper() {
         Provider provider = getProvider();
+        if (this.mallHelper != null) {
+            this.mallHelper.destroy();
+        }
         // Created by class name through reflection with the default constructor
         this.mallHelper = (MallModule) ReflectUtils.newInstance(mallHelperClassName, null, null);
         if (this.mallHelper != null) {
