@@ -83,7 +83,8 @@ public class UploadManager2 {
      * earlier status.
      */
     private void enqueueTask(VideoUploadTask task) {
-        if (this.pendingTasks.contains(task)) {
+        if (this.pendingTasks.contains(task)
+                || (this.currentTask != null && this.currentTask.equals(task) && task.getStatus() == 2)) {
             return;
         }
 
