@@ -55,12 +55,17 @@ public class RackGoodsAdapter extends BaseRackAdapter<GoodsInfo> {
     public void bindItem(RackViewHolder holder, final GoodsInfo item) {
         //设置标题
         String title = item.getTitle();
-        // A null or empty title leaves the title view unchanged. The view may also be missing from
-        // the layout.
+        // A null or empty title clears the title view. The view may also be missing from the
+        // layout.
         if (!TextUtils.isEmpty(title)) {
             TextView titleTV = holder.getView(ResourceUtils.getId(context, "rack_title"));
             if (titleTV != null) {
                 titleTV.setText(title);
+            }
+        } else {
+            TextView titleTV = holder.getView(ResourceUtils.getId(context, "rack_title"));
+            if (titleTV != null) {
+                titleTV.setText("");
             }
         }
 
@@ -83,11 +88,16 @@ public class RackGoodsAdapter extends BaseRackAdapter<GoodsInfo> {
             price = item.getPrice();
         }
 
-        // An empty price leaves the price view unchanged, with no currency sign shown.
+        // An empty price clears the price view, with no currency sign shown.
         if (!TextUtils.isEmpty(price)) {
             TextView priceTV = holder.getView(ResourceUtils.getId(context, "rack_price"));
             if (priceTV != null) {
                 priceTV.setText("¥" + price);
+            }
+        } else {
+            TextView priceTV = holder.getView(ResourceUtils.getId(context, "rack_price"));
+            if (priceTV != null) {
+                priceTV.setText("");
             }
         }
 
