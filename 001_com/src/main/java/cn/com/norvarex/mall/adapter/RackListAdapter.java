@@ -46,11 +46,16 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsRack.GoodsGroup.Good
     public void convert(BaseViewHolder viewHolder, final GoodsRack.GoodsGroup.Goods goods) {
         //热货榜的title
         String rackTitle = goods.getTitle();
-        // An empty title leaves the view's existing text unchanged.
+        // An empty title clears the view's existing text.
         if (!TextUtils.isEmpty(rackTitle)) {
             TextView titleText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_title"));
             if (titleText != null) {
                 titleText.setText(rackTitle);
+            }
+        } else {
+            TextView titleText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_title"));
+            if (titleText != null) {
+                titleText.setText("");
             }
         }
         LogUtil.e("----商品--==" + goods.toString() + " 是否是限购价＝＝" + goods.isPanicBuy() + "  entype=" + goods.getEnType());
@@ -70,11 +75,16 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsRack.GoodsGroup.Good
             }
             thePrice = goods.getPrice();
         }
-        // An empty price leaves the view's existing text unchanged.
+        // An empty price clears the view's existing text.
         if(!TextUtils.isEmpty(thePrice)){
             TextView priceText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_price"));
             if (priceText != null) {
                 priceText.setText("¥" + thePrice);
+            }
+        } else {
+            TextView priceText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_price"));
+            if (priceText != null) {
+                priceText.setText("");
             }
         }
 
