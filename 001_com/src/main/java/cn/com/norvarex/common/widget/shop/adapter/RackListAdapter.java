@@ -41,11 +41,16 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsData.GoodsSection.Go
     @Override
     public void convert(BaseViewHolder helper, final GoodsData.GoodsSection.GoodItem item) {
         String rackTitle = item.getTitle();
-        // An empty title leaves the view's current text in place rather than clearing it.
+        // An empty title clears the view's current text.
         if (!(TextUtils.isEmpty(rackTitle))) {
             TextView rackTitleView = (TextView) helper.getView(ResourceUtil.getId(mContext, "rack_title"));
             if (rackTitleView != null) {
                 rackTitleView.setText(rackTitle);
+            }
+        } else {
+            TextView rackTitleView = (TextView) helper.getView(ResourceUtil.getId(mContext, "rack_title"));
+            if (rackTitleView != null) {
+                rackTitleView.setText("");
             }
         }
 
@@ -58,12 +63,17 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsData.GoodsSection.Go
         } else {
             rackPrice = item.getPrice();
         }
-        // The price is set only when the chosen price is non-empty, and it is shown after a "¥"
-        // sign.
+        // The price is shown after a "¥" sign when the chosen price is non-empty, and cleared
+        // otherwise.
         if (!(TextUtils.isEmpty(rackPrice))) {
             TextView rackPriceView = (TextView) helper.getView(ResourceUtil.getId(mContext, "rack_price"));
             if (rackPriceView != null) {
                 rackPriceView.setText("\u00A5" + rackPrice);
+            }
+        } else {
+            TextView rackPriceView = (TextView) helper.getView(ResourceUtil.getId(mContext, "rack_price"));
+            if (rackPriceView != null) {
+                rackPriceView.setText("");
             }
         }
 
