@@ -463,7 +463,8 @@ public class ImClient
     writeInt(packet, 10, 2, 0);
     System.arraycopy(content, 0, packet, 12, content.length);
     ByteBufferList buffer = new ByteBufferList(packet);
-    if (socket != null) socket.write(buffer);
+    AsyncSocket current = socket;
+    if (current != null) current.write(buffer);
     debugLog("send package cmdid = " + cmdid);
   }
   
