@@ -164,20 +164,20 @@ public final class IMManager {
                 .subscribe(new SimpleObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
-                        // loginSubject is set to null after it fires once, so a later re-login on
+                        // loginSubject is set to null before it fires once, so a later re-login on
                         // reconnect does not emit to it again.
-                        if (loginSubject != null) {
-                            loginSubject.onError(e);
-                            loginSubject = null;
+                        Subject<Object> subject = takeLoginSubject();
+                        if (subject != null) {
+                            subject.onError(e);
                         }
                     }
 
                     @Override
                     public void onNext(Object value) {
-                        if (loginSubject != null) {
-                            loginSubject.onNext(value);
-                            loginSubject.onComplete();
-                            loginSubject = null;
+                        Subject<Object> subject = takeLoginSubject();
+                        if (subject != null) {
+                            subject.onNext(value);
+                            subject.onComplete();
                         }
                         for (ConnectionListener listener : connectionListeners) {
                             listener.onConnected();
@@ -203,6 +203,12 @@ public final class IMManager {
         loggedIn = false;
     }
 
+    private synchronized Subject<Object> takeLoginSubject() {
+        Subject<Object> subject = loginSubject;
+        loginSubject = null;
+        return subject;
+    }
+
     private ObservableSource connectAfterLoad(Boolean aBoolean)
             throws Exception {
         return connect();
@@ -224,14 +230,17 @@ public final class IMManager {
         if (isLoggedIn()) {
             return Observable.just(true);
         }
-        loginSubject = PublishSubject.create();
+        Subject<Object> subject = PublishSubject.create();
+        synchronized (this) {
+            loginSubject = subject;
+        }
         // Conversations are loaded before the first connect; connectAfterLoad then calls connect()
         // again with the repository loaded, which installs its own loginSubject: its result is
         // handed on to this caller's.
         if (!repository.isLoaded()) {
             repository.loadConversations()
                     .flatMap(data -> connectAfterLoad(data))
-                    .subscribe(loginSubject);
+                    .subscribe(subject);
         } else {
             if (!client.isConnected()) {
                 // Listeners are removed before being added so that repeated connects register each
@@ -244,7 +253,8 @@ public final class IMManager {
                         .subscribe(new ApiSubscriber<Boolean>() {
                             @Override
                             public void onError(Throwable e) {
-                                loginSubject.onError(e);
+                                Subject<Object> waiting = takeLoginSubject();
+                                if (waiting != null) waiting.onError(e);
                             }
                         });
             } else {
@@ -252,7 +262,7 @@ public final class IMManager {
                 sendLogin();
             }
         }
-        return loginSubject
+        return subject
                 .map(o -> checkLoggedIn(o))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
