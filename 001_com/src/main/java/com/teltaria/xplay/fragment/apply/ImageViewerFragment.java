@@ -45,8 +45,8 @@ public class ImageViewerFragment extends DialogFragment implements View.OnClickL
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
-        // The progress dialog appears at creation and is dismissed only after the image is set; a
-        // touch outside does not cancel it.
+        // The progress dialog appears at creation and is dismissed once the image fetch has
+        // finished, whether it succeeded or failed; a touch outside does not cancel it.
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -62,7 +62,7 @@ public class ImageViewerFragment extends DialogFragment implements View.OnClickL
         FrescoUtil.BaseFileDataSubscriber subscriber = new FrescoUtil.BaseFileDataSubscriber(getContext()) {
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-
+                progressDialog.dismiss();
             }
 
             @Override
@@ -71,6 +71,7 @@ public class ImageViewerFragment extends DialogFragment implements View.OnClickL
                 // closes instead of showing an empty view.
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 if (bitmap == null) {
+                    progressDialog.dismiss();
                     ImageViewerFragment.this.dismiss();
                     return;
                 }
