@@ -17,16 +17,17 @@ object NetCacheUtils {
      */
     private fun downloadBitmapFromUrl(url: String): Bitmap? {
         Logger.error("NetCacheUtils", url)
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(url)
+            connection = URL(url)
                 .openConnection() as HttpURLConnection
             connection.connect()
             val inputStream = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(inputStream)
-            inputStream.close()
-            connection.disconnect()
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             return bitmap
         } catch (ignored: Exception) {
+        } finally {
+            connection?.disconnect()
         }
 
         return null
