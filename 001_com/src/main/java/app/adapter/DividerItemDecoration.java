@@ -44,8 +44,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int orientation, int drawableId) {
         this(context, orientation);
         this.divider = ContextCompat.getDrawable(context, drawableId);
-        // The thickness follows the drawable's intrinsic height, not the default of 2.
-        dividerHeight = divider.getIntrinsicHeight();
+        // The thickness follows the drawable's intrinsic height; the default of 2 is kept when it
+        // has none.
+        if (divider.getIntrinsicHeight() >= 0) {
+            dividerHeight = divider.getIntrinsicHeight();
+        }
     }
 
     public DividerItemDecoration(Context context, int orientation, int dividerHeight, int dividerColor) {
