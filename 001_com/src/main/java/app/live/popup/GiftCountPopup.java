@@ -75,6 +75,9 @@ public class GiftCountPopup extends PopupWindow {
 							}
 							listener.onCountSelected(count);
 						}
+					} else {
+						// a release outside the list layout only closes the popup
+						dismiss();
 					}
 				}
 				// Every touch is consumed. Only ACTION_UP is acted on.
