@@ -36,8 +36,8 @@ public class MediaDownloadCallback extends DownloadCallback<DownloadTask, Boolea
     }
 
     /**
-     * Deletes cached files older than maxAgeMs. If 100 or more files remain, it then deletes only
-     * the single oldest one, so one call removes at most one file beyond the age limit.
+     * Deletes cached files older than maxAgeMs. If 100 or more files remain, it then deletes the
+     * oldest ones until 99 are left.
      */
     private void trimCache() {
         String resFolderPath = StorageUtils.getCacheDirectory("media").getPath();
@@ -78,9 +78,11 @@ public class MediaDownloadCallback extends DownloadCallback<DownloadTask, Boolea
                         }
                     }
                 });
-                File deleteFile = fileList.get(0);
-                if (deleteFile != null) {
-                    deleteFile.delete();
+                for (int i = 0; i <= fileList.size() - MAX_FILE_COUNT; i++) {
+                    File deleteFile = fileList.get(i);
+                    if (deleteFile != null) {
+                        deleteFile.delete();
+                    }
                 }
             }
         }
