@@ -26,10 +26,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         if (!mLoadable || mLoading) {
             return;
         }
-        // Uses equality, so it fires only on a scroll event where the last visible position is
-        // exactly itemCount-1-thresholdCount. For example, with 20 items and threshold 3, that
-        // position is 16.
-        if (mLinearLayoutManager.findLastVisibleItemPosition() + thresholdCount ==
+        // Fires on a scroll event where the last visible position is itemCount-1-thresholdCount
+        // or later. For example, with 20 items and threshold 3, position 16 or any later one.
+        if (mLinearLayoutManager.findLastVisibleItemPosition() + thresholdCount >=
                 recyclerView.getAdapter().getItemCount() - 1) {
             // Set before loadMore so that further onScrolled calls do not trigger again while
             // loading.
