@@ -58,9 +58,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration { //�
             outRect.right = 0;
             if (edgeSpacingPx > 0) {
                 // spanCount - 1 is a divisor here, so spanCount must be at least 2.
-                outRect.top = column * (itemSpacing - edgeSpacingPx- edgeSpacingPx) / (spanCount - 1) + edgeSpacingPx; //平均间距
+                outRect.top = column * (itemSpacing - edgeSpacingPx- edgeSpacingPx) / Math.max(1, spanCount - 1) + edgeSpacingPx; //平均间距
             } else {
-                outRect.top = column * itemSpacing / (spanCount - 1);
+                outRect.top = column * itemSpacing / Math.max(1, spanCount - 1);
             }
             outRect.bottom = itemSpacing - outRect.top;
         } else {
@@ -75,9 +75,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration { //�
             if (edgeSpacingPx > 0) {
                 // With a 4px edge the share is (16+8)/3 = 8. Every column then gets left 4 and
                 // right 4, giving 8px between columns and 4px at each side.
-                outRect.left = column * (itemSpacing - edgeSpacingPx- edgeSpacingPx) / (spanCount - 1) + edgeSpacingPx; //平均间距
+                outRect.left = column * (itemSpacing - edgeSpacingPx- edgeSpacingPx) / Math.max(1, spanCount - 1) + edgeSpacingPx; //平均间距
             } else {
-                outRect.left = column * itemSpacing / (spanCount - 1);
+                outRect.left = column * itemSpacing / Math.max(1, spanCount - 1);
             }
             outRect.right = itemSpacing - outRect.left;
         }
