@@ -57,6 +57,23 @@ public class GoodsShelfTest {
     }
 
     @Test
+    public void aRowReusedForGoodsWithoutNameOrPriceKeepsNoneOfTheOldTexts() {
+        ApiResponse response = MallJsonParser.parseResponse("{\"status\":0,\"data\":{\"id\":3,\"goods\":["
+                + "{\"goods_id\":1,\"sku_id\":11,\"name\":\"Tea\",\"price\":\"20.00\"},"
+                + "{\"goods_id\":4,\"sku_id\":14}]}}");
+        RackListLayout list = new RackListLayout(context);
+        list.setData(response.getData().getGoods());
+        layout(list);
+
+        ListView listView = (ListView) list.getChildAt(0);
+        View row = listView.getChildAt(0);
+        assertEquals("Tea", text(row, "rack_title"));
+        View reused = listView.getAdapter().getView(1, row, listView);
+        assertEquals("", text(reused, "rack_title"));
+        assertEquals("", text(reused, "rack_price"));
+    }
+
+    @Test
     public void showCaseStacksTheCardsWithTheirCount() {
         RackShowCaseLayout showCase = new RackShowCaseLayout(context);
         showCase.setData(MallJsonParser.parseResponse(SHELF));
