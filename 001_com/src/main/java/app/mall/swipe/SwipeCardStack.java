@@ -380,6 +380,7 @@ public class SwipeCardStack extends SwipeDragCallback {
         if (swipingUp) {
             if (forceSwipe || canSwipeLeft) {
                 animating = true;
+                busy = true;
                 // Moves the last item to the front. layoutFan shrank the top card, so its scale is
                 // restored and it stays hidden for 100ms while rebinding happens.
                 Object o = items.remove(items.size() - 1);
@@ -403,8 +404,10 @@ public class SwipeCardStack extends SwipeDragCallback {
         } else {
             if (canSwipeRight || forceSwipe) {
                 animating = true;
+                busy = true;
                 // forceSwipe is consumed here. In the other branch animateResetCard clears it.
                 forceSwipe = false;
+                canSwipeRight = false;
                 rotateQueue();
 
                 final View card = recyclerView.getChildAt(0);
