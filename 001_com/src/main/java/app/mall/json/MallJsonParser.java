@@ -101,7 +101,11 @@ public class MallJsonParser {
         }
         final List<ApiResponse.RackGroup.CartItem> goods = new ArrayList<>(json.length());
         for (int i = 0; i < json.length(); i++) {
-            goods.add(parseGoods(json.optJSONObject(i), i+1));
+            JSONObject item = json.optJSONObject(i);
+            if (null == item) {
+                continue;
+            }
+            goods.add(parseGoods(item, i+1));
         }
         return goods;
     }
