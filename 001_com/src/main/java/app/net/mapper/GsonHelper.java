@@ -90,7 +90,11 @@ public class GsonHelper {
                     // zero, giving 3 ("-2.9" gives -2).
                     return (int) json.getAsDouble();
                 } catch (Exception e2) {
-                    // Carries the message of the first failure, not the double failure.
+                    // An empty string yields null; anything else carries the message of the first
+                    // failure, not the double failure.
+                    if (json.isJsonPrimitive() && TextUtils.isEmpty(json.getAsString())) {
+                        return null;
+                    }
                     throw new JsonParseException(e.getMessage());
                 }
             }
