@@ -47,7 +47,7 @@ public class MultipartUploadRequest extends Request2 {
                                   @Nullable Map<String, String> headerMap,
                                   @Nullable Map<String, String> parameterMap,
                                   @Nullable UploadProgress.ProgressListener listener) {
-        super(url, RequestType.POST, null, RequestCacheType.DEFAULT, headerMap, parameterMap);
+        super(url, RequestType.POST, null, RequestCacheType.DEFAULT, parameterMap, headerMap);
         parts.add(form);
         this.listener = listener;
     }
@@ -57,7 +57,7 @@ public class MultipartUploadRequest extends Request2 {
                                   @Nullable Map<String, String> headerMap,
                                   @Nullable Map<String, String> parameterMap,
                                   @Nullable UploadProgress.ProgressListener listener) {
-        super(url, RequestType.POST, null, RequestCacheType.DEFAULT, headerMap, parameterMap);
+        super(url, RequestType.POST, null, RequestCacheType.DEFAULT, parameterMap, headerMap);
         // Only the element references are copied. Adding to or removing from the caller's list
         // afterwards has no effect here, but the FormPart objects themselves are shared.
         this.parts.addAll(parts);
