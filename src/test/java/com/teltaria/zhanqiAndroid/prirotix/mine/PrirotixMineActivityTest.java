@@ -9,6 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltaria.zhanqiAndroid.R;
 
+import app.live.model2.ClubMember;
+import app.net.mapper.GsonHelper;
+import app.prirotix.api.UserProfileCache;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,5 +33,16 @@ public class PrirotixMineActivityTest {
         Robolectric.buildActivity(PrirotixWealthLevelActivity.class, next).setup().get();
     RecyclerView medals = level.findViewById(R.id.rcv_level_medal);
     assertEquals(200, medals.getAdapter().getItemCount());
+  }
+
+  /** A profile of a user who joined no club has no club_pick: the fields after it are still kept. */
+  @Test
+  public void profileWithoutClubPickIsSaved() throws Exception {
+    UserProfileCache.saveFullInfo(new JSONObject("{\"nickname\":\"ann\",\"coins\":120,\"follow_count\":3}"));
+    assertEquals(120, UserProfileCache.getCoins());
+    assertEquals(3, UserProfileCache.getFollowCount());
+    // The page reads the pick back as a club member; no club hides the medal (level -1).
+    ClubMember pick = GsonHelper.parseObject(UserProfileCache.getClubPick(), ClubMember.class);
+    assertEquals(-1, pick.getClubLevelValue());
   }
 }
