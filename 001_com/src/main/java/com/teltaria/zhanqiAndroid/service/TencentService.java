@@ -49,7 +49,11 @@ public class TencentService {
     public void login(final Activity activity, final LoginCallback loginCallback) {
         log("qq login...");
         initSdk(activity);
-        if (!canLogin()) return;
+        if (!canLogin()) {
+            if (tencent != null && tencent.isSessionValid())
+                fetchUserInfo(activity, loginCallback);
+            return;
+        }
         restoreLoginInfo();
         long start = System.currentTimeMillis();
         tencent.login(activity, SCOPE, new IUiListener() {
@@ -67,6 +71,8 @@ public class TencentService {
                     JSONObject jsonObject = new JSONObject(loginResult.toString());
                     // ret=0 means success
                     if (jsonObject.optInt("ret") != 0) {
+                        if (loginCallback != null)
+                            loginCallback.onLoginResult(false, null);
                         return;
                     }
                     saveLoginInfo(jsonObject);
