@@ -110,7 +110,7 @@ public class ImagePickerDialog extends BaseLifecycleFragment {
         } else {
             Log.d(TAG, "exits");
         }
-        String imgName = android.text.format.DateFormat.format("yyyyMMddhhmmss", System.currentTimeMillis()) + ".png";
+        String imgName = android.text.format.DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".png";
         File file = new File(newImage, imgName);
         Log.d(TAG, "image dir = " + file.toString());
         ContentValues contentValues = new ContentValues(1);
@@ -129,7 +129,16 @@ public class ImagePickerDialog extends BaseLifecycleFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedPath", capturedPath);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            capturedPath = savedInstanceState.getString("capturedPath");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // The title is read only when the dialog is built, so setDialogTitle must be called before
         // show.
