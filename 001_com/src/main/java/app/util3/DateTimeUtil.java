@@ -324,7 +324,7 @@ public class DateTimeUtil {
             int t2 = endDate.getHours() * 60 + endDate.getMinutes();
             int t1 = startDate.getHours() * 60 + startDate.getMinutes();
             // 今日22:00：00到明日04:00 这种时间段落时判断
-            if (endDate.getHours() < startDate.getHours()) {
+            if (t2 < t1) {
                 if (t1 <= time && time <= 60 * 24) {
                     return true;
                 }
@@ -334,7 +334,7 @@ public class DateTimeUtil {
                 return false;
             }
             // Both ends are inclusive.
-            return (endDate.getHours() >= startDate.getHours() && t1 <= time && time <= t2);
+            return (t2 >= t1 && t1 <= time && time <= t2);
         } catch (Exception e) {
             return true;
         }
