@@ -146,6 +146,10 @@ public class NetworkMonitor {
         this.screenListeners.remove(screenListener);
     }
 
+    private synchronized <T> List<T> snapshot(List<T> list) {
+        return new ArrayList<>(list);
+    }
+
     private void handleAction(Context context, String action) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             if (networkListeners == null) {
@@ -175,7 +179,7 @@ public class NetworkMonitor {
             // Listeners hear only about a change of type. Because the start value is -1, the first
             // known state after creation is always delivered.
             if (curNetworkType != lastNetworkType) {
-                for (NetworkListener listener : networkListeners) {
+                for (NetworkListener listener : snapshot(networkListeners)) {
                     switch (curNetworkType) {
                         case NETWORK_NONE:
                             listener.onNetworkUnavailable();
@@ -195,14 +199,14 @@ public class NetworkMonitor {
 
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
             if (screenListeners != null) {
-                for (ScreenListener listener : screenListeners) {
+                for (ScreenListener listener : snapshot(screenListeners)) {
                     listener.onScreenOff();
                 }
             }
 
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             if (screenListeners != null) {
-                for (ScreenListener listener : screenListeners) {
+                for (ScreenListener listener : snapshot(screenListeners)) {
                     listener.onScreenOn();
                 }
             }
