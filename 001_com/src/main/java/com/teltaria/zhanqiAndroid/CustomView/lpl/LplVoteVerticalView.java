@@ -195,7 +195,7 @@ public class LplVoteVerticalView extends LinearLayout {
             return Math.round(fvalue) + "万";
         } else {
             // The tenth is truncated with ROUND_DOWN, never rounded up.
-            String temp = "" + new BigDecimal(fvalue).setScale(1, BigDecimal.ROUND_DOWN);
+            String temp = "" + BigDecimal.valueOf(rawCount, 4).setScale(1, BigDecimal.ROUND_DOWN);
             if (temp.endsWith(".0")) {
                 return Math.round(fvalue) + "万";
             } else {
