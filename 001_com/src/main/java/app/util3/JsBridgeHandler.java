@@ -340,7 +340,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsMessageHandler {
                     d.dismiss();
                 });
                 dialog.showDialog(((BaseActivity) view.getContext()).getSupportFragmentManager());
-                break;
+                return true;
             }// case "JTN_upload_picture"
 
             case "JTN_get_match_reservation_list": {
@@ -449,6 +449,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsMessageHandler {
                                         .create()
                                         .show();
                                 message.put("result", 1);
+                                view.sendEvent("NTJ_picture_upload_result", message);
                                 return;
                             } else {
                                 message.put("result", 0);
