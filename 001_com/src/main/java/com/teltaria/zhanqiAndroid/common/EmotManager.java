@@ -524,6 +524,9 @@ public class EmotManager {
 
     //生成匹配表情标记的正则表达式
     public Pattern buildPattern() {
+        if (allKeys.isEmpty()) {
+            return null;
+        }
         StringBuilder patternString = new StringBuilder();
         patternString.append('(');
         for (String key : allKeys) {
@@ -561,9 +564,8 @@ public class EmotManager {
             List<ExpressInfoListInfo> list = sortedExpressions.get(Integer.parseInt(packageIdStr));
             if (list != null) {
                 for (int j = 0; j < list.size(); j++) {
-                    // contains tests the whole marker, so the first emote in sorted order whose
-                    // name occurs in it is used.
-                    if (k.contains(list.get(j).getName())) {
+                    // The emote whose whole marker equals the match is used.
+                    if (k.equals(list.get(j).getImgNum())) {
                         GenericDraweeHierarchy gHierarchy = GenericDraweeHierarchyBuilder.newInstance(this.context.getResources())
                                 .build();
                         AbstractDraweeController gController = Fresco.newDraweeControllerBuilder()
@@ -650,7 +652,7 @@ public class EmotManager {
         }
         for (int j = 0; j < list.size(); j++) {
 
-            if (key.contains(list.get(j).getName())) {
+            if (key.equals(list.get(j).getImgNum())) {
                 if (isGif) {
                     AnimatedGifDrawable img = list.get(j).getGif();
                     if (img == null) return;
@@ -818,7 +820,7 @@ public class EmotManager {
             int tempBit = 0;
             List<ExpressInfoListInfo> list = expressions.get(tempID);
             for (int i = 0; i < list.size(); i++) {
-                if (content.contains(list.get(i).getName())) {
+                if (matcher.group().equals(list.get(i).getImgNum())) {
                     tempBit = i;
                 }
             }
@@ -834,14 +836,16 @@ public class EmotManager {
         //解析包id和是否允许发送
         String permissionKey = "";
         for (int i = 0; i < temp.size(); i++) {
-            if (!emotPermissionBits.isEmpty() && emotPermissionBits.get(temp.get(i)) != 0 && (newPermissionBits.get(temp.get(i)) & emotPermissionBits.get(temp.get(i))) == newPermissionBits.get(temp.get(i))) {
-                needsUnlock = false;
+            Integer grantedBits = emotPermissionBits.get(temp.get(i));
+            int granted = grantedBits == null ? 0 : grantedBits;
+            if (!emotPermissionBits.isEmpty() && granted != 0 && (newPermissionBits.get(temp.get(i)) & granted) == newPermissionBits.get(temp.get(i))) {
+                needsUnlock = (i > 0) && needsUnlock;
             } else {
                 needsUnlock = true;
             }
             // Each entry is the requested bits AND the granted bits, e.g. "36#4;12#1". The
             // trailing ';' is cut below.
-            permissionKey += temp.get(i) + "#" + ((int) newPermissionBits.get(temp.get(i)) & emotPermissionBits.get(temp.get(i))) + ";";
+            permissionKey += temp.get(i) + "#" + ((int) newPermissionBits.get(temp.get(i)) & granted) + ";";
         }
         if (!TextUtils.isEmpty(permissionKey)) {
             permissionKey = permissionKey.substring(0, permissionKey.length() - 1);
