@@ -513,9 +513,8 @@ public class EmotManager {
 
 
         for (int i = 0; i < list.size(); i++) {
-            // The first expression in id order whose name occurs anywhere in the matched key is
-            // used.
-            if (emotStr.contains(list.get(i).getName())) {
+            // The expression whose whole key equals the matched key is used.
+            if (emotStr.equals(list.get(i).getImgNum())) {
                 // The GIF path sets bounds in raw units, while the bitmap path converts dp to
                 // pixels.
                 if (viewOrNormal) {
@@ -622,7 +621,7 @@ public class EmotManager {
                 continue;
             }
             for (int i = 0; i < list.size(); i++) {
-                if (group.contains(list.get(i).getName())) {
+                if (group.equals(list.get(i).getImgNum())) {
                     GenericDraweeHierarchy hierarchy =
                             GenericDraweeHierarchyBuilder.newInstance(context.getResources())
                                     .build();
@@ -740,6 +739,9 @@ public class EmotManager {
     }
 
     public Pattern buildPattern() {
+        if (emotKeys.isEmpty()) {
+            return null;
+        }
         StringBuilder builder = new StringBuilder();
         builder.append('(');
         // Each key is quoted so its brackets and "#" match literally. Example: keys "[1#a]" and
@@ -883,8 +885,8 @@ public class EmotManager {
 
     /**
      * Returns "id#bits" for each package that needs permission, joined by ";", e.g. "3#4;5#1". The
-     * bits are the user's mask ANDed with the bits the text uses. allowed is left as set for the
-     * last package: true when the user has no masks, a zero mask, or lacks a used bit.
+     * bits are the user's mask ANDed with the bits the text uses. allowed is true when, for any
+     * package, the user has no masks, a zero mask, or lacks a used bit.
      */
     public String getPermissionSummary(String hiddenText) {
         if (pattern == null) {
@@ -919,26 +921,28 @@ public class EmotManager {
             List<ExpressInfoListInfo> list = originalExpressionsByPackage.get(packageIdTemp);
             int expressionLimitIndex = 0;
             for (int j = 0; j < list.size(); j++) {
-                // The bit comes from the last expression, in unsorted order, whose name occurs
-                // anywhere in the whole text, not only in the current match.
-                if (hiddenText.contains(list.get(j).getName())) {
+                // The bit comes from the expression, in unsorted order, whose key is the
+                // current match.
+                if (matcher.group().equals(list.get(j).getImgNum())) {
                     expressionLimitIndex = j;
                 }
             }
             if (packageLimitMap.containsKey(packageIdTemp)) {
-                packageLimitMap.put(packageIdTemp, (int) Math.pow(2, expressionLimitIndex) | permissionMap.get(packageIdTemp));
+                packageLimitMap.put(packageIdTemp, (int) Math.pow(2, expressionLimitIndex) | packageLimitMap.get(packageIdTemp));
             } else {
                 packageLimitMap.put(packageIdTemp, (int) Math.pow(2, expressionLimitIndex));
             }
         }
         String summary = "";
         for (int i = 0; i < packageIdList.size(); i++) {
-            if (permissionMap.isEmpty() || permissionMap.get(packageIdList.get(i)) == 0 || (permissionMap.get(packageIdList.get(i)) & packageLimitMap.get(packageIdList.get(i))) != packageLimitMap.get(packageIdList.get(i))) {
+            Integer maskValue = permissionMap.get(packageIdList.get(i));
+            int mask = maskValue == null ? 0 : maskValue;
+            if (permissionMap.isEmpty() || mask == 0 || (mask & packageLimitMap.get(packageIdList.get(i))) != packageLimitMap.get(packageIdList.get(i))) {
                 allowed = true;
             } else {
-                allowed = false;
+                allowed = (i > 0) && allowed;
             }
-            summary = summary + packageIdList.get(i) + "#" + (permissionMap.get(packageIdList.get(i)) & packageLimitMap.get(packageIdList.get(i))) + ";";
+            summary = summary + packageIdList.get(i) + "#" + (mask & packageLimitMap.get(packageIdList.get(i))) + ";";
         }
         if
         (!
