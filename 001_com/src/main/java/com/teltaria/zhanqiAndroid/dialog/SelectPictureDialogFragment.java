@@ -74,6 +74,12 @@ public class SelectPictureDialogFragment extends BaseDialogFragment {
         return this;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picturePath", picturePath);
+    }
+
     /**
      * Builds the two-row chooser in code. Each row asks for its permissions first and opens the
      * camera or gallery only once they are granted. A denial shows a toast and leaves the dialog
@@ -81,6 +87,9 @@ public class SelectPictureDialogFragment extends BaseDialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            picturePath = savedInstanceState.getString("picturePath");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
 
@@ -220,7 +229,7 @@ public class SelectPictureDialogFragment extends BaseDialogFragment {
         } else {
             Log.d(TAG, "exits");
         }
-        String nowTime = DateFormat.format("yyyyMMddhhmmss", System.currentTimeMillis()) + ".png";
+        String nowTime = DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".png";
         File imagePath = new File(savePath, nowTime);
         Log.d(TAG, "image dir = " + imagePath.toString());
 
