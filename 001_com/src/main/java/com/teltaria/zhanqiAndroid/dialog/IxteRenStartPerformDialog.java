@@ -105,6 +105,10 @@ public class IxteRenStartPerformDialog extends DialogFragment implements OnClick
                     // again in the finished state. This needs the host to be a FragmentActivity.
                     if (getDialog() == null) {
                         isFinish = true;
+                        FragmentActivity host = (FragmentActivity) mContext;
+                        if (host.isFinishing() || host.getSupportFragmentManager().isStateSaved()) {
+                            return;
+                        }
                         IxteRenStartPerformDialog.this.show(((FragmentActivity) mContext).getSupportFragmentManager(), "startPerformDialog");
                     } else {
                         mTaskStatus.setText("完成");
