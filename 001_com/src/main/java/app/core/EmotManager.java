@@ -97,8 +97,7 @@ public class EmotManager {
     }
 
     private void fetchPackages() {
-        // Cleared before every fetch. It is set again only when a non-empty response differs from
-        // the cached list.
+        // Cleared before every fetch. It is set again by any non-empty response.
         AppPrefs.getInstance().setEmotRefreshSucceed(false);
         // versionId starts as "0". An empty id stops the fetch before retryCount is raised.
         if (TextUtils.isEmpty(versionId)) {
@@ -125,9 +124,7 @@ public class EmotManager {
                 String lastExpressJson = AppPrefs.getInstance().getEmotList();
                 // An empty response leaves the cache as is and nothing is parsed.
                 if (dataArray.length() > 0) {
-                    if (!dataArray.toString().equals(lastExpressJson)) {
-                        AppPrefs.getInstance().setEmotRefreshSucceed(true);
-                    }
+                    AppPrefs.getInstance().setEmotRefreshSucceed(true);
                     AppPrefs.getInstance().setEmotList(dataArray.toString());
                     parsePackages();
                 }
@@ -209,6 +206,8 @@ public class EmotManager {
         } else if (localfiles.length > 1) {
             List<String> pngFiles = new ArrayList<>();
             List<String> gifFiles = new ArrayList<>();
+            List<ExpressInfoListInfo> pngOwners = new ArrayList<>();
+            List<ExpressInfoListInfo> gifOwners = new ArrayList<>();
             List<ExpressInfoListInfo> list = originalExpressionsByPackage.get(id);
             for (int j = 0; j < list.size(); j++) {
                 // Files are matched by exact name: encodeName(imgNum) plus ".png" or ".gif".
@@ -221,23 +220,25 @@ public class EmotManager {
                     if (getFileType(file.getPath()).equals("png")) {
                         if (pngFileName.equals(file.getName())) {
                             pngFiles.add(file.getPath());
+                            pngOwners.add(list.get(j));
                         }
                     } else if (getFileType(file.getPath()).equals("gif")) {
                         if (gifFileName.equals(file.getName())) {
                             gifFiles.add(file.getPath());
+                            gifOwners.add(list.get(j));
                         }
                     }
 
                 }
             }
-            // Paths were gathered in unsorted list order, and the m-th path is attached to the
-            // m-th expression.
+            // Each path is attached to the expression it was gathered for, so a missing file
+            // shifts nothing.
             for (int m = 0; m < pngFiles.size(); m++) {
                 if (m < list.size()) {
                     String uri = "file://" + pngFiles.get(m);
                     Bitmap bitmap = (Bitmap) BitmapFactory.decodeFile(uri.substring(7));
-                    list.get(m).setImg(bitmap);
-                    list.get(m).setImgUrl(uri);
+                    pngOwners.get(m).setImg(bitmap);
+                    pngOwners.get(m).setImgUrl(uri);
                 }
 
             }
@@ -247,8 +248,8 @@ public class EmotManager {
                     AnimatedGifDrawable gifFromFile = null;
                     try {
                         gifFromFile = new AnimatedGifDrawable(new FileInputStream(file), null);
-                        list.get(m).setGif(gifFromFile);
-                        list.get(m).setImgUrl("file://" + gifFiles.get(m));
+                        gifOwners.get(m).setGif(gifFromFile);
+                        gifOwners.get(m).setImgUrl("file://" + gifFiles.get(m));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
