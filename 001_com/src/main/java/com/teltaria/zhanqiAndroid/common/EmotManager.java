@@ -172,8 +172,7 @@ public class EmotManager {
     }
 
     private void fetchExpressList() {
-        // The flag is cleared before the request. Only a non-empty response that differs from the
-        // stored list sets it again.
+        // The flag is cleared before the request. Any non-empty response sets it again.
         UserManager.getInstance().setEmotExpressListChanged(false);
         if (TextUtils.isEmpty(packageQueryId)) {
             return;
@@ -187,9 +186,7 @@ public class EmotManager {
                 String oldEmotList = UserManager.getInstance().getEmotExpressList();
                 // An empty array leaves the stored list as it is and starts no parse.
                 if (response.length() > 0) {
-                    if (!response.toString().equals(oldEmotList)) {
-                        UserManager.getInstance().setEmotExpressListChanged(true);
-                    }
+                    UserManager.getInstance().setEmotExpressListChanged(true);
                     UserManager.getInstance().setEmotExpressList(response.toString());
                     parseCachedPackages();
                 }
@@ -379,6 +376,8 @@ public class EmotManager {
         } else {
             List<String> pngs = new ArrayList<>();
             List<String> gifs = new ArrayList<>();
+            List<ExpressInfoListInfo> pngOwners = new ArrayList<>();
+            List<ExpressInfoListInfo> gifOwners = new ArrayList<>();
             List<ExpressInfoListInfo> sortedList = sortedExpressions.get(packageId);
             //按排序后的表情顺序收集pngs，gifs
             for (int i = 0; i < sortedList.size(); i++) {
@@ -391,19 +390,21 @@ public class EmotManager {
                         //文件名完全一致
                         if (pngName.equals(currentFile.getName())) {
                             pngs.add(currentFile.getPath());
+                            pngOwners.add(sortedList.get(i));
                         }
                         //是gif文件
                     } else if (getImageType(currentFile.getPath()).equals("gif")) {
                         //名字完全一致
                         if (gifName.equals(currentFile.getName())) {
                             gifs.add(currentFile.getPath());
+                            gifOwners.add(sortedList.get(i));
                         }
                     }
                 }
             }
             for (int i = 0; i < pngs.size(); i++) {
                 if (i < sortedList.size()) {
-                    ExpressInfoListInfo info = sortedList.get(i);
+                    ExpressInfoListInfo info = pngOwners.get(i);
                     String firstImgUrl = "file://" + pngs.get(i);
                     Bitmap bitmap = BitmapFactory.decodeFile(firstImgUrl.substring(7));
                     info.setImg(bitmap);
@@ -413,7 +414,7 @@ public class EmotManager {
             }
             for (int i = 0; i < gifs.size(); i++) {
                 if (i < sortedList.size()) {
-                    ExpressInfoListInfo info = sortedList.get(i);
+                    ExpressInfoListInfo info = gifOwners.get(i);
                     File gif = new File(gifs.get(i));
                     try {
                         info.setGif(new AnimatedGifDrawable(new FileInputStream(gif), null));
