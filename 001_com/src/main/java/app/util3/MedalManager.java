@@ -112,11 +112,14 @@ public class MedalManager {
             public void onResponse(JSONObject response) {
                 Gson gson = new Gson();
                 // The response replaces the config and is stored with commit(), which writes
-                // synchronously, before its medal list is checked.
+                // synchronously, only when its medal list is not empty.
                 if (response != null && !TextUtils.isEmpty(response.toString())) {
-                    medalConfig = gson.fromJson(response.toString(), MedalConfigFileBean.class);
-                    SharedPreferences preferences = ZhanqiApplication.mContext.getSharedPreferences(tableFileKey, Context.MODE_PRIVATE);
-                    preferences.edit().putString(tableIdKey, response.toString()).commit();
+                    MedalConfigFileBean fetched = gson.fromJson(response.toString(), MedalConfigFileBean.class);
+                    if (fetched != null && fetched.getMedalList() != null && fetched.getMedalList().size() > 0) {
+                        medalConfig = fetched;
+                        SharedPreferences preferences = ZhanqiApplication.mContext.getSharedPreferences(tableFileKey, Context.MODE_PRIVATE);
+                        preferences.edit().putString(tableIdKey, response.toString()).commit();
+                    }
                 }
                 // Re-reads the stored JSON when the config still has no medals. This also covers a
                 // null response, which leaves medalConfig untouched above.
@@ -307,9 +310,9 @@ public class MedalManager {
         int max = w >= h ? w : h;
         int min = w < h ? w : h;
 
-        // Longer side over shorter side, so the width is never below scaledHeight: "40,20" or
-        // "20,40" with height 30 both give 60. A 0 in the size divides by zero.
-        int scaledWidth = max * scaledHeight / min;
+        // Width over height keeps the aspect ratio: "40,20" with height 30 gives 60, "20,40" gives
+        // 15. A 0 height divides by zero.
+        int scaledWidth = w * scaledHeight / h;
         Bitmap scaleBitmap = bitmapMap.get(medalId);
         // Creates a new bitmap on each call; the cached one stays unscaled.
         scaleBitmap = Bitmap.createScaledBitmap(scaleBitmap, scaledWidth, scaledHeight, true);
