@@ -132,11 +132,11 @@ public class MedalManager {
         if (pics == null || pics.length != 2 || !isNumeric(pics[0]) || !isNumeric(pics[1])) {
             return new BitmapDrawable(ZhanqiApplication.mContext.getResources(), this.bitmapCache.get(Integer.valueOf(id)));
         }
-        // The longer side is scaled by the height ratio. "60,20" or "20,60" with desiredHeight 16
-        // both give a 48x16 bitmap.
+        // The width is scaled by the height ratio, keeping the aspect ratio. "60,20" with
+        // desiredHeight 16 gives a 48x16 bitmap, "20,60" a 5x16 one.
         int width = Integer.valueOf(pics[0]).intValue();
         int height = Integer.valueOf(pics[1]).intValue();
-        Bitmap bitmap = Bitmap.createScaledBitmap(this.bitmapCache.get(Integer.valueOf(id)), (Math.max(width, height) * desiredHeight) / Math.min(width, height), desiredHeight, true);
+        Bitmap bitmap = Bitmap.createScaledBitmap(this.bitmapCache.get(Integer.valueOf(id)), (width * desiredHeight) / height, desiredHeight, true);
         return new BitmapDrawable(ZhanqiApplication.mContext.getResources(), bitmap);
     }
 
@@ -205,11 +205,15 @@ public class MedalManager {
             public void onResponse(JSONObject jsonObject) {
                 Gson gson = new Gson();
                 if (jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
-                    // The raw response is saved as the fallback table that loadConfig reads.
-                    MedalManager.config = gson.fromJson(jsonObject.toString(), MedalConfigFileBean.class);
-                    SharedPreferences.Editor edit = ZhanqiApplication.mContext.getSharedPreferences(prefsName, 0).edit();
-                    edit.putString(prefsKey, jsonObject.toString());
-                    edit.commit();
+                    // The raw response is saved as the fallback table that loadConfig reads, only
+                    // when its medal list is not empty.
+                    MedalConfigFileBean fetched = gson.fromJson(jsonObject.toString(), MedalConfigFileBean.class);
+                    if (fetched != null && fetched.getMedalList() != null && fetched.getMedalList().size() > 0) {
+                        MedalManager.config = fetched;
+                        SharedPreferences.Editor edit = ZhanqiApplication.mContext.getSharedPreferences(prefsName, 0).edit();
+                        edit.putString(prefsKey, jsonObject.toString());
+                        edit.commit();
+                    }
                 }
                 if (MedalManager.config == null || MedalManager.config.getMedalList() == null || MedalManager.config.getMedalList().size() == 0) {
                     String defaultTable = ZhanqiApplication.mContext.getSharedPreferences(prefsName, 0).getString(prefsKey, "");
