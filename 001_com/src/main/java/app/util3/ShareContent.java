@@ -278,8 +278,9 @@ public class ShareContent {
             content = shareData.optString("content");
             webImage = shareData.optString("image");
             url = shareData.optString("url");
-            // Returning here skips the clear of shareData further down.
+            // Cleared before returning so a later share does not reuse this data.
             if(TextUtils.isEmpty(url)){
+                shareData = null;
                 return null;
             }
             if(!TextUtils.isEmpty(webImage)){
@@ -398,7 +399,7 @@ public class ShareContent {
                     image = new UMImage(context, imageUrl);
                 }else if(imageResId != 0){
                     image = new UMImage(context, imageResId);
-                }else if(LiveRoomInfo.getInstance().roomPic != null){
+                }else if(!TextUtils.isEmpty(LiveRoomInfo.getInstance().roomPic)){
                     image = new UMImage(context, LiveRoomInfo.getInstance().roomPic);
                 }
 
@@ -431,6 +432,7 @@ public class ShareContent {
 
         if(umMin == null){
             Toast.makeText(context, "umMin == null", Toast.LENGTH_SHORT).show();
+            return null;
         }
 
         if(AppConfig.isDebug()){
