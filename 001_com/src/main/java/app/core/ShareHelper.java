@@ -267,6 +267,7 @@ public class ShareHelper {
             String imageUrl = shareJson.optString("image");
             url = shareJson.optString("url");
             if (TextUtils.isEmpty(url)){
+                shareJson = null;
                 return null;
             }
 
@@ -444,7 +445,7 @@ public class ShareHelper {
                     umImage = new UMImage(activity,imageUrl);
                 }else if (imageResId != 0){
                     umImage = new UMImage(activity,imageResId);
-                }else if (roomInfo.roomPic != null){
+                }else if (!TextUtils.isEmpty(roomInfo.roomPic)){
                     umImage = new UMImage(activity,LiveRoomInfo.getInstance().roomPic);
                 }
 
