@@ -128,8 +128,8 @@ public class ShareHelper {
         String strTitle;
         String strUrl;
 
-        // An empty url returns before shareJson is cleared, so the JSON stays for the next call.
-        // After a successful build it is cleared, and later shares use the fields.
+        // shareJson is cleared after one build, also when its url is empty, and later shares use
+        // the fields.
         if (this.shareJson != null) {
             strTitle = this.shareJson.optString("title");
             strContent = this.shareJson.optString("content");
@@ -137,6 +137,7 @@ public class ShareHelper {
             String strVideoUrl = this.shareJson.optString("url");
             strUrl = strVideoUrl;
             if (TextUtils.isEmpty(strVideoUrl)) {
+                this.shareJson = null;
                 return null;
             }
             if (!TextUtils.isEmpty(strImage)) {
