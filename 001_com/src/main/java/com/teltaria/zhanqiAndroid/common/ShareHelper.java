@@ -109,9 +109,10 @@ public class ShareHelper {
             text = shareJson.optString("content");
             String imgUrl = shareJson.optString("image");
             url = shareJson.optString("url");
-            // With no url this returns null and nothing is shared. shareJson is not cleared here,
-            // so it is used again on the next attempt.
+            // With no url this returns null and nothing is shared. shareJson is cleared here too,
+            // so the next attempt does not reuse it.
             if (TextUtils.isEmpty(url)) {
+                shareJson = null;
                 return null;
             }
             if (!TextUtils.isEmpty(imgUrl)) {
@@ -126,7 +127,7 @@ public class ShareHelper {
                 if (imageRes != 0) {
                     shareImage = new UMImage(activity, imageRes);
                 } else {
-                    if (roomInfo.roomPic != null) {
+                    if (!TextUtils.isEmpty(roomInfo.roomPic)) {
                         shareImage = new UMImage(activity, LiveRoomInfo.getInstance().roomPic);
                     }
                 }
