@@ -228,6 +228,11 @@ public class ZQCartonUtil {
 
                 // 每秒计数并检查卡顿超时
                 if (now - lastCpuSampleTime >= 1000) {
+                    // From Android O lastCpuSampleTime is updated here, below O in the branch
+                    // further down, so this block runs once a second.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        lastCpuSampleTime = now;
+                    }
                     // Wrap at 15000 so the short counter never nears its 32767 limit.
                     if (ZQCartonUtil.this.tickCount >= 15000) {
                         ZQCartonUtil.this.tickCount = 0;
