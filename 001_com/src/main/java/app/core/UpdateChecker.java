@@ -137,6 +137,7 @@ public class UpdateChecker {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             view.findViewById(R.id.view_anchor).setVisibility(View.GONE);
             view.findViewById(R.id.tv_dialog_cancel).setVisibility(View.GONE);
+            dialog.setCancelable(false);
         }
         dialog.show();
     }
