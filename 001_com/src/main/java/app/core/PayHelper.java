@@ -72,6 +72,7 @@ public class PayHelper {
     }
 
     private void startWxPay(JSONObject orderJson) {
+        amount = orderJson.optInt("amount");
         JSONObject payData = orderJson.optJSONObject("bizData");
         // An order without "bizData" fails at once. Otherwise the outcome comes later through
         // onWXPayResultEvent, not from sendPayRequest.
