@@ -170,6 +170,7 @@ public class RechargeWrapper {
      * string fields become empty, and a missing timestamp becomes 0.
      */
     private void payByWxpay(JSONObject jsonObject) {
+        amount = jsonObject.optInt("amount");
         JSONObject bizData = jsonObject.optJSONObject("bizData");
         if (bizData == null) {
             if (payResultListener != null) {
