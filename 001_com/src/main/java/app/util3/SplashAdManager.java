@@ -60,7 +60,8 @@ public class SplashAdManager {
     }
 
     /**
-     * Precondition: dateTime must match "yyyy-MM-dd HH:mm:ss". The result is epoch milliseconds.
+     * dateTime is read as "yyyy-MM-dd HH:mm:ss". The result is epoch milliseconds; a missing or
+     * malformed time gives 0, so that entry counts as expired.
      */
     private long parseTime(String dateTime) {
 
@@ -73,7 +74,7 @@ public class SplashAdManager {
             e.printStackTrace();
         }
 
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
 
