@@ -32,6 +32,7 @@ public class FullScreenVideoAd extends VideoAd {
 		// starts; no intent extra carries it.
 		VideoActivity.currentAd = this;
 		Intent it = new Intent(c, VideoActivity.class);
+		if (!(c instanceof Activity)) it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		c.startActivity(it);
 	}
 }
