@@ -218,7 +218,7 @@ public class VideoAdPresenter extends BaseAdState
                 String webSalt = (videoAd.webTemplate + responseKey).hashCode() + "_" + (videoAd.webRes + responseKey).hashCode();
                 String webPath = null;
                 String videoPath = null;
-                if (fullScreen) {
+                if (getFullVideoMode()) {
                     webPath = FileUtils2.getVideoRootPath() + File.separator + "FULL" + File.separator + webSalt;
                     videoPath = FileUtils2.getVideoRootPath() + File.separator + "FULL" + File.separator + (videoAd.videoFile + responseKey).hashCode();
                 } else {
