@@ -276,6 +276,19 @@ public class CallerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void forcedReleaseIsNotClosedByTheBackKey() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        // the version check's answer for this phone, with the release marked forced
+        new app.util3.UpdateChecker(main).handleUpdateInfo(new JSONObject().put("type", 3).put("force", 1).put("version", "1.0.0").put("content", ""));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("V 1.0.0", ((TextView) dialog.findViewById(R.id.tv_check_update_version)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_dialog_cancel).getVisibility());
+        dialog.onBackPressed();
+        assertTrue("the forced release stays offered", dialog.isShowing());
+    }
+
+    @Test
     public void carrierReloadBroadcastReloadsTheOpenPage() {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(context, WebViewActivity.class).putExtra("url", "http://127.0.0.1/order.html")).setup().get();
