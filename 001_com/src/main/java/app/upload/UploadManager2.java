@@ -106,7 +106,8 @@ public class UploadManager2 {
     };
 
     private void addToWaitingTasks(VideoUploadTask task) {
-        if (waitingTasks.contains(task)) {
+        if (waitingTasks.contains(task)
+                || (currentTask != null && currentTask.equals(task) && task.getStatus() == 2)) {
             return;
         }
         waitingTasks.add(task);
