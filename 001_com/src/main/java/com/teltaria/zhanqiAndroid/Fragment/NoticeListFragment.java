@@ -102,6 +102,7 @@ public class NoticeListFragment extends Fragment implements AdapterView.OnItemCl
         // Captures the type at request time so the response is cached under the type it was
         // requested for.
         final String requestType = type;
+        final boolean append = !reloading;
         ApiClient.request(ApiUrls.noticeList(requestType, 15, pageIndex), new
                 JsonResponseCallback() {
                     @Override
@@ -130,7 +131,7 @@ public class NoticeListFragment extends Fragment implements AdapterView.OnItemCl
                         JSONArray notices = response.getJSONArray("news");
                         // A reload replaces the cached list for this type; loading a later page
                         // appends to it.
-                        casheData(requestType, notices, !reloading);
+                        casheData(requestType, notices, append);
                         updateList();
                     }
                 });
@@ -195,7 +196,7 @@ public class NoticeListFragment extends Fragment implements AdapterView.OnItemCl
     public void onLastItemVisible() {
         // On the last page, no request is made; only the loading and refresh indicators are
         // cleared.
-        if (pageIndex == pageCount) {
+        if (pageIndex >= pageCount) {
             loadingView.cancelLoading();
             refreshComplete();
             debug("no more");
