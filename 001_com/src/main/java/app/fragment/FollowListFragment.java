@@ -167,18 +167,16 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
     }
 
     private void fetchFollows(final boolean refresh) {
-        // Refresh restarts paging. Old contacts are cleared only when a reply arrives, so a failed
-        // refresh leaves the current list on screen.
-        if (refresh) {
-            pager.reset();
-        }
+        // Refresh restarts paging with a fresh tracker that replaces the pager only when a reply
+        // arrives, so a failed refresh leaves the current list and its paging on screen.
+        final PageTracker tracker = refresh ? new PageTracker(pager.getPageSize()) : pager;
 
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("fuid", fuid);
-        params.put("page", pager.nextPageIndex());
+        params.put("page", tracker.nextPageIndex());
         // 请求个数
-        params.put("cnt", pager.getPageSize());
+        params.put("cnt", tracker.getPageSize());
         // 1主播 2普通用户
         params.put("type", isAnchor ? 1 : 2);
 
@@ -187,6 +185,7 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 if (refresh) {
+                    pager = tracker;
                     contacts.clear();
                 }
                 // 记录加载
