@@ -83,13 +83,13 @@ public class UserFollowFragment extends Fragment implements MyMatchView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated once and kept, so setupViews runs only the first time. A recreated
-        // view still triggers a non-refresh load of the next page.
+        // The view is inflated once and kept, so setupViews and the first page load run only the
+        // first time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_user_follow_list, container, false);
             setupViews();
+            loadFollowPage(false);
         }
-        loadFollowPage(false);
         return rootView;
     }
 
@@ -181,7 +181,9 @@ public class UserFollowFragment extends Fragment implements MyMatchView {
 
             @Override
             public void onFail(int status, String tipinfo) {
-                Toast.makeText(getActivity(), tipinfo, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), tipinfo, Toast.LENGTH_SHORT).show();
+                }
                 // The full-page error shows only when nothing is listed; otherwise the toast is
                 // enough.
                 if (contacts.size() == 0) {
@@ -192,7 +194,9 @@ public class UserFollowFragment extends Fragment implements MyMatchView {
 
             @Override
             public void onNetError(int err) {
-                Toast.makeText(getActivity(), "网络异常(" + err + ")", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常(" + err + ")", Toast.LENGTH_SHORT).show();
+                }
                 if (contacts.size() == 0) {
                     loadingView.showNetError();
                 }
