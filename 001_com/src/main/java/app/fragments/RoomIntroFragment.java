@@ -389,9 +389,11 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
             }
         });
 
-        // An empty announcement leaves the text view showing whatever it held before.
+        // An empty announcement clears what the text view held before.
         if (!TextUtils.isEmpty(roomInfo.roomAnnounce)) {
             announceText.setText(roomInfo.roomAnnounce);
+        } else {
+            announceText.setText("");
         }
         announceText.setSingleLine(true);
         announceText.post(new Runnable() {
@@ -446,6 +448,9 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                 @Override
                 public void onSuccess(Void data) {
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     shareCardDialog = new ShareDialog(getActivity());
                     shareCardDialog.showShareDialogWithText(businessCardLoader.getLocalPath());
                 }
