@@ -425,6 +425,9 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
 
 
     private void showMessage(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
