@@ -193,6 +193,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
     }
 
     private void showMessage(String mag) {
+        if(getActivity()==null) return;
         Toast.makeText(getActivity(),mag,Toast.LENGTH_SHORT).show();
     }
 
