@@ -832,6 +832,8 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.iv_bill_second_avator:
                 int uidSecond = 0;
+                if ((rankTabView.getCurrentTab() == 1 ? mRankWeeklyInfos : mRankTotalInfos).size() < 2)
+                    break;
                 if (rankTabView.getCurrentTab() == 1)
                     uidSecond = mRankWeeklyInfos.get(1).getUid();
                 else
@@ -841,6 +843,8 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.iv_bill_third_avator:
                 int uidThird = 0;
+                if ((rankTabView.getCurrentTab() == 1 ? mRankWeeklyInfos : mRankTotalInfos).size() < 3)
+                    break;
                 if (rankTabView.getCurrentTab() == 1)
                     uidThird = mRankWeeklyInfos.get(2).getUid();
                 else
