@@ -218,6 +218,9 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 	}
 
 	private void showMessage(String msg) {
+		if (!isAdded()) {
+			return;
+		}
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 
