@@ -71,6 +71,10 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
         mRecyclerView.getRefreshableView().addOnScrollListener(mLoadMoreListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void loadMore() {
+                if (isLoading) {
+                    complete();
+                    return;
+                }
                 mPage++;
                 getAlbumResult(false);
             }
@@ -84,7 +88,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mLoadingView != null) {
             // Both this and onResume ask for a refresh. The guards in getAlbumResult turn the
             // later call into a no-op.
             getAlbumResult(true);
@@ -173,6 +177,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
         }
         isLoading = true;
         if(isRefresh){
+            mPage = 1;
             // Only a refresh covers the list with the loading view. Load-more appends quietly.
             mLoadingView.showLoading();
         }
@@ -233,14 +238,18 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
                 // after a failure.
                 isLoading = false;
                 mLoadMoreListener.complete();
-                mLoadingView.showFail();
+                if (isRefresh) {
+                    mLoadingView.showFail();
+                }
             }
 
             @Override
             protected void onNetError(int statusCode) {
                 isLoading = false;
                 mLoadMoreListener.complete();
-                mLoadingView.showNetError();
+                if (isRefresh) {
+                    mLoadingView.showNetError();
+                }
             }
         });
     }
