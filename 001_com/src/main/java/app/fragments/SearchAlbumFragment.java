@@ -103,7 +103,7 @@ public class SearchAlbumFragment extends BaseLifecycleFragment
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && loadingView != null) {
             loadData(true);
         }
     }
@@ -213,14 +213,18 @@ public class SearchAlbumFragment extends BaseLifecycleFragment
                 loading = false;
                 // Resetting the scroll listener lets a later scroll request the same page again.
                 scrollListener.resetLoading();
-                loadingView.showDataError();
+                if (init) {
+                    loadingView.showDataError();
+                }
             }
 
             @Override
             public void onNetError(int errorCode) {
                 loading = false;
                 scrollListener.resetLoading();
-                loadingView.showNetError();
+                if (init) {
+                    loadingView.showNetError();
+                }
             }
         });
     }
