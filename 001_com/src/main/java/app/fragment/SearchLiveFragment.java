@@ -159,7 +159,11 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
                                 rooms.clear();
                                 adapter.notifyDataSetChanged();
                             }
-                            loadingView.showNone();
+                            if (rooms.size() == 0) {
+                                loadingView.showNone();
+                            } else {
+                                loadingView.hide();
+                            }
                             return;
                         }
                         JSONObject data = apiResponse.parseData(JSONObject.class);
