@@ -180,6 +180,10 @@ public class SearchLiveFragment extends BaseLifecycleFragment implements Loading
                         lastKeyword = keyword;
                         if (TextUtils.equals(apiResponse.message, "empty")) {
                             loading = false;
+                            if (isNeedCache) {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             if (isNeedCache || items.size() == 0) {
                                 loadingView.showEmptyIcon();
                             } else {
@@ -189,9 +193,13 @@ public class SearchLiveFragment extends BaseLifecycleFragment implements Loading
                         }
 
                         JSONObject jsonData = apiResponse.parseData(JSONObject.class);
-                        // If the data can't be parsed as an object, the views are left as they
-                        // were.
+                        // If the data can't be parsed as an object, a fresh search shows the data
+                        // error and may be repeated; otherwise the views are left as they were.
                         if (jsonData == null) {
+                            if (isNeedCache) {
+                                lastKeyword = "";
+                                loadingView.showDataError();
+                            }
                             return;
                         }
 
