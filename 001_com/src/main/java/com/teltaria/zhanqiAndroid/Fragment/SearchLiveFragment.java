@@ -176,14 +176,28 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
                             // refreshed again.
                             LastSearchText = SearchText;
                             if (TextUtils.equals(response.message, "empty")) {
-                                loadingView.showNone();
+                                hasMore = false;
+                                if (needRefresh) {
+                                    roomListInfoList.clear();
+                                    mChannelLiveGridAdapter.notifyDataSetChanged();
+                                }
+                                if (roomListInfoList.size() == 0)
+                                    loadingView.showNone();
+                                else
+                                    loadingView.cancelLoading();
                                 return;
                             }
 
                             JSONObject jsonObject = response.getData(JSONObject.class);
-                            // With no data object, nothing changes and the loading view stays as
-                            // it was.
-                            if(jsonObject == null) return;
+                            // With no data object, a refresh shows the failure and may be repeated;
+                            // otherwise nothing changes.
+                            if(jsonObject == null) {
+                                if (needRefresh) {
+                                    LastSearchText = "";
+                                    loadingView.showFail();
+                                }
+                                return;
+                            }
                             SearchLiveFragment.this.totalPage = jsonObject.optInt("totalPage");
                             if (needRefresh) {
                                 // The old rows are cleared only once the refresh response arrives,
@@ -206,6 +220,8 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
 
                         @Override
                         public void onError(Throwable e){
+                            if (!needRefresh)
+                                page--;
                             // The error view replaces the list only when nothing is shown.
                             // Otherwise the current rows stay.
                             if(roomListInfoList.size() == 0) {
