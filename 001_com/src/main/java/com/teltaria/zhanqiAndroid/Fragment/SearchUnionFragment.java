@@ -361,9 +361,9 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
 
     private void getUnionResult() {
         if(SearchText == null || "".equals(SearchText))return;
-        // Repeating the same search text never refetches. LastSearchText changes only in the
-        // JSONObject success path, so after a failure or network error the same text is fetched
-        // again on reload.
+        // Repeating the same search text never refetches. LastSearchText changes only once the
+        // JSONObject success path has been handled, so after a failure, a network error or a
+        // reply that cannot be read the same text is fetched again on reload.
         if(LastSearchText.equals(SearchText)) return;
         if (loadingView != null) {
             loadingView.showLoading();
@@ -372,9 +372,6 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
         ApiClient.get(ApiUrls.searchUnion(URLEncoder.encode(SearchText)), new JsonResponseCallback() {
             @Override
             protected void onSuccess(JSONObject responseResult, String msg) throws JSONException {
-                // This is set before the empty check, so a search that returned nothing is also
-                // not repeated for the same text.
-                LastSearchText = SearchText;
                 //搜索无结果
                 if (responseResult.length() == 0) {
                     showRecommendRoomsList();
@@ -414,10 +411,12 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
                     if(responseResult.has("games")){
                         JSONArray gamesJson = responseResult.optJSONArray("games");
                         // Only the first game in "games" is used for the game tile.
-                        JSONObject gameJson = gamesJson.optJSONObject(0);
-                        gameCoverUrl = gameJson.optString("spic");
-                        gameTitle = gameJson.optString("gameName");
-                        gameId = gameJson.optInt("gameId");
+                        JSONObject gameJson = gamesJson == null ? null : gamesJson.optJSONObject(0);
+                        if (gameJson != null) {
+                            gameCoverUrl = gameJson.optString("spic");
+                            gameTitle = gameJson.optString("gameName");
+                            gameId = gameJson.optInt("gameId");
+                        }
                     }
 
                     showSearchAnchor();
@@ -433,6 +432,9 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
                         loadingView.cancelLoading();
                     }
                 }
+                // Set after the reply is handled, also when it returned nothing, so the same text
+                // is not repeated.
+                LastSearchText = SearchText;
             }
 
             @Override
@@ -524,9 +526,9 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
         if (albumInfos.size() != 0) {
             mUnionAlbumLayout.setVisibility(View.VISIBLE);
             if (mAlbumGridviewAdapter==null) {
-                // On the first creation the adapter is given a one-element subList view of
-                // albumInfos. Later searches call setData with the full list.
-                mAlbumGridviewAdapter = new SearchAlbumAdapter(albumInfos.subList(0, 1), this);
+                // On the first creation the adapter is given a copy of all of albumInfos. Later
+                // searches call setData with the full list.
+                mAlbumGridviewAdapter = new SearchAlbumAdapter(new ArrayList<>(albumInfos), this);
                 mAlbumGridviewAdapter.setSearchText(SearchText);
                 mUnionAlbumRecyclerView.setAdapter(mAlbumGridviewAdapter);
             } else {
@@ -626,6 +628,7 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
     //显示推荐直播间
     private void showRecommendRoomsList() {
         if (recommendRoomsInfo.size() > 0) {
+            mLlSearchRecommendRoom.setVisibility(View.VISIBLE);
             if (mSearchRecommendRoomsAdapter == null) {
                 mSearchRecommendRoomsAdapter = new SearchRecommendRoomsAdapter(mContext);
             }
@@ -642,6 +645,7 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
     //显示推荐视频
     private void showRecommendVideoList() {
         if (recommendVideoInfo.size() > 0) {
+            mLlSearchRecommendVideo.setVisibility(View.VISIBLE);
             if (mSearchRecommendVideoAdapter == null) {
                 mSearchRecommendVideoAdapter = new SearchRecommendRoomsAdapter(mContext);
             }
