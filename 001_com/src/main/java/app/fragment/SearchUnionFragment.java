@@ -398,6 +398,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
             loadingView.showLoading();
         }
 
+        final String requestKeyword = keyword;
         HttpClient.get(ApiUrls.zsearchUnionUrl(URLEncoder.encode(keyword)), new HttpResponseHandler() {
 
             @Override
@@ -435,7 +436,11 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
             @Override
             public void onSuccess(JSONObject data, String desc) throws JSONException {
                 // The keyword is marked as searched only after the reply is handled. A JSONException
-                // thrown further down leaves a repeat search for the same text possible.
+                // thrown further down leaves a repeat search for the same text possible. A reply for
+                // an earlier keyword is dropped.
+                if (!requestKeyword.equals(keyword)) {
+                    return;
+                }
                 // An object with no keys counts as no results, the same as an empty array.
                 if (data.length() == 0) {
                     refreshRecommendRooms();
@@ -544,10 +549,9 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
         } else {
             resultAlbum.setVisibility(View.VISIBLE);
             if (albumAdapter == null) {
-                // albums is non-empty in this branch, so subList(0, 1) is a valid range. It is a
-                // view of only the first album, not a copy. Later refreshes pass the full albums
-                // list to replaceItems.
-                albumAdapter = new SearchAlbumAdapter(albums.subList(0, 1), this);
+                // The adapter copies all albums. Later refreshes pass the full albums list to
+                // replaceItems.
+                albumAdapter = new SearchAlbumAdapter(albums, this);
                 albumAdapter.setSearchText(keyword);
                 albumList.setAdapter(albumAdapter);
             } else {
