@@ -188,6 +188,8 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
                 loading = false;
                 if (array.length() == 0 && dataEmpty) {
                     loadingView.showEmptyIcon();
+                } else {
+                    loadingView.hide();
                 }
             }
 
@@ -247,6 +249,11 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
                 }
                 if (obj.length() == 0 && tipinfo.equals("empty")) {
                     hasMore = false;
+                    if (!dataEmpty) {
+                        return;
+                    }
+                    roomList.clear();
+                    adapter.notifyDataSetChanged();
                     loadAlbumPage(true);
                     return;
                 }
@@ -275,7 +282,15 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
                 lastKeyword = keyword;
                 if (array.length() == 0) {
                     hasMore = false;
+                    if (!dataEmpty) {
+                        loading = false;
+                        return;
+                    }
+                    roomList.clear();
+                    adapter.notifyDataSetChanged();
                     loadAlbumPage(true);
+                } else {
+                    loading = false;
                 }
             }
 
