@@ -76,6 +76,9 @@ public class SearchVideoFragment extends BaseFragment {
         svRoot = (ObservableScrollView) SearchVideoView.findViewById(R.id.sv_root);
         mLoadingView = (LoadingView) SearchVideoView.findViewById(R.id.search_video_loading_view);
         init();
+        if (getUserVisibleHint()) {
+            getVideoResult(true);
+        }
         return SearchVideoView;
     }
 
@@ -115,7 +118,7 @@ public class SearchVideoFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Every time the tab becomes visible it asks for a refresh. The guard in getVideoResult
         // drops repeats for the same text.
-        if (isVisibleToUser){
+        if (isVisibleToUser && mLoadingView != null){
             getVideoResult(true);
         }
     }
@@ -147,6 +150,7 @@ public class SearchVideoFragment extends BaseFragment {
         }
         isLoading = true;
         if (refresh){
+            page = 1;
             mLoadingView.showLoading();
         }
 
@@ -163,8 +167,13 @@ public class SearchVideoFragment extends BaseFragment {
                 }
                 if (response.length() == 0 && msg.equals("empty")) {
                     hasMore = false;
-                    // With no videos, the album request runs with refresh=true, so an empty album
-                    // result shows the "none" state.
+                    if (!refresh) {
+                        return;
+                    }
+                    videoListInfoList.clear();
+                    mVideoGridAdapter.notifyDataSetChanged();
+                    // On a refresh with no videos, the album request runs with refresh=true, so an
+                    // empty album result shows the "none" state.
                     getAlbumResult(true);
                     return;
                 }
@@ -193,7 +202,15 @@ public class SearchVideoFragment extends BaseFragment {
                 mLastSearchText = mSearchText;
                 if (response.length() == 0) {
                     hasMore = false;
+                    if (!refresh) {
+                        isLoading = false;
+                        return;
+                    }
+                    videoListInfoList.clear();
+                    mVideoGridAdapter.notifyDataSetChanged();
                     getAlbumResult(true);
+                } else {
+                    isLoading = false;
                 }
             }
 
@@ -255,6 +272,14 @@ public class SearchVideoFragment extends BaseFragment {
                 List<RoomListInfo> aList = liveRoomList.getSearchListInfo(response.optJSONArray("albums"));
                 // This is a local flag, separate from the paging field. Only the first album is
                 // shown, and the "more" button appears when there are at least two.
+                if (aList.isEmpty()) {
+                    if (refresh) {
+                        mLoadingView.showNone();
+                    } else {
+                        mLoadingView.cancelLoading();
+                    }
+                    return;
+                }
                 boolean hasMore = aList.size() > 1;
                 RoomListInfo roomListInfo = aList.get(0);
                 showAlbum(roomListInfo,hasMore);
@@ -266,17 +291,29 @@ public class SearchVideoFragment extends BaseFragment {
                 isLoading = false;
                 if (response.length() == 0 && refresh) {
                     mLoadingView.showNone();
+                } else {
+                    mLoadingView.cancelLoading();
                 }
             }
 
             @Override
             protected void onFail(int statusCode, String msg) {
                 isLoading = false;
+                if (refresh) {
+                    mLoadingView.showNone();
+                } else {
+                    mLoadingView.cancelLoading();
+                }
             }
 
             @Override
             protected void onNetError(int statusCode) {
                 isLoading = false;
+                if (refresh) {
+                    mLoadingView.showNone();
+                } else {
+                    mLoadingView.cancelLoading();
+                }
             }
         });
     }
