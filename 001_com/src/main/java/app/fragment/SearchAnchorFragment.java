@@ -76,10 +76,11 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
             return;
         }
         
-        // The full-screen loading state is only used for a first or repeated search, not while
-        // paging.
+        // A first or repeated search starts at page 1 and uses the full-screen loading state;
+        // neither happens while paging.
         if (!loadingMore) {
             loadingView.showLoading();
+            page = 1;
         }
 
         requested = true;
@@ -199,7 +200,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
         // When the fragment becomes visible again after an earlier request, the next result
         // replaces the list instead of being appended.
         if (getUserVisibleHint()) {
-            if (requested) {
+            if (requested && !lastKeyword.equals(keyword)) {
                 refreshPending = true;
             }
             loadAnchors();

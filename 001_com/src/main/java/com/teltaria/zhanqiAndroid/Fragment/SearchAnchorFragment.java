@@ -95,7 +95,7 @@ public class SearchAnchorFragment extends Fragment implements LoadingView.OnRelo
         // Reads the value that was just set by super.
         if (getUserVisibleHint()) {
             // A reload is marked only once a search has been started.
-            if (hasSearch) {
+            if (hasSearch && !LastSearchText.equals(SearchText)) {
                 anchorReLoad = true;
             }
             getAnchorResult();
@@ -115,6 +115,7 @@ public class SearchAnchorFragment extends Fragment implements LoadingView.OnRelo
 
             if (!anchorPullToRefresh) {
                 loadingView.showLoading();
+                page = 1;
             }
             // From here on, showing the tab again counts as a reload.
             hasSearch = true;
