@@ -408,10 +408,9 @@ public class BrowseJobsTest {
         assertTrue("the anchor tab says it has none", waitFor(() -> hasText(loading, "暂无内容")));
         assertTrue("over the earlier search's anchor", oldRow != null && drawnOver(anchors, loading, oldRow));
         RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "房间"));
-        View oldRoom = findText(rooms, "Sunday talk show");
         View noRoom = rooms.findViewById(R.id.search_live_loading_view);
         assertTrue("the room tab says it has none", waitFor(() -> hasText(noRoom, "暂无内容")));
-        assertTrue("over the earlier search's room", oldRoom != null && drawnOver(rooms, noRoom, oldRoom));
+        assertTrue("the earlier search's room is cleared", findText(rooms, "Sunday talk show") == null);
     }
 
     @Test
