@@ -268,7 +268,11 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogin(UrlSchemeHolder e) {
-        loadUserInfo();
+        if (userId == -1) {
+            loadUserSummary();
+        } else {
+            loadUserInfo();
+        }
     }
 
     @Override
@@ -301,6 +305,10 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
 
     @Override
     public void onReload(LoadingView loadingView) {
+        if (adapter == null) {
+            page = 0;
+            listReady = false;
+        }
         loadData();
     }
 
