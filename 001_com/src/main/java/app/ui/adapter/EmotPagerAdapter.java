@@ -173,7 +173,7 @@ public class EmotPagerAdapter extends PagerAdapter {
                 //长按预览表情
                 showPreviewPopup(childe, adapter.getEmots().get(position).getImgUrl(), position);
                 // Stops parents, such as the pager, from taking the drag while the preview is
-                // open. ACTION_UP releases this again.
+                // open. ACTION_UP or ACTION_CANCEL releases this again.
                 recyclerView.requestDisallowInterceptTouchEvent(true);
             }
         });
@@ -181,7 +181,7 @@ public class EmotPagerAdapter extends PagerAdapter {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (previewPopup != null && previewPopup.isShowing()) {
                         previewPopup.dismiss();
                     }
@@ -191,7 +191,7 @@ public class EmotPagerAdapter extends PagerAdapter {
                         return false;
                     }
                     int itemWidth = recyclerView.getWidth()/columns;
-                    int itemHeight = recyclerView.getHeight()/rows;
+                    int itemHeight = recyclerView.getHeight()/((adapter.getItemCount() + columns - 1)/columns);
 
                     int positionX = (int) event.getX();
                     int positionY = (int) event.getY();
