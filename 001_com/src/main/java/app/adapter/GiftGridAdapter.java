@@ -259,6 +259,9 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 			long id) {
 
 		// A tap on the already-selected cell returns early, which keeps its chosen count.
+		if (selectedPosition != lastSelectedPosition) {
+			lastSelectedPosition = -1;
+		}
 		if (position == lastSelectedPosition) {
 			return;
 		}
