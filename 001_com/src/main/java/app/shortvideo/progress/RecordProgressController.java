@@ -29,9 +29,11 @@ public class RecordProgressController {
     private RecordProgressTimer.TickListener tickListener = new RecordProgressTimer.TickListener() {
         @Override
         public void onTick(long elapsedMillis) {
-            if(!clips.isEmpty()){
-                clips.getLast().elapsedMillis = elapsedMillis;
-                handler.post(progressUpdater);
+            synchronized (clips) {
+                if(!clips.isEmpty() && handler != null){
+                    clips.getLast().elapsedMillis = elapsedMillis;
+                    handler.post(progressUpdater);
+                }
             }
         }
     };
@@ -93,15 +95,19 @@ public class RecordProgressController {
      * it.
      */
     public void release() {
-        if(handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        synchronized (clips) {
+            if(handler != null) {
+                handler.removeCallbacksAndMessages(null);
+                handler = null;
+            }
         }
 
         timer.stop();
         timer.setListener(null);
         callbacks.clear();
-        clips.clear();
+        synchronized (clips) {
+            clips.clear();
+        }
 
         progressView.release();
     }
@@ -110,7 +116,9 @@ public class RecordProgressController {
         recording = false;
 
         if(!clips.isEmpty()) {
-            clips.removeLast();
+            synchronized (clips) {
+                clips.removeLast();
+            }
 
             handler.post(progressUpdater);
         }
@@ -151,7 +159,9 @@ public class RecordProgressController {
         ClipMark mark = new ClipMark();
         mark.elapsedMillis = 0;
         mark.state = 0;
-        clips.add(mark);
+        synchronized (clips) {
+            clips.add(mark);
+        }
 
         for(ProgressCallback c : callbacks) {
             c.onStart(startTime);

@@ -79,8 +79,9 @@ public class RecordProgressTimer implements RecordProgressController.ProgressCal
                     elapsedMillis = System.currentTimeMillis() - startTime;
 
                     // Ticks of zero or less are dropped, e.g. in the same millisecond as onStart.
-                    if(elapsedMillis > 0){
-                        listener.onTick(elapsedMillis);
+                    TickListener tickListener = listener;
+                    if(elapsedMillis > 0 && tickListener != null){
+                        tickListener.onTick(elapsedMillis);
                     }
                 }
 
