@@ -1,5 +1,7 @@
 package app.lua.userdata;
 
+import android.view.View;
+
 import cn.com.norvarex.mall.view.RackItemBaseLayout;
 import cn.com.norvarex.mall.view.RackShowCaseLayout;
 
@@ -10,7 +12,8 @@ import app.callback.AddCartListener;
 import app.lua.view.CardView2;
 import app.mall.parser.OrderParser;
 
-import player.listener.ClickListener;
+import player.listener.ItemClickListener;
+import sdk.lib.core.mall.model.ApiResponse;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaFunction;
@@ -58,15 +61,15 @@ public class CardViewUserData extends UDViewGroup<CardView2>
     {
         if (getView() != null && getView().getShowCase() != null)
         {
-            new ClickListener()
+            getView().getShowCase().setOnItemClickListener(new ItemClickListener<ApiResponse.RackGroup.CartItem>()
             {
                 @Override
-                public void onClick(String data)
+                public void onItemClick(View itemView, ApiResponse.RackGroup.CartItem item)
                 {
-                    LuaString string = LuaValue.valueOf(data);
+                    LuaString string = LuaValue.valueOf(item.getUrl());
                     LuaUtil.callFunction(callback, string);
                 }
-            };
+            });
 
             return true;
         }
