@@ -79,7 +79,16 @@ public class ContactsAdapter extends BaseAdapter implements StickyHeaderHandler,
 
 	@Override
 	public Object[] getSections() {
-		return sortModels.toArray();
+		// Sections are indexed by the character code of the first sort letter.
+		int max = 0;
+		for (SortModel model : sortModels) {
+			max = Math.max(max, model.getSortLetters().charAt(0));
+		}
+		String[] sections = new String[max + 1];
+		for (int i = 0; i <= max; i++) {
+			sections[i] = String.valueOf((char) i);
+		}
+		return sections;
 	}
 
 	@Override
