@@ -178,8 +178,8 @@ public class EmotPagerAdapter extends PagerAdapter {
             @Override
             public void onItemLongClick(View view, int pos) {
                 showPreviewPopup(view, adapter.getExpressions().get(pos).getImgUrl(), pos);
-                // Keeps parents from taking the gesture while the preview is up. ACTION_UP
-                // releases this again.
+                // Keeps parents from taking the gesture while the preview is up. ACTION_UP or
+                // ACTION_CANCEL releases this again.
                 recyclerView.requestDisallowInterceptTouchEvent(true);
             }
         });
@@ -187,7 +187,7 @@ public class EmotPagerAdapter extends PagerAdapter {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction() == MotionEvent.ACTION_UP){
+                if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     if(popupWindow != null && popupWindow.isShowing()){
                         popupWindow.dismiss();
                     }
@@ -201,7 +201,7 @@ public class EmotPagerAdapter extends PagerAdapter {
                     // give 3+1*7-1 = 9, the third cell of the second row. x=0 gives -1, and
                     // getChildAt returns null for it.
                     int itemWidth  = recyclerView.getWidth() / columns;
-                    int itemHeight = recyclerView.getHeight() / rows;
+                    int itemHeight = recyclerView.getHeight() / ((adapter.getItemCount() + columns - 1) / columns);
                     int left = (int) event.getX();
                     int top =  (int) event.getY();
                     int row = (left+itemWidth-1)/itemWidth;
