@@ -43,8 +43,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int[] computeOffsetsHorizontal(int position, int parentItemCount) {
         int left, top, right, bottom;
 
-        // Start of the last column, e.g. 7 items and 2 spans give 7-2+1=6.
-        int rightStartPosition = parentItemCount - spanCount + parentItemCount % spanCount;
+        // Start of the last column, e.g. 7 items and 2 spans give 7-1=6.
+        int rightStartPosition = parentItemCount - (parentItemCount % spanCount == 0 ? spanCount : parentItemCount % spanCount);
         if (spanCount == 1) {
             top = topSpacing >= 0 ? topSpacing : spacing;
             bottom = bottomSpacing >= 0 ? bottomSpacing : spacing;
@@ -81,7 +81,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int[] computeOffsetsVertical(int position, int parentItemCount) {
         int left, top, right, bottom;
 
-        int rightStartPosition = parentItemCount - spanCount + parentItemCount % spanCount;
+        int rightStartPosition = parentItemCount - (parentItemCount % spanCount == 0 ? spanCount : parentItemCount % spanCount);
         if (spanCount == 1) {
             left = leftSpacing >= 0 ? leftSpacing : spacing;
             right = rightSpacing >= 0 ? rightSpacing : spacing;

@@ -35,9 +35,9 @@ public class GridSpacingItemDecoration
     private int[] computeOffsets(int position, int parentItemCount) {
         int left, top, right, bottom;
         if (orientation == ORIENTATION_VERTICAL) {
-            // Start of the last row, e.g. 9 items and 3 spans give 9-3+0=6. spanCount must be at
+            // Start of the last row, e.g. 9 items and 3 spans give 9-3=6. spanCount must be at
             // least 1, since % throws on 0.
-            int topStartPosition = parentItemCount - spanCount + parentItemCount % spanCount;
+            int topStartPosition = parentItemCount - (parentItemCount % spanCount == 0 ? spanCount : parentItemCount % spanCount);
 
             if (spanCount == 1) {
                 left = right = spacing;
@@ -53,7 +53,7 @@ public class GridSpacingItemDecoration
             // Only first-row items get top spacing.
             top = (position < spanCount) ? spacing : 0;
         } else {
-            int rightStartPosition = parentItemCount - spanCount + parentItemCount % spanCount;
+            int rightStartPosition = parentItemCount - (parentItemCount % spanCount == 0 ? spanCount : parentItemCount % spanCount);
             if (spanCount == 1) {
                 bottom = top = spacing;
             } else {
