@@ -500,6 +500,10 @@ public class ImClient {
             listener.onPacket(cmd, result);
         }
 
+        handleRemaining(data, length);
+    }
+
+    private void handleRemaining(byte[] data, int length) {
         // 粘包处理
         if (data.length <= length + HEADER_SIZE) {
             return;
@@ -516,19 +520,6 @@ public class ImClient {
             return;
         }
 
-        handlePacket(newData);
-    }
-
-    private void handleRemaining(byte[] data, int length) {
-        if (data.length <= length + HEADER_SIZE) {
-            return;
-        }
-        byte[] newData = new byte[data.length - (length + HEADER_SIZE)];
-        System.arraycopy(data, length + HEADER_SIZE, newData, 0, newData.length);
-        if (newData.length < HEADER_SIZE) {
-            partialBuffer = newData;
-            return;
-        }
         handlePacket(newData);
     }
 
