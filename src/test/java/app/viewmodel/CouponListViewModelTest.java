@@ -35,6 +35,15 @@ public class CouponListViewModelTest {
         out.write(bytes);
       }
     });
+    server.createContext("/xplay/order/coupon", exchange -> {
+      byte[] bytes = ("{\"code\":0,\"message\":\"\",\"data\":["
+          + "{\"id\":1,\"name\":\"soon\",\"endTime\":1700000000,\"isEnable\":1},"
+          + "{\"id\":2,\"name\":\"next month\",\"endTime\":1703000000,\"isEnable\":1}]}").getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, bytes.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(bytes);
+      }
+    });
     server.start();
     UrlConfig.setApiBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
   }
@@ -53,5 +62,14 @@ public class CouponListViewModelTest {
     assertEquals(2, shown.size());
     assertEquals(2, shown.get(0).getId());
     assertEquals(1, shown.get(1).getId());
+  }
+
+  /** Two coupons that end more than 25 days apart still come latest expiry first. */
+  @Test
+  public void couponsEndingAMonthApartComeLatestExpiryFirst() {
+    List<Coupon> coupons = new CouponListViewModel().fetchCoupons().blockingFirst();
+    assertEquals(2, coupons.size());
+    assertEquals(2, coupons.get(0).getId());
+    assertEquals(1, coupons.get(1).getId());
   }
 }

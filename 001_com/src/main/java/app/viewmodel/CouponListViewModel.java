@@ -60,10 +60,8 @@ public class CouponListViewModel extends ClassNameHolder {
                         Collections.sort(getCoupons(), new Comparator<Coupon>() {
                             @Override
                             public int compare(Coupon o1, Coupon o2) {
-                                // This sorts latest expiry first. The long difference is cast to
-                                // int, so the sign holds only while two expiry times differ by
-                                // less than 2^31.
-                                return (int) (o2.getExpiredTime() - o1.getExpiredTime());
+                                // This sorts latest expiry first.
+                                return Long.compare(o2.getExpiredTime(), o1.getExpiredTime());
                             }
                         });
                         return getCoupons();
@@ -85,7 +83,7 @@ public class CouponListViewModel extends ClassNameHolder {
                         Collections.sort(getCoupons(), new Comparator<Coupon>() {
                             @Override
                             public int compare(Coupon o1, Coupon o2) {
-                                return (int) (o2.getExpiredTime() - o1.getExpiredTime());
+                                return Long.compare(o2.getExpiredTime(), o1.getExpiredTime());
                             }
                         });
                         return getCoupons();
@@ -116,7 +114,7 @@ public class CouponListViewModel extends ClassNameHolder {
                         Collections.sort(getCoupons(), new Comparator<Coupon>() {
                             @Override
                             public int compare(Coupon o1, Coupon o2) {
-                                return (int) (o2.getExpiredTime() - o1.getExpiredTime());
+                                return Long.compare(o2.getExpiredTime(), o1.getExpiredTime());
                             }
                         });
                         return getCoupons();
