@@ -98,9 +98,12 @@ public class ReviewViewModel extends ClassNameHolder {
                     public ObservableSource<RetryCounter> apply(String s) throws Exception {
                         // The response is either a bare comment array or an object with count, level, tags and comments
                         if (s.startsWith("[") && s.endsWith("]")) {
-                            // The bare-array form is appended even on refresh, and it leaves
+                            // The bare-array form replaces the comments on refresh, and it leaves
                             // count, level and the tag labels unchanged.
                             List<CommentData> nearByComments = GsonHelper.fromJsonToList(s, CommentData.class);
+                            if (refresh) {
+                                comments.clear();
+                            }
                             comments.addAll(nearByComments);
                             paging.addAndCheck(nearByComments.size());
                             return Observable.just(paging);
