@@ -91,7 +91,9 @@ public class SkillOrder extends ClassNameHolder {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // a failed price refresh keeps the previous values
+                        // a failed price refresh keeps the previous values and passes the error
+                        // on to listeners as an event, without terminating resultSubject
+                        resultSubject.onNext(throwable);
                     }
                 });
     }

@@ -492,6 +492,11 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object object) {
+                        // A failed price refresh arrives as its error, and the rows below keep the
+                        // last prices the server gave.
+                        if (object instanceof Throwable) {
+                            showToast(getErrorMessage((Throwable) object));
+                        }
                         // This renders as price, unit and quantity. With unit "局" and quantity 3,
                         // the text ends in "/局x3".
                         tvAmountCount.setText(String.format("¥%s/%sx%d",
