@@ -72,7 +72,10 @@ public class FanMedalDrawableFactory implements DrawableFactory {
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         textPaint.setTextSize(ZhanqiApplication.sp2px(textSize));
-        textPaint.setColor(resourcesRef.get().getColor(levelColor()));
+        int colorRes = levelColor();
+        if (colorRes != 0) {
+            textPaint.setColor(resourcesRef.get().getColor(colorRes));
+        }
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // ascent is negative, so this is usually negative. Example: ascent -30, descent 8 gives

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -27,10 +29,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import apiserver.ApiServer;
+import chat.badge.FanMedalDrawableFactory;
 import app.chat.MqttChatManager;
 import app.core.AppPrefs;
 import app.core.MedalManager;
@@ -899,6 +904,15 @@ public class RoomJobTest {
             line = "medal on".equals(info.content) ? info : line;
         }
         assertEquals("the line carries the worn medal, the fans medal and the guard tier", "11 101-Stars-4-5001-6 3", line.ams + " " + line.fms + " " + line.guard);
+    }
+
+    /** J6: a fans medal of level 0, below the first colour band, is still drawn with its title. */
+    @Test
+    public void aFansMedalOfLevelZeroIsStillDrawn() {
+        Bitmap medal = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
+        Drawable drawn = new FanMedalDrawableFactory(RuntimeEnvironment.getApplication().getResources(), 0, "Stars")
+                .createDrawable(new CloseableStaticBitmap(medal, bitmap -> { }, ImmutableQualityInfo.FULL_QUALITY, 0));
+        assertTrue(drawn instanceof BitmapDrawable);
     }
 
     @Test
