@@ -82,6 +82,7 @@ public class WedgeDurationController implements IRunnableCallback {
         if (pauseOffset == -1) {
             if (elapsedSeconds >= totalDuration) {
                 view.onFinish(wedgeDuration);
+                elapsedSeconds = 0;
                 return;
             }
         } else {
