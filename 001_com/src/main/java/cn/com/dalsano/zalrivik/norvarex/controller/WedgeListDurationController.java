@@ -26,6 +26,7 @@ public class WedgeListDurationController {
             }
         }
     };
+    private final Runnable firstTickRunnable = tickRunnable;
 
     public void subtractDuration(int duration) {
         // A subtraction that would go below zero is dropped entirely: 5 minus 8 leaves 5.
@@ -50,6 +51,10 @@ public class WedgeListDurationController {
         // The flag keeps a second tick loop from being posted.
         if (!running) {
             running = true;
+            if (handler == null) {
+                handler = new Handler();
+                tickRunnable = firstTickRunnable;
+            }
             handler.post(tickRunnable);
         }
     }
@@ -65,6 +70,7 @@ public class WedgeListDurationController {
     private void stopTicking() {
         // This removes every pending post, including a queued tick.
         handler.removeCallbacksAndMessages(null);
+        running = false;
         handler = null;
         tickRunnable = null;
         listener = null;
