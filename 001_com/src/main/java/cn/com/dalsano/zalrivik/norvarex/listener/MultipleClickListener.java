@@ -18,7 +18,7 @@ public class MultipleClickListener implements View.OnClickListener {
 
     public MultipleClickListener(Handler handler, long delayMillis) {
         this.handler = handler;
-        this.delayMillis = 300;
+        this.delayMillis = delayMillis;
     }
 
     private Runnable clickRunnable = new ClickRunnable();
