@@ -85,11 +85,12 @@ public class CustomStyleShapeColor extends ImageView {
         }
         int srcW = sourceBitmap.getWidth();
         int srcH = sourceBitmap.getHeight();
-        if (tintBitmap == null || tintBitmap.isRecycled()) {
+        if (tintBitmap == null || tintBitmap.isRecycled()
+                || tintBitmap.getWidth() != srcW || tintBitmap.getHeight() != srcH) {
             tintBitmap = Bitmap.createBitmap(srcW, srcH, Bitmap.Config.ARGB_4444);
         }
-        // Once created, maskBitmap is kept across calls, sized to the first source.
-        if (maskBitmap == null) {
+        // Once created, maskBitmap is kept across calls while the source size stays the same.
+        if (maskBitmap == null || maskBitmap.getWidth() != srcW || maskBitmap.getHeight() != srcH) {
             maskBitmap = Bitmap.createBitmap(srcW, srcH, Bitmap.Config.ARGB_4444);
         }
 
