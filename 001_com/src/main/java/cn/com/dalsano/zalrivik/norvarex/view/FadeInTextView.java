@@ -94,7 +94,17 @@ public class FadeInTextView extends TextView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeCallbacks(null);
+        handler.removeMessages(MSG_STOP);
+        handler.removeMessages(MSG_STEP);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!TextUtils.isEmpty(text) && currentWidth <= textWidth) {
+            handler.removeMessages(MSG_STEP);
+            handler.sendEmptyMessageDelayed(MSG_STEP, animDuration);
+        }
     }
 
     @Override
