@@ -65,9 +65,12 @@ public class FadeInViewGroup extends ViewGroup {
                 currentWidth = getWidth();
                 stop();
             }
-            child.layout(0, 0, currentWidth, getBottom());
+            child.layout(0, 0, currentWidth, getHeight());
         }
-        handler.sendEmptyMessageDelayed(MSG_STEP, animDuration);
+        // Before the group is laid out its width is 0, so steps go on until that width is known.
+        if (child != null && (getWidth() == 0 || currentWidth < getWidth())) {
+            handler.sendEmptyMessageDelayed(MSG_STEP, animDuration);
+        }
     }
 
     @Override
@@ -82,7 +85,7 @@ public class FadeInViewGroup extends ViewGroup {
     }
 
     public void stop() {
-        handler.removeCallbacks(null);
+        handler.removeMessages(MSG_STEP);
     }
 
     @Override
