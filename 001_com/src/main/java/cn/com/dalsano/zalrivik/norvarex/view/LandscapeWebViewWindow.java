@@ -96,6 +96,16 @@ public class LandscapeWebViewWindow extends NorvarexBaseCloudWindow<String> {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (webView != null) {
+            container.removeAllViews();
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
     public void setSize(int width, int height) {
         super.setSize(width, height);
     }
@@ -144,7 +154,7 @@ public class LandscapeWebViewWindow extends NorvarexBaseCloudWindow<String> {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getParent() != null) {
+                if (getParent() != null && webView != null) {
                     // url and webView are read when the load runs. If bindData() is called again
                     // within 300 ms, both loads use the newer url on the newer WebView.
                     webView.loadUrl(LandscapeWebViewWindow.this.url);
