@@ -57,6 +57,7 @@ public abstract class NorvarexBaseCloudWindow<T> extends NorvarexAdsBaseView<T> 
     private void animateTranslation(int from, int to) {
         // Only one translation animator runs at a time, so any pending one is cancelled first.
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }
