@@ -316,7 +316,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         bannerParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         bannerParams.gravity = Gravity.TOP | Gravity.END;
         container.addView(bannerPager, bannerParams);
-        bannerAdapter.setListener(new OnItemClickListener() {
+        bannerListener = new OnItemClickListener() {
             @Override
             public void onClick(String s) {
                 // Nothing happens without a link listener, while the cloud listener is optional.
@@ -337,8 +337,11 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                     MonitorReporter.reportClicks(getContext(), adData.coverLinkMonitorUrl);
                 }
             }
-        });
+        };
+        bannerAdapter.setListener(bannerListener);
     }
+
+    private OnItemClickListener bannerListener;
 
     private FrameLayout.LayoutParams bannerParams;
 
@@ -418,6 +421,8 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
 
     private void bindMoreButton() {
         SideBarButton bar = adData.button;
+        moreLink = null;
+        moreButton.setText("查看更多");
         if (bar != null) {
             String text = bar.content;
             // Empty text keeps the default "查看更多".
@@ -430,9 +435,10 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This acts only when the button has a link and the click passes the 500 ms
-                // throttle.
-                if (!TextUtils.isEmpty(moreLink) && !ClickThrottle.isRapidClick(500)) {
+                // This acts only when the button has a link and a link listener, and the click
+                // passes the 500 ms throttle.
+                if (!TextUtils.isEmpty(moreLink) && null != linkClickListener
+                        && !ClickThrottle.isRapidClick(500)) {
                     if (null != cloudListener) {
                         WidgetInfo info = new WidgetInfo.Builder()
                                 .setType(WidgetInfo.WidgetType.INFO)
@@ -548,11 +554,13 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
 
     private void bindBanner() {
         List<MediaItem> banner = adData.cover;
-        // A missing list leaves the adapter untouched. addUrl appends the URLs after any already
-        // held.
+        // A missing list leaves the adapter untouched. Otherwise a new adapter holds only the new
+        // URLs.
         if (banner == null) {
             return;
         }
+        bannerAdapter = new ImagePagerAdapter();
+        bannerAdapter.setListener(bannerListener);
         int count = banner.size();
         int index = 0;
         while (index < count) {
