@@ -106,6 +106,9 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 // closed zooms in.
                 if (mStartAnim) {
                     if (mZoom) {
+                        if (mCountDownUtil != null) {
+                            mCountDownUtil.cancel();
+                        }
                         mContentLayout.startAnimation(mZoomOutAnimation);
                     } else {
                         mContentLayout.startAnimation(mZoomAnimation);
@@ -390,8 +393,8 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         viewBreath.setLayoutParams(mSolidParams);
 
         FrameLayout.LayoutParams btnLayoutParam = (FrameLayout.LayoutParams) mBtnView.getLayoutParams();
-        // This writes into mBtnView's existing params object. No other corner method sets
-        // rightMargin back to 15dp, so it stays 30dp after a later repositioning.
+        // This writes into mBtnView's existing params object. updateLocation sets rightMargin
+        // back to 15dp before it picks a corner.
         btnLayoutParam.rightMargin = NorvarexUIUtil.dpToPx(mContext, 30);
         mBtnView.setLayoutParams(btnLayoutParam);
 
@@ -426,6 +429,9 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.START | Gravity.TOP;
+        FrameLayout.LayoutParams btnParams = (FrameLayout.LayoutParams) mBtnView.getLayoutParams();
+        btnParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 15);
+        mBtnView.setLayoutParams(btnParams);
         // The quadrant of the video the hotspot lies in decides which way the content opens
         if (defaultLeft <= halfVideoWidth && defaultTop <= halfVideoHeight) {
             leftTop();
@@ -442,7 +448,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         } else if (defaultLeft > halfVideoWidth && defaultTop > halfVideoHeight) {
             rightBottom();
             defaultLeft = defaultLeft - NorvarexUIUtil.dpToPx(mContext, 140) + NorvarexUIUtil.dpToPx(mContext, 15);
-            defaultTop = defaultTop - NorvarexUIUtil.dpToPx(mContext, 63) + NorvarexUIUtil.dpToPx(mContext, 15);
+            defaultTop = defaultTop - NorvarexUIUtil.dpToPx(mContext, 63) - NorvarexUIUtil.dpToPx(mContext, 15);
         } else {
             leftTop();
         }
