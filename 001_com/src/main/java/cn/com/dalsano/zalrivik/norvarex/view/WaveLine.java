@@ -32,14 +32,14 @@ public class WaveLine extends ImageView {
      * Left edge of the band as a percent of the width. It runs from -20 to 100, so the band enters
      * and leaves fully.
      */
-    private float offset = 100;
+    private volatile float offset = 100;
     private Paint paint;
     private int waveWidth = 0;
     private int waveHeight = 0;
     private boolean configured = false;
     public int waveResId = 0;
     private Bitmap cachedBitmap;
-    private boolean idle = true;
+    private volatile boolean idle = true;
     private Context context;
     private LiveTheme.ANIMATION_DIRECTION direction;
     private Thread animThread;
