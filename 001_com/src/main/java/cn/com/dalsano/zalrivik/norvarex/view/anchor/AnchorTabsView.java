@@ -161,11 +161,12 @@ public class AnchorTabsView extends FrameLayout implements IBindData<AnchorBean>
     }
 
     /**
-     * Selects a tab from code. Neither currentIndex nor the listener is touched. index must be a
-     * valid child position.
+     * Selects a tab from code. currentIndex is updated, but the listener is not called. index must
+     * be a valid child position.
      */
     protected void selectionItem(int index, int width) {
         srcoll(index, width);
+        currentIndex = index;
         TabItemView itemView = (TabItemView) listView.getChildAt(index);
         itemView.setSelected(true);
         unSelectedOtherItemView(index);
