@@ -117,6 +117,7 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
         // Radii go in pairs: top-left, top-right, bottom-right, bottom-left. Only the bottom
         // corners are rounded, matching the tab bar's rounded top.
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, corner, corner, corner, corner});
+        gradientDrawable.setColor(Color.parseColor("#292929"));
         viewPager.setBackgroundDrawable(gradientDrawable);
     }
 
