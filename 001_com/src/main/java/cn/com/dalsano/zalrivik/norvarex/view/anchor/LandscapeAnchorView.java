@@ -149,7 +149,7 @@ public class LandscapeAnchorView extends FrameLayout implements IBindData<Anchor
                 // Keep the view inside the video area; the detail panels may stick out past the sides
                 if (left + leftDetailView.getDetailWidth() < 0) {
                     left = -leftDetailView.getDetailWidth();
-                    right = getMeasuredWidth();
+                    right = left + getMeasuredWidth();
                 }
                 if (right - rightDetailView.getDetailWidth() > videoWidth) {
                     right = videoWidth + rightDetailView.getDetailWidth();
