@@ -52,14 +52,17 @@ public class DotAdsPicView extends DotBaseView {
     private void handleMultiEvent(MotionEvent event) {
 
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_2_DOWN:
                 needToHandle = false;
                 isClickable = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 isClickable = false;
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_POINTER_2_UP:
+            case MotionEvent.ACTION_CANCEL:
                 needToHandle = true;
                 break;
             default:
