@@ -180,9 +180,8 @@ public class DotEasyBuyView extends DotBaseView {
         layoutParams.leftMargin = marginLeft;
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         deletedPrice.setLayoutParams(layoutParams);
-        // setFlags replaces the paint's whole flag set, so strike-through is the only flag left
-        // on.
-        deletedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flag set.
+        deletedPrice.getPaint().setFlags(deletedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         deletedPrice.setTextColor(Color.parseColor("#FF9B9B9B"));
         deletedPrice.setTextSize(8);
         mPriceLayout.addView(deletedPrice);
