@@ -72,8 +72,8 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         // px at density 3: (1920 - 384 - 384 - 312) / 4 = 210.
         mItemWidth = (width - mLeftWidth - mLeftWidth - NorvarexUIUtil.dpToPx(context, 104.0F)) / 4;
         // image part keeps a 63:75 ratio, plus room for the title below it
-        mItemHight = (int) ((((double) (mItemWidth / 63)) * 75) + ((double) NorvarexUIUtil.dpToPx(context, 20.0F)));
-        // This adds 45dp of vertical room around the tile row. At density 3: 285 + 135 = 420,
+        mItemHight = (int) ((((double) mItemWidth / 63) * 75) + ((double) NorvarexUIUtil.dpToPx(context, 20.0F)));
+        // This adds 45dp of vertical room around the tile row. At density 3: 310 + 135 = 445,
         // which also becomes the panel height.
         bottomHeight = mItemHight + ((int) NorvarexUIUtil.dpToPx(context, 45.0F));
         height = bottomHeight;
