@@ -56,7 +56,7 @@ public class DotStatusView extends FrameLayout {
         int topMargin = (rootViewHeight - imgSize) / 2;
         int rightMargin = leftMargin + imgSize;
         int bottormMargin = topMargin + imgSize;
-        return (y >= topMargin && y <= bottormMargin) || (x >= leftMargin && x <= rightMargin);
+        return (y >= topMargin && y <= bottormMargin) && (x >= leftMargin && x <= rightMargin);
     }
 
     protected void setStatusChanageListener(StatusChanageListener statusChanageListener) {
