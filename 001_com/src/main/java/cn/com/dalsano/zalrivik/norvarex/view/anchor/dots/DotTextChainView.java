@@ -49,9 +49,9 @@ public class DotTextChainView extends DotBaseView {
         List<GoodsAttribute> items = anchorResultBean.getGoodsAttributes();
         int len = items.size();
         LogUtil.d("itemHeight===" + itemHeight);
-        // Height is one 35dp row per item; for example, three items at density 2 give 3 x 70 = 210
-        // px. getGoodsAttributes() must not return null.
-        height = itemHeight * len;
+        // Height is one 35dp row plus its 3dp top margin per item; for example, three items at
+        // density 2 give 3 x 76 = 228 px. getGoodsAttributes() must not return null.
+        height = (itemHeight + NorvarexUIUtil.dpToPx(context, 3f)) * len;
         for (int i = 0; i < len; i++) {
             String text = items.get(i).getTitle();
             addItemView(text, i);
