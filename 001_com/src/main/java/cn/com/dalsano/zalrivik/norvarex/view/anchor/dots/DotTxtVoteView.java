@@ -207,11 +207,11 @@ public class DotTxtVoteView extends DotBaseView implements IVote<List<VoteOption
             textView.setLayoutParams(params);
             listView.addView(textView);
         }
-        // requestLayout only schedules a pass, so the sizes read below come from the container's
-        // last completed layout.
+        // requestLayout only schedules a pass, so the list is sized by its layout params and the
+        // next layout rather than by the container's current size.
         requestLayout();
 
-        listParams = new FrameLayout.LayoutParams(listViewParentView.getWidth(), listViewParentView.getMeasuredHeight());
+        listParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         listView.setLayoutParams(listParams);
         listViewParentView.step();
     }
