@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 import cn.com.dalsano.zalrivik.norvarex.bean.AnchorItemBean;
 import cn.com.dalsano.zalrivik.norvarex.view.anchor.factory.ShotcutFactory;
 import cn.com.dalsano.zalrivik.norvarex.view.anchor.shortcuts.BaseShotcut;
+import cn.com.dalsano.zalrivik.norvarex.view.anchor.shortcuts.PicVoteShotcut;
+import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.dalsano.zalrivik.norvarex.view.anchor.shortcuts.TxtVoteShotcut;
 
 import java.util.ArrayList;
@@ -50,6 +52,27 @@ public class ShotcutFactoryTest {
         assertEquals("Who wins?", texts.get(0));
         assertEquals(5, texts.size());
         assertEquals("Gold", texts.get(4));
+    }
+
+    @Test
+    public void pictureVoteSkipsOnlyTheOptionWithoutPicture() {
+        String json = "{\"type\":\"_vote_\",\"index\":10201,\"title\":\"Pick\",\"voteOptions\":["
+                + "{\"title\":\"A\",\"imageUrl\":\"\"},{\"title\":\"B\",\"imageUrl\":\"http://127.0.0.1/b.png\"},"
+                + "{\"title\":\"C\",\"imageUrl\":\"http://127.0.0.1/c.png\"}]}";
+        BaseShotcut view = shortcutFor(json);
+        assertTrue(view instanceof PicVoteShotcut);
+        view.bindData(new Gson().fromJson(json, AnchorItemBean.class));
+        assertEquals(2, countImages(view));
+    }
+
+    private static int countImages(View view) {
+        int n = view instanceof NorvarexImageView ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += countImages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return n;
     }
 
     @Test

@@ -137,11 +137,11 @@ public class PicVoteShotcut extends BaseShotcut {
             imageViewParams.leftMargin = leftMargin;
             mainImageView.setLayoutParams(imageViewParams);
             String url = resultBean.getImageUrl();
-            // An empty URL is reported and ends the loop, so neither this option nor any after it
-            // is added.
+            // An empty URL is reported and only this option is skipped; the options after it are
+            // still added.
             if (TextUtils.isEmpty(url)) {
                 ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because url is null");
-                return;
+                continue;
             }
             ImageRequest request = new ImageRequest.Builder()
                     .url(url)
