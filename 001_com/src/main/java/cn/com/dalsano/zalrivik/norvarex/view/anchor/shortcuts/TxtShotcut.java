@@ -44,7 +44,7 @@ public class TxtShotcut extends BaseShotcut {
     @Override
     protected void fillData() {
         // Only the first four attributes are shown. For example, 6 attributes give 4 rows and a
-        // list height of 4 × 20dp = 80dp.
+        // list height of 4 × (20dp + 3dp top margin) = 92dp.
         List<GoodsAttribute> mTerminalAttribute = resultBean.getGoodsAttributes();
         int i = 0;
         int attributeCount = mTerminalAttribute.size();
@@ -52,7 +52,7 @@ public class TxtShotcut extends BaseShotcut {
             attributeCount = 4;
         }
 
-        int listHeight = attributeCount * itemHeight;
+        int listHeight = attributeCount * (itemHeight + NorvarexUIUtil.dpToPx(context, 3));
         for (i = 0; i < attributeCount; i++) {
             addItemView(mTerminalAttribute.get(i).getTitle(), i);
         }
