@@ -92,7 +92,7 @@ public class TxtVoteShotcut extends BaseShotcut {
     }
 
     /**
-     * Shows at most four options. Each bar is a fixed 57×10dp with a 6dp gap above it,
+     * Shows at most four options. Each bar is a fixed 57×10dp with a 4dp gap above it,
      * right-aligned in the list.
      */
     protected void addVoteItemView(List<VoteOption> voteOptions) {
@@ -101,7 +101,7 @@ public class TxtVoteShotcut extends BaseShotcut {
         int count = realCount > 4 ? 4 : realCount;
         VoteOption option;
         TextView itemView;
-        int topMargin = NorvarexUIUtil.dpToPx(context, 6);
+        int topMargin = NorvarexUIUtil.dpToPx(context, 4);
         int width = NorvarexUIUtil.dpToPx(context, 57);
         for (int i = 0; i < count; i++) {
             option = voteOptions.get(i);
