@@ -61,7 +61,7 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
         // The bottom strip fades from opaque black at the bottom edge to transparent, so items
         // scrolling under it are shaded.
         mBottomArrow = new ArrowView(mContext, 1);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 16), NorvarexUIUtil.dpToPx(mContext, 10), Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 16), NorvarexUIUtil.dpToPx(mContext, 10), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         arrowParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         frameLayout.addView(mBottomArrow, arrowParams);
         frameLayout.setOnClickListener(new View.OnClickListener() {
@@ -255,14 +255,13 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
 
     public void removeItem(List<String> removeIds) {
         int count = mLinearLayout.getChildCount();
-        // Removes at most one card: the first whose tag is not in removeIds. The break also stops
-        // before the removal shifts the indices.
-        for (int i = 0; i < count; i++) {
+        // Removes every card whose tag is in removeIds, walking backwards so a removal does not
+        // shift the indices still to visit.
+        for (int i = count - 1; i >= 0; i--) {
             View childAt = mLinearLayout.getChildAt(i);
             String itemTag = (String)childAt.getTag();
-            if (!removeIds.contains(itemTag)) {
+            if (removeIds.contains(itemTag)) {
                 mLinearLayout.removeView(childAt);
-                break;
             }
         }
         int childCount = mLinearLayout.getChildCount();
