@@ -300,8 +300,8 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
         lastPriceParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         lastPriceParams.gravity = Gravity.CENTER_VERTICAL;
         lastPrice.setLayoutParams(lastPriceParams);
-        // setFlags replaces the paint's existing flags rather than adding to them.
-        lastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        lastPrice.getPaint().setFlags(lastPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         lastPrice.setTextColor(Color.parseColor("#FF9B9B9B"));
         lastPrice.setTextSize(8);
         mPriceLayout.addView(lastPrice);
