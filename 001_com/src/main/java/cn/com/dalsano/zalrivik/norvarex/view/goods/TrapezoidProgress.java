@@ -43,7 +43,7 @@ public class TrapezoidProgress extends View {
         int specSize = MeasureSpec.getSize(r);
         /** 如果不是EXACTLY 按内容高度计算*/
         if (specMode != MeasureSpec.EXACTLY) {
-            int result = mHeight + getPaddingBottom() + getPaddingTop();
+            int result = getSuggestedMinimumHeight() + getPaddingBottom() + getPaddingTop();
 
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
