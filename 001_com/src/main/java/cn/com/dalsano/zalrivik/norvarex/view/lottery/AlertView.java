@@ -82,6 +82,7 @@ public class AlertView extends FrameLayout implements ValueCallback<VoteInfo> {
     }
 
     private void startCountDown(final long duration) {
+        cancelTimer();
         final SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         // The GMT zone makes the millisecond count format as a plain duration with no local
         // offset, e.g. 3,723,000 ms gives "01:02:03".
@@ -118,7 +119,7 @@ public class AlertView extends FrameLayout implements ValueCallback<VoteInfo> {
             if (!voteInfo.enabled && voteInfo.count == 1) {
                 result = format.format(diff);
                 textView.setText(String.format("抽奖还有%s开始\n请耐心等待", result));
-                startCountDown(endTime - realTime);
+                startCountDown(diff);
             }
         }
     }
