@@ -36,6 +36,7 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     private FrameLayout countDownLayout;
     private TextView countDownText;
     private CountdownAdapter countDownTimer;
+    private ImageView lotteryButton;
     /**
      * Holds locationHelper.timeOffset from the previous bindData. The first bindData subtracts 0.
      */
@@ -167,6 +168,7 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
 
     private void addButton() {
         ImageView button = new ImageView(getContext());
+        lotteryButton = button;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                                                               NorvarexUIUtil.dpToPx(getContext(), 72),
                                                                               NorvarexUIUtil.dpToPx(getContext(), 25)
@@ -303,6 +305,15 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
         }
         // Animations restart on every bindData.
         startAnimations();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownLayout != null) {
+            removeView(countDownLayout);
+        }
+        if (lotteryButton != null) {
+            removeView(lotteryButton);
+        }
         // A count of 0 shows the button straight away. Any other count shows the countdown.
         boolean enabled = voteInfo.count == 0;
         if (enabled) {
