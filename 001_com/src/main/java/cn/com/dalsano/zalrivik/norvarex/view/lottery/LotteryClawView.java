@@ -18,6 +18,7 @@ import android.animation.AnimatorSet;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 /**
  * Claw assembly made of head, pole, line and claw views stacked in one FrameLayout. Children added
@@ -158,20 +159,19 @@ public class LotteryClawView extends FrameLayout {
             // A winning viewer gets a claw enlarged to 1.2x before it drops.
             clawLayout.setScaleX(1.2f);
             clawLayout.setScaleY(1.2f);
-            moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            moveAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationUpdate(ValueAnimator animator) {
+                public void onAnimationRepeat(Animator animator) {
                     //添加抓住的boll
-                    if ((int) ((float) animator.getAnimatedValue("translationY")) == 149) {
-                        showDollView(LotteryClawView.this);
-                    }
+                    showDollView(LotteryClawView.this);
                 }
             });
         }
 
 
         //放大动画
-        scaleAnimator = ObjectAnimator.ofFloat(clawLayout, "scale", 0, 1.3f);
+        scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(clawLayout,
+                PropertyValuesHolder.ofFloat("scaleX", 0, 1.3f), PropertyValuesHolder.ofFloat("scaleY", 0, 1.3f));
         // Runs alongside the move, but only over its first 200ms.
         scaleAnimator.setDuration(200);
 
