@@ -284,14 +284,16 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
 
     /**
      * Both indexes must be existing child positions. getChildAt returns null outside the range,
-     * and starting an animation on null throws. Both animations last 1000ms. addItemView reads
-     * selectedIndex when each callback runs, so the margins depend on which end callback fires
-     * first.
+     * and starting an animation on null throws. Both animations last 1000ms. selectedIndex is
+     * updated before the animations start, so the margins do not depend on which end callback
+     * fires first.
      */
     public void switchItem(int newIndex) {
         FrameLayout currentLayout = (FrameLayout) itemsLayout.getChildAt(selectedIndex);
         FrameLayout nextLayout = (FrameLayout) itemsLayout.getChildAt(newIndex);
-        animateDeselect(currentLayout, selectedIndex);
+        int oldIndex = selectedIndex;
+        selectedIndex = newIndex;
+        animateDeselect(currentLayout, oldIndex);
         animateSelect(nextLayout, newIndex);
     }
 
