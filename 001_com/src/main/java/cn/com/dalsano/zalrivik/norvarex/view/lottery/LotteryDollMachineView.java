@@ -118,6 +118,9 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
 
     /**添加倒计时*/
     private void addCountDownView() {
+        if (countDownLayout != null) {
+            removeView(countDownLayout);
+        }
         countDownLayout = new FrameLayout(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 179), NorvarexUIUtil.dpToPx(context, 25), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         layoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 3);
@@ -412,6 +415,9 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
         timeExpired = lotteryMsg.offset == 0;
         //已有结果直接淡出, 否则在未结束时显示倒计时
         if (resultReady) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             playFadeOut();
             return;
         }
