@@ -253,7 +253,9 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
 
     private void shakeAndReport() {
         startAnimation(shakeAnimation);
-        adsController.onClick("1");
+        if (adsController != null) {
+            adsController.onClick("1");
+        }
     }
 
     private void setText(VoteInfo lotteryInfo) {
