@@ -63,9 +63,10 @@ public class LotteryVoteProgressBar extends ProgressBar {
                 for (int i = 0; i < ad.getNumberOfFrames(); i++) {
                     final Drawable frame = ad.getFrame(i);
                     final Rect bounds = frame.getBounds();
+                    final int height = bounds.height();
                     bounds.left = getPaddingLeft();
                     bounds.top = getPaddingTop();
-                    bounds.bottom = bounds.height();
+                    bounds.bottom = bounds.top + height;
                 }
                 float ratio = getProgressRatio(getProgress());
                 //deal with first background frame
@@ -81,7 +82,7 @@ public class LotteryVoteProgressBar extends ProgressBar {
                 // point.
                 for (int i = 1; i < ad.getNumberOfFrames(); i++) {
                     Drawable progress = ad.getFrame(i);
-                    Rect progressBounds = indeterminate.getBounds();
+                    Rect progressBounds = progress.getBounds();
                     progressBounds.right = indeterminateBounds.right;
                     progress.setBounds(progressBounds);
                 }
