@@ -79,6 +79,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         String votedId = VideoPrefs.getVoteItem(getContext(), voteId);
         int totalVotes = getTotalCount();
         int n = items.size();
+        arrowStep = n;
         for (int i = 0; i < n; i++) {
             final VoteOption option = items.get(i);
             LotteryVoteAfterItemView itemView = new LotteryVoteAfterItemView(getContext());
@@ -109,6 +110,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     @Override
     public void onDismiss() {
         int n = items.size();
+        arrowStep = n;
         for (int i = 0; i < n; i++) {
             final VoteOption item = items.get(i);
 
@@ -355,6 +357,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                     public void onAnimationEnd(Animation animation) {
                         getScrollView(LotteryVoteView.this).setVisibility(View.GONE);
                         hideArrow(LotteryVoteView.this);
+                        expanded = false;
                     }
                 });
 
@@ -721,6 +724,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                     getVoteController(LotteryVoteView.this).stop();
                     hideArrow(LotteryVoteView.this);
                     getScrollView(LotteryVoteView.this).setVisibility(GONE);
+                    expanded = false;
                 }
             }
         });
@@ -921,6 +925,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     public void onDataChanged(List<VoteOption> optionList) {
         // This replaces the options and builds result rows for them through onOpen().
         items = optionList;
+        optionContainer.removeAllViews();
         onOpen();
     }
 
@@ -943,6 +948,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
             voteTracker.setDirection(direction);
             voteTracker.updateLayout();
             int w = locationHelper.getScreenWidth(direction);
+            maxY = NorvarexUIUtil.getScreenHeight(getContext());
             posX = voteTracker.getLeft();
             posY = voteTracker.getTop();
 
