@@ -96,6 +96,9 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
         format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 
         // Ticks once per second over the remaining time.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountdownAdapter(countdown, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -144,6 +147,10 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
         if (LotteryPrefs.hasLottery(getContext(), lotteryingId)) {
             lockClickButton();
             playStartAnimation();
+        } else {
+            clickableBtn.setClickable(true);
+            clickableBtn.loadImage("http://cdn.example/images/android/live_lotterying_clickable_btn.png");
+            beginBg.loadImage("http://cdn.example/images/android/live_lottery_begin_bg.png");
         }
     }
 
