@@ -173,11 +173,12 @@ public class PicBaseView extends FrameLayout implements Pic {
             }
         };
         mImageView.loadImageWithGif(request, adsImageListener);
+        multipleClickListener = null;
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks do nothing until an item listener is set. The 600 ms click wrapper is
-                // created on first use and then reused, and linkUrl is captured at load time.
+                // created on first use after each load and then reused, and linkUrl is captured at load time.
                 if (mItemClickListener != null) {
                     if (multipleClickListener == null) {
                         multipleClickListener = new MultipleClickListener(new Handler(), 600);
@@ -242,8 +243,8 @@ public class PicBaseView extends FrameLayout implements Pic {
         mImageView.setLayoutParams(imageParams);
 
         // keep the view inside the video area
-        if ((locationY + closeLength) < 0) {
-            locationY += closeLength;
+        if (locationY < 0) {
+            locationY = 0;
 
         } else if ((locationY + mHeight) >= videoHeight) {
             locationY = videoHeight - mHeight;
