@@ -29,13 +29,17 @@ public class PicBreathView extends PicDefaultView {
         breathImage = new ImageView(getContext());
         breathImage.setScaleType(ImageView.ScaleType.FIT_XY);
         breathImage.setVisibility(View.GONE);
-        // The halo is 30dp wider and taller than the picture and shifted 15dp up and left, so it
-        // reaches 15dp past each edge of the box placed at (locationX, locationY).
+        // The halo is 30dp wider and taller than the picture and takes the picture's gravity and
+        // margins less 15dp, so it reaches 15dp past each edge of the picture.
         int gap = NorvarexUIUtil.dpToPx(getContext(), 30);
         FrameLayout.LayoutParams breathParams = new FrameLayout.LayoutParams(width + gap, height + gap);
         int offset = NorvarexUIUtil.dpToPx(getContext(), 15);
-        breathParams.leftMargin = locationX - offset;
-        breathParams.topMargin = locationY - offset;
+        FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+        breathParams.gravity = imageParams.gravity;
+        breathParams.leftMargin = imageParams.leftMargin - offset;
+        breathParams.topMargin = imageParams.topMargin - offset;
+        breathParams.rightMargin = imageParams.rightMargin - offset;
+        breathParams.bottomMargin = imageParams.bottomMargin - offset;
         breathImage.setLayoutParams(breathParams);
         Drawable drawable = ResourceUtil.getDrawable(getContext(), "norvarex_live_pic_breath");
         breathImage.setImageDrawable(drawable);
