@@ -215,10 +215,10 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         int viewHeight = height + gap + bottomOffset;
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(width, height);
         imageView.setLayoutParams(imageParams);
-        // A top edge that would leave the close strip above the parent moves down by gap. A bottom
+        // A top edge above the parent moves to the parent's top. A bottom
         // edge past the parent pins the view's bottom to the parent's bottom.
-        if (locationY + gap < 0) {
-            locationY += gap;
+        if (locationY < 0) {
+            locationY = 0;
         } else if (locationY + viewHeight >= parentHeight) {
             locationY = parentHeight - viewHeight;
         }
