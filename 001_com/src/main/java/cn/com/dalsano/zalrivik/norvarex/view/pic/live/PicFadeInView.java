@@ -14,9 +14,15 @@ public class PicFadeInView extends PicDefaultView {
 
     @Override
     public void clearAnimation() {
-        // This override does not call super, so no close report is sent and the picture's own
-        // animation is left running. The whole view fades out over 2500 ms, with no callback at
+        // The picture's own animation is stopped without its end callback and the base release
+        // runs. The whole view fades out over 2500 ms, with no callback at
         // the end.
+        Animation picAnim = imageView.getAnimation();
+        if (picAnim != null) {
+            picAnim.setAnimationListener(null);
+        }
+        imageView.clearAnimation();
+        super.clearAnimation();
         AlphaAnimation fadeOutAnim = new AlphaAnimation(1, 0);
         fadeOutAnim.setDuration(2500);
         this.startAnimation(fadeOutAnim);
