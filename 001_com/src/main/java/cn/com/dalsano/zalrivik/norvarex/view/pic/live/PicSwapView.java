@@ -13,6 +13,9 @@ public class PicSwapView extends PicDefaultView {
     @Override
     public void clearAnimation() {
         super.clearAnimation();
+        if (rotationAnim != null) {
+            rotationAnim.cancel();
+        }
     }
 
     @Override
