@@ -64,6 +64,7 @@ public class PicWaveView extends PicDefaultView {
         handler.removeMessages(THIRD_STEP);
         handler.removeMessages(FOURTH_STEP);
         handler.removeMessages(FIFTH_STEP);
+        handler.removeMessages(SIXTH_STEP);
         secondFirstImage.setVisibility(INVISIBLE);
         imageView.setVisibility(INVISIBLE);
         firstInnerImage.clearAnimation();
