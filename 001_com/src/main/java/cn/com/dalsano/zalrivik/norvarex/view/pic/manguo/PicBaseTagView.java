@@ -140,7 +140,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
     private void loadTitle() {
         // The level's icon field supplies the title text. An empty value leaves the current text
         // unchanged.
-        String adText = adItem.icon;
+        String adText = adItem != null ? adItem.icon : "";
         if (!TextUtils.isEmpty(adText)) {
             titleView.setText(adText);
         }
@@ -180,7 +180,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         AdInfo2 adInfo2 = this.adData.notice;
         if (adInfo2 != null) {
             List<LevelTag> levelList = adInfo2.textList;
-            if (levelList != null) {
+            if (levelList != null && levelList.size() > 0) {
                 // Only the first level is used, for the click URL, colour, icon and title.
                 this.adItem = levelList.get(0);
                 clickUrl = adItem.name;
@@ -330,7 +330,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         // layoutHeight just fits.
         if (textTop + closeSize <= 0) {
             topOffset = 0;
-        } else if (textTop + textBoxHeight + labelGap + iconGap >= containerHeight) {
+        } else if (topOffset + layoutHeight >= containerHeight) {
             topOffset = containerHeight - layoutHeight;
         }
 
