@@ -14,7 +14,10 @@ public class PicSwapAnimationTagView extends PicDefaultTagView {
 
     @Override
     public void showTitle(boolean showTitle) {
-        // Each call builds and starts a new animator, and only the latest is kept for cancelling.
+        // Each call cancels any earlier animator, then builds and starts a new one.
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         rotationAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 45, -45);
         rotationAnimator.setDuration(1000);
         // repeat forever, swinging back and forth
