@@ -311,7 +311,7 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
         layoutParams.width = textBoxWidth;
         layoutParams.height = iconSize;
         layoutParams.rightMargin = iconSize / 2;//图标向右偏移图标50%，线的终点就是图标中点
-        layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
+        layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         waveLine.setLayoutParams(layoutParams);
         waveLine.configure(textBoxWidth, iconSize, LiveTheme.ANIMATION_DIRECTION.LEFT);
     }
