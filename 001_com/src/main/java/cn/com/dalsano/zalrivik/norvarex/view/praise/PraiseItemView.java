@@ -511,6 +511,7 @@ public class PraiseItemView extends FrameLayout {
             View child = getChildAt(i);
             if (child instanceof LoveImageView) {
                 ((LoveImageView) child).clearAnimation();
+                removeView(child);
                 i--;
             }
         }
