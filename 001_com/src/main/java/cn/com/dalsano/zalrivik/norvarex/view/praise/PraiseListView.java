@@ -245,6 +245,7 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
         praiseConfig = missionInfo.extras;
         praiseOptionList = praiseConfig.items;
         // Rows must exist before the load starts, because its callback writes into them by index.
+        itemContainer.removeAllViews();
         populateItems();
         praiseNumLoader.loadPraiseOptions(missionId);
         // setLocation reads this controller, so it is replaced on every bind.
@@ -264,6 +265,9 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
             } else {
                 setVisibility(VISIBLE);
             }
+        }
+        if (positionController == null) {
+            return;
         }
         positionController.setDirection(locationCode);
         positionController.updateLayout();
