@@ -51,8 +51,12 @@ public class ShitImageView extends ImageView {
     }
 
     public void startAnimation() {
-        // Each call makes a new Handler on the calling thread's looper, and clearAnimation only
-        // removes callbacks from the newest one.
+        // Each call makes a new Handler on the calling thread's looper; callbacks still pending
+        // on the previous one are removed first.
+        if (handler != null) {
+            handler.removeCallbacks(shitAnimationRunnable);
+            handler.removeCallbacks(hitFaceRunnable);
+        }
         handler = new Handler();
         shitAnimationRunnable = new ShitAnimationRunnable(this);
         hitFaceRunnable = new HitFaceRunnable();
