@@ -287,8 +287,8 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
     private void showOrigin() {
         String origin = ads.getOrigin();
         String newsTime = ads.getNewsTime();
-        // If either value is null, Java writes the text "null" in its place.
-        originAndDateView.setText(origin + "  " + newsTime);
+        // A null value is shown as an empty string.
+        originAndDateView.setText((origin == null ? "" : origin) + "  " + (newsTime == null ? "" : newsTime));
     }
 
     private void showImg() {
@@ -409,6 +409,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         super.clearAnimation();
         // Only set once startAnimation has run.
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
     }
