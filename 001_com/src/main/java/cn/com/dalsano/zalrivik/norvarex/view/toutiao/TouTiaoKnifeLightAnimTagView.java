@@ -69,6 +69,7 @@ public class TouTiaoKnifeLightAnimTagView extends VerticalSmallTouTiaoView {
     public void clearAnimation() {
         super.clearAnimation();
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
     }
