@@ -353,6 +353,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
         if (animatorSet != null) {
             // Stops the entrance animation. Messages already posted to the handler are not removed
             // here.
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
     }
