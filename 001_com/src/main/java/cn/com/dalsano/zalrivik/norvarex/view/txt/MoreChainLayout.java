@@ -261,14 +261,17 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     private void alignLeft() {
-        if (closeButton == null) {
-            return;
+        if (closeButton != null) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
+            params.gravity = Gravity.START;
+            // The margin equals the widest chain, placing the button just beside the chain column.
+            params.leftMargin = maxChainWidth;
+            closeButton.setLayoutParams(params);
         }
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
-        params.gravity = Gravity.START;
-        // The margin equals the widest chain, placing the button just beside the chain column.
-        params.leftMargin = maxChainWidth;
-        closeButton.setLayoutParams(params);
+
+        FrameLayout.LayoutParams breathParams = (FrameLayout.LayoutParams) breathView.getLayoutParams();
+        breathParams.gravity = Gravity.START;
+        breathView.setLayoutParams(breathParams);
     }
 
     private void alignRight() {
@@ -412,14 +415,14 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         }else {
             rootViewWidth = maxChainWidth + closeButtonSize;
         }
-        // This is an else-if chain, so at most one correction applies per call, and horizontal
-        // overflow is checked first. With screenWidth 1080, left 1000 and rootViewWidth 200, left
-        // becomes 880.
+        // Horizontal and vertical overflow are corrected independently. With screenWidth 1080,
+        // left 1000 and rootViewWidth 200, left becomes 880.
         if (left + rootViewWidth >= screenWidth) {
             left = screenWidth - rootViewWidth;
         } else if (left < 0) {
             left = 0;
-        } else if (top < 0) {
+        }
+        if (top < 0) {
             top = 0;
         } else if (top + totalChainHeight > screenHeight) {
             top = screenHeight - totalChainHeight;
