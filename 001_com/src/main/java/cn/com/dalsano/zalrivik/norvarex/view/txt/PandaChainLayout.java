@@ -375,7 +375,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
             // Starts the final stretch at the last duration frames: 120 frames with duration 30
             // gives an offset of 90.
             int offset = progress - duration;
-            renderer.setViewport(offset, offset, false);
+            renderer.setViewport(offset, duration, false);
         }
         titleView.startAnimation(AccelerateAnimations.zoomOutHorizontal(shot));
         // The next onPrepare sees this flag and closes the ad instead of replaying the title.
