@@ -103,13 +103,13 @@ public class ArrowView extends View {
             case DIRECTION_LEFT:
                 sx = rightX;
                 mx = getPaddingLeft();
-                my = (viewHeight - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
+                my = (viewHeight - getPaddingTop() - getPaddingBottom()) / 2 + getPaddingTop();
                 ex = rightX;
                 ey = viewHeight - getPaddingBottom();
                 break;
             case DIRECTION_RIGHT:
                 mx = rightX;
-                my = (viewHeight - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
+                my = (viewHeight - getPaddingTop() - getPaddingBottom()) / 2 + getPaddingTop();
                 ex = getPaddingLeft();
                 ey = viewHeight - getPaddingBottom();
                 break;
