@@ -463,7 +463,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
                             "because qoptionsBean.getPic is null");
                 } else {
                     ImageRequest imageRequest =
-                            new ImageRequest.Builder().placeholder(5).url(url).build();
+                            new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(context, "norvarex_live_loading")).url(url).build();
                     imgView.loadImageWithGif(imageRequest);
                 }
             }
