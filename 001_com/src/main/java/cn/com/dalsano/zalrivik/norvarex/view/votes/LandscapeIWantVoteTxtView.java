@@ -249,8 +249,8 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
             } else {
                 itemView.showResult();  //显示结果
             }
-            // Clicks are forwarded to doVote only when msgBean exists and voting is enabled. Even
-            // without this, the item stays clickable and still restyles itself on click.
+            // Clicks are forwarded to doVote only when msgBean exists and voting is enabled.
+            // Otherwise the item is made unclickable so that it does not restyle itself on click.
             if (msgBean != null && msgBean.getPoll().isRepeatVote()) { //可继续投票时，设置点击事件
                 itemView.setItemViewClickListener(new OnClickListener() {
                     @Override
@@ -258,6 +258,8 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
                         doVote(voteBean);
                     }
                 });
+            } else {
+                itemView.setClickable(false);
             }
             listView.addView(itemView);
         }
