@@ -767,7 +767,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 // first value get the light-orange border, and the rest get a plain one.
                 if (maxList.size() == 1) {
                     int max = maxList.get(0);
-                    int secondMax = sedMaxList.get(0);
+                    Integer secondMax = sedMaxList.isEmpty() ? null : sedMaxList.get(0);
                     if (max == userCount) {
                         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
                         loginImage.setImageDrawable(drawable);
@@ -775,7 +775,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                         gd.setStroke(NorvarexUIUtil.dpToPx(mContext, 2), Color.parseColor("#F06000"));
                         layout.setBackgroundDrawable(gd);
                         layout.setPadding(NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2));
-                    } else if (secondMax == userCount) {
+                    } else if (secondMax != null && secondMax == userCount) {
                         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#FF9E61"));
                         loginImage.setImageDrawable(drawable);
                         GradientDrawable gd = new GradientDrawable();
