@@ -153,6 +153,7 @@ public abstract class LandscapeVoteView extends FrameLayout
                 mVoteIconView.setVisibility(VISIBLE);
                 mVoteIconView.startAnimation(mInRightAnimation);
                 mVoteIsSwitch = false;
+                LandscapeVoteView.this.setClickable(false);
                 if (mDrawerListener != null) {
                     mDrawerListener.shutDownDrawer();
                 }
