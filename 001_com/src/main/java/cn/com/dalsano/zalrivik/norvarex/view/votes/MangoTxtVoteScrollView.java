@@ -24,7 +24,9 @@ import norvarex.live.storage.VideoPrefs;
 import cn.com.norvarex.common.utils.ResourceUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 文字投票显示界面
@@ -76,7 +78,7 @@ public class MangoTxtVoteScrollView extends VoteBaseView {
         int countSum = getTotalCount();
         // Shares are rounded to four decimals, e.g. 1 of 3 votes formats as ".3333" and parses
         // back to 0.3333.
-        DecimalFormat df = new DecimalFormat(".0000");
+        DecimalFormat df = new DecimalFormat(".0000", DecimalFormatSymbols.getInstance(Locale.US));
         String voteItem = VideoPrefs.getVoteItem(getContext(), voteId);
         for (int i = 0; i < size; i++) {
             VoteOption item = items.get(i);
