@@ -246,7 +246,9 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         title = info.title;
         initAdImage();
         titleView.setText(title);
-        MonitorReporter.reportExposures(getContext(), voteInfo.monitorUrls);
+        if (TextUtils.isEmpty(voteInfo.pic)) {
+            MonitorReporter.reportExposures(getContext(), voteInfo.monitorUrls);
+        }
     }
 
     @Override
