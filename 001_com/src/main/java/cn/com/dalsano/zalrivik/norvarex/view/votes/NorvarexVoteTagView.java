@@ -134,13 +134,13 @@ public class NorvarexVoteTagView extends FrameLayout {
         // Horizontal clamp: pinned to the right edge on overflow, else at least 0. E.g. container
         // 1000, width 400, left 700 gives 600.
         layoutLeft = layoutLeft + withLayout > containerWidth ? containerWidth - withLayout : layoutLeft <= 0 ? 0 : layoutLeft;
-        // Bottom overflow pins the view to the bottom. If the top is above the edge, only the left
-        // margin is reset and layoutTop is kept.
+        // Bottom overflow pins the view to the bottom. If the top is above the edge, the top
+        // margin is reset to 0.
         if (layoutTop + heightLayout > containerHeight) {
             layoutTop = containerHeight - heightLayout;
-        } else if (layoutTop + OFF_SET < 0) {
-            //顶部越界时左边距归零
-            layoutLeft = 0;
+        } else if (layoutTop < 0) {
+            //顶部越界时上边距归零
+            layoutTop = 0;
         }
         // Left half: children are anchored bottom-left and the close button top-right. Right half:
         // anchored bottom-right.
