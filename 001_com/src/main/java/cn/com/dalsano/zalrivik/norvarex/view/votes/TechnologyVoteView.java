@@ -96,8 +96,8 @@ public class TechnologyVoteView extends VoteBaseView {
             animateExpandUp();
         } else {
             playRotateAnimation();
+            LiveOsManager.getStatUtil().trackCollapse(voteId, pageId, "", String.valueOf(((RoomInfo) data).score));
         }
-        LiveOsManager.getStatUtil().trackCollapse(voteId, pageId, "", String.valueOf(((RoomInfo) data).score));
     }
 
     /**
@@ -171,7 +171,7 @@ public class TechnologyVoteView extends VoteBaseView {
                     default:
                         return false;
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -382,7 +382,7 @@ public class TechnologyVoteView extends VoteBaseView {
     private void animateExpandUp() {
         targetY = containerHeight - unitSize * 5 - extraOffset;
         // The start value is computed here, before the listener resets offsetY to 0.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", targetY - offsetY, 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", -offsetY, 0f);
         animator.setDuration(800);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
