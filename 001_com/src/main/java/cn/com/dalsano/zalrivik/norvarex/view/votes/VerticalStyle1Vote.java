@@ -304,7 +304,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         // The 85dp accounts for the 20dp scroll margins on each side plus three 15dp gaps between
         // four visible items. At density 3 and 1080px: (1080 - 255) / 4 = 206px per item.
         mItemWidth = (width - NorvarexUIUtil.dpToPx(mContext,85)) / 4;
-        mItemHight = (int) (mItemWidth / 63 * 75 + NorvarexUIUtil.dpToPx(mContext,47) + NorvarexUIUtil.dpToPx(mContext,20));
+        mItemHight = (int) (mItemWidth * 75 / 63 + NorvarexUIUtil.dpToPx(mContext,47) + NorvarexUIUtil.dpToPx(mContext,20));
         mCardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , mItemHight);
         mCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -629,7 +629,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                 }
             } else if (resultList.size() == 1) {
                 int one = resultList.get(0);
-                int two = twoList.get(0);
+                int two = twoList.isEmpty() ? one : twoList.get(0);
                 if (one == count) {
                     optionImage.setImageDrawable(TextDrawable.builder().buildRect("", Color.parseColor("#F06000")));
                     GradientDrawable drawable = new GradientDrawable();
