@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -83,7 +84,7 @@ public class VerticalStyle2VoteAfterItemView extends FrameLayout {
         voteText = new TextView(context);
         voteText.setGravity(Gravity.START);
         voteText.setTextColor(Color.WHITE);
-        voteText.setTextSize(NorvarexUIUtil.spToPx(context, 36));
+        voteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36);
         voteText.setSingleLine(true);
         voteText.setEllipsize(TextUtils.TruncateAt.END);
         int margin = NorvarexUIUtil.dpToPx(context, 5);
