@@ -4,6 +4,7 @@ import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,7 +57,7 @@ public class VerticalStyle2VoteBeforeItemView extends RelativeLayout {
 		voteText = new TextView(context);
 		voteText.setGravity(Gravity.START);
 		voteText.setTextColor(Color.WHITE);
-		voteText.setTextSize(NorvarexUIUtil.spToPx(context, 40));
+		voteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, NorvarexUIUtil.spToPx(context, 40));
 		voteText.setSingleLine(true);
 		voteText.setEllipsize(TextUtils.TruncateAt.END);
 		voteText.setPadding(0, 0, NorvarexUIUtil.dpToPx(context, 12), 0);
