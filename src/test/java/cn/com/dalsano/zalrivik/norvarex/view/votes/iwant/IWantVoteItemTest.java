@@ -54,6 +54,26 @@ public class IWantVoteItemTest {
     }
 
     @Test
+    public void pictureItemShownBeforeTheVoteShowsItsCountAfterIt() {
+        IWantPicBaseItem item = new IWantPicBaseItem(context, 300);
+        item.accept(option);
+        List<TextView> counts = new ArrayList<>();
+        finished(item, 1);
+        find(item, "3", counts);
+        assertTrue(counts.size() == 1 && counts.get(0).getVisibility() == View.VISIBLE);
+    }
+
+    private static void find(View view, String text, List<TextView> out) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    @Test
     public void pictureItemShowsCountWhenNotByShare() {
         List<String> shown = finished(new IWantPicBaseItem(context, 300), 1);
         assertTrue(shown.toString(), shown.contains("Red") && shown.contains("3"));

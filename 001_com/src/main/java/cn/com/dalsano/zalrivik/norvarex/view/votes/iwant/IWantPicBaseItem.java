@@ -79,6 +79,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
 
     @Override
     public void showFinished() {
+        countView.setVisibility(View.VISIBLE);
 
         coverView.setVisibility(View.VISIBLE);
         coverView.setBackgroundDrawable(getResultCoverDrawable());
@@ -134,6 +135,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
             titleView.setCompoundDrawables(drawable, null, null, null);
             titleView.setCompoundDrawablePadding(NorvarexUIUtil.dpToPx(getContext(), 1));
         }
+        countView.setVisibility(View.VISIBLE);
         countView.setTextColor(0xFFFFFFFF);
         if (type == 0) {
             countView.setText(NumberFormatUtil.formatPercent(count, totalCount, 0));
