@@ -149,6 +149,9 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
      * finishes the badge is hidden.
      */
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         long duration = data.getRemainingMillis();
         if (voted || duration <= 0) {
             timeCountView.setVisibility(View.GONE);
