@@ -42,4 +42,13 @@ public class LandscapeIWantTxtVoteView extends LandscapeIWantVoteBaseView {
         IWantTxtBaseItem itemText = new IWantTxtBaseItem(getContext(), itemWidth, NorvarexUIUtil.dpToPx(getContext(), 26f));
         return itemText;
     }
+
+    @Override
+    public void prepare() {
+        super.prepare();
+        // Six items need 6*78 + 5*16 = 548 units, against a scroll width of 456, before scaling.
+        if (items.size() >= 6) {
+            showArrows();
+        }
+    }
 }

@@ -22,6 +22,8 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
 
     private NorvarexImageView logoView;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     public LandscapeIWantVoteBaseView(Context context) {
         super(context);
     }
@@ -65,7 +67,7 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
         screenWidth = NorvarexUIUtil.getScreenWidth(getContext());
         // This fires on every layout pass. Only an actual change of screen width, such as a
         // rotation, triggers a rescale.
-        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int newScreenWidth = NorvarexUIUtil.getScreenWidth(getContext());
@@ -74,17 +76,31 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
                     updateLayoutScale();
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
     public void prepare() {
         super.prepare();
-        // Arrows appear from six items on, in addition to any subclass threshold.
-        if (items.size() >= 6) {
-            showArrows();
-        }
         String livelogo = adData.titlePic;
 
         ImageRequest build = new ImageRequest.Builder()
