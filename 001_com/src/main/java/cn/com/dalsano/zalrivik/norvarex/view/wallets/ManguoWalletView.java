@@ -46,6 +46,13 @@ public class ManguoWalletView extends FrameLayout {
 
     /** 红包倒计时 */
     private WalletCountDownTimer mTimeCountUtil;
+    private final Handler mDelayHandler = new Handler();
+    private final Runnable mStartTimerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            startDownTimer(DURAITON);
+        }
+    };
     private FrameLayout.LayoutParams mRootParams;
     private FrameLayout mTitleLayout;
     private LiveHotDataMsg liveHotDataMsg;
@@ -98,7 +105,7 @@ public class ManguoWalletView extends FrameLayout {
         this.mCloseTime = liveHotDataMsg.getCloseTime();
         setIcon();
         // An empty title keeps the default two-line prompt.
-        String title = liveHotDataMsg.getAdInfo().getTitle();
+        String title = liveHotDataMsg.getAdInfo() == null ? null : liveHotDataMsg.getAdInfo().getTitle();
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
@@ -442,12 +449,7 @@ public class ManguoWalletView extends FrameLayout {
             // A duration over 60 seconds waits silently, then shows only the last 60 seconds. For
             // example, a duration of 90 waits 30000 ms before the countdown appears.
             long millisInFuture = (mDuration - DURAITON) * 1000;
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startDownTimer(DURAITON);
-                }
-            }, millisInFuture);
+            mDelayHandler.postDelayed(mStartTimerRunnable, millisInFuture);
         }
     }
 
@@ -458,6 +460,7 @@ public class ManguoWalletView extends FrameLayout {
     public void clearAnimation() {
         super.clearAnimation();
         mTitleView.clearAnimation();
+        mDelayHandler.removeCallbacks(mStartTimerRunnable);
         if (mTimeCountUtil != null) {
             mTimeCountUtil.cancel();
         }
