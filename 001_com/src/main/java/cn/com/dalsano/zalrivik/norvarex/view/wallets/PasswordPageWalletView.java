@@ -79,6 +79,7 @@ public class PasswordPageWalletView extends CloudWindow {
     private String tagId;
     private PasswordPageBean passwordPageBean;
     private MultipleClickListener multipleClickListener = null;
+    private Runnable clearTask;
     private OnItemClickListener adsClickListener;
     public void setAdsClickListener(OnItemClickListener adsClickListener) {
         this.adsClickListener = adsClickListener;
@@ -427,9 +428,10 @@ public class PasswordPageWalletView extends CloudWindow {
         // setCloudWindow() only overwrites fields whose new value is non-empty. Clearing them here
         // keeps the previous item's texts from showing on the next one. The button text is cleared
         // too, so it stays blank unless new data supplies one.
-        popup.postDelayed(new Runnable() {
+        clearTask = new Runnable() {
             @Override
             public void run() {
+                clearTask = null;
                 title.setText("");
                 title_tip.setText("");
                 btn.setText("");
@@ -438,7 +440,8 @@ public class PasswordPageWalletView extends CloudWindow {
                 popup.setVisibility(View.INVISIBLE);
 
             }
-        }, 500);
+        };
+        popup.postDelayed(clearTask, 500);
 
     }
 
@@ -482,6 +485,11 @@ public class PasswordPageWalletView extends CloudWindow {
      */
     public void setCloudWindow(PasswordPageBean redPacketBean, String tagId, String dgId) {
         try {
+            Runnable pending = clearTask;
+            if (pending != null) {
+                popup.removeCallbacks(pending);
+                pending.run();
+            }
             this.tagId = tagId;
             this.dgId = dgId;
             this.passwordPageBean = redPacketBean;
