@@ -38,7 +38,7 @@ public class QrCodeWalletViewTest {
     public void buttonShowsItsTextAndOpensTheAdLink() {
         QrCodeWalletView view = new QrCodeWalletView(RuntimeEnvironment.getApplication());
         final List<String> opened = new ArrayList<>();
-        view.setAdsClickListener(url -> opened.add(url));
+        view.setBtnClickListener(url -> opened.add(url));
         view.setData(new Gson().fromJson("{\"id\":\"w1\",\"adInfo\":{\"jumpUrl\":\"http://127.0.0.1/get\","
                 + "\"afterOpenBean\":{\"btnText\":\"Take it\"}}}", LiveHotDataMsg.class));
         List<TextView> buttons = new ArrayList<>();

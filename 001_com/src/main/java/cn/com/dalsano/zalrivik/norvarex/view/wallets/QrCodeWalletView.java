@@ -170,7 +170,7 @@ public class QrCodeWalletView extends CloudWindow {
                 // click url.
                 final String url = adsBean.getJumpUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    if (adsClickListener != null) {
+                    if (btnClickListener != null) {
                         // debounce repeated taps within 600 ms
                         if (btnMultipleClickListener == null) {
                             btnMultipleClickListener = new MultipleClickListener(new Handler(), 600);
@@ -178,7 +178,7 @@ public class QrCodeWalletView extends CloudWindow {
                         btnMultipleClickListener.setClickResponse(new MultipleClickListener.IClickResonpse() {
                             @Override
                             public void doClick() {
-                                adsClickListener.onClick(url);
+                                btnClickListener.onClick(url);
                             }
                         });
                         btnMultipleClickListener.onClick(view);
