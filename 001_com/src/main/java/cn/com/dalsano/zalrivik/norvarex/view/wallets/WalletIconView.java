@@ -137,11 +137,11 @@ public class WalletIconView extends RelativeLayout {
     }
 
     /**
-     * Rotates about the view's own center from 0 to the given angle. Each cycle lasts 1 ms and
+     * Holds the view at the given angle about its own center. Each cycle lasts 1 ms and
      * repeats forever.
      */
     public Animation createRotateAnimation(float fromDegrees) {
-        RotateAnimation rotateAnimation = new RotateAnimation(0, fromDegrees, Animation.RELATIVE_TO_SELF, 0.5f,
+        RotateAnimation rotateAnimation = new RotateAnimation(fromDegrees, fromDegrees, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1);
         rotateAnimation.setFillAfter(true);
