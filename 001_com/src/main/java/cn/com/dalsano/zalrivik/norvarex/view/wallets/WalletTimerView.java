@@ -99,10 +99,11 @@ public class WalletTimerView extends FrameLayout {
         // At zero or below, a blank circle is shown and no timer runs, so the listener never
         // fires. The icon still swings.
         if (millisInFuture <= 0) {
+            cancelTimer();
             TextDrawable drawable = TextDrawable.builder().buildRound("", Color.parseColor("#FC13B6"));
             countDownView.setBackgroundDrawable(drawable);
         } else {
-            setCountDownViewTxt(millisInFuture);
+            setCountDownViewTxt(millisInFuture * 1000);
             // Drops a running timer so a restart doesn't leave two timers writing into the same
             // circle.
             cancelTimer();
