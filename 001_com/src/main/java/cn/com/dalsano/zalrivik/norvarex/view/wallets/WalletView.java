@@ -155,10 +155,12 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
                         break;
                     case UPDATE_WALLET_DURATION:
                         int arg = msg.arg1;
-                        // A tick carrying 0 ends the chain: the listener fires once and any queued
-                        // tick is dropped.
-                        if (arg == 0 && onTimeCountDownListener != null) {
-                            onTimeCountDownListener.onFinish();
+                        // A tick carrying 0 ends the chain: the listener, if set, fires once and any
+                        // queued tick is dropped.
+                        if (arg == 0) {
+                            if (onTimeCountDownListener != null) {
+                                onTimeCountDownListener.onFinish();
+                            }
                             cancelMsg(UPDATE_WALLET_DURATION);
                             break;
                         }
@@ -570,6 +572,10 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
         // Used only when the countdown text is empty. The panel is hidden and the round timer
         // replaces it, but only with a positive duration and display enabled.
         contentView.setVisibility(GONE);
+        if (timerView != null) {
+            timerView.cancelTimer();
+            removeView(timerView);
+        }
         //有时间显示圆形
         if (!ball.isDisplayCountDown() || totalDuration <= 0) return;
         timerView = new WalletTimerView(mContext);
