@@ -290,7 +290,7 @@ public class VideoDragFrameLayout extends FrameLayout {
         if (isVertical()) {
             // In portrait the pip width is capped at the screen width, and the height is left as
             // calculated.
-            mDisplayWidth = Math.min(mDisplayWidth, mScreenWidth);
+            mDisplayWidth = Math.min(mDisplayWidth, Math.min(mScreenHeight, mScreenWidth));
         }
         LogUtil.e("中插的宽和高===" + mDisplayWidth + "*" + mDisplayHeight);
         setRootSize();
@@ -363,10 +363,10 @@ public class VideoDragFrameLayout extends FrameLayout {
                 setRootSize();
                 int endX = (int) event.getRawX();
                 int endY = (int) event.getRawY();
-                // A release counts as a click when either axis moved less than 5 raw pixels from
-                // the ACTION_DOWN point. For example, moving 3 px across and 100 px down still
-                // leaves clickAble true.
-                if (Math.abs(endX - dragBeforeX) < 5 || Math.abs(endY - dragBeforeY) < 5) {
+                // A release counts as a click only when both axes moved less than 5 raw pixels from
+                // the ACTION_DOWN point. For example, moving 3 px across and 100 px down
+                // leaves clickAble false.
+                if (Math.abs(endX - dragBeforeX) < 5 && Math.abs(endY - dragBeforeY) < 5) {
                     clickAble = true;
                 } else {
                     clickAble = false;
@@ -439,8 +439,8 @@ public class VideoDragFrameLayout extends FrameLayout {
         // In portrait without vertical full screen, the frame spans the screen width with the
         // portrait box height. The margins are still seeded from the controller.
         if (isVertical() && !isVerticalFullScreen) {
-            mDisplayWidth = mScreenWidth;
-            mDisplayHeight = mScreenHeight;
+            mDisplayWidth = Math.min(mScreenHeight, mScreenWidth);
+            mDisplayHeight = Math.max(mScreenHeight, mScreenWidth);
             setLayoutParams(new LayoutParams(mDisplayWidth, locationModel.getVerticalHeight()));
         } else {
             setPipSize();
@@ -663,8 +663,8 @@ public class VideoDragFrameLayout extends FrameLayout {
     private void onConfigurationPipChanged(boolean isVerticalConfig) {
         if (isVerticalConfig && locationModel.isVerticalFixed()) {
             LogUtil.d("-----------videoDragFrameLayout-------mScreenHeight=" + mScreenHeight + "---mScreenWidth=" + mScreenWidth);
-            mDisplayWidth = Math.max(mScreenHeight, mScreenWidth);
-            mDisplayHeight = Math.min(mScreenHeight, mScreenWidth);
+            mDisplayWidth = Math.min(mScreenHeight, mScreenWidth);
+            mDisplayHeight = Math.max(mScreenHeight, mScreenWidth);
 
             setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             mMediaWidth = locationController.getContainerWidth();
@@ -675,7 +675,7 @@ public class VideoDragFrameLayout extends FrameLayout {
             mDisplayWidth = locationController.getPipWidth();
             mDisplayHeight = locationController.getPipHeight();
             if (isVerticalConfig) {
-                mDisplayWidth = Math.min(mDisplayWidth, mScreenWidth);
+                mDisplayWidth = Math.min(mDisplayWidth, Math.min(mScreenHeight, mScreenWidth));
             }
             LogUtil.e("--before--lastX,lastY=" + lastLeftMargin + "," + lastTopMargin);
             setRootSize();
