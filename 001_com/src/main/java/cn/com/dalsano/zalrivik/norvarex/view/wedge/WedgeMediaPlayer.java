@@ -226,7 +226,9 @@ public class WedgeMediaPlayer extends SurfaceView implements
 
     public void mute() {
         muted = true;
-        mediaPlayer.setVolume(0f, 0f);
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(0f, 0f);
+        }
     }
 
     public void unmute() {
@@ -239,6 +241,9 @@ public class WedgeMediaPlayer extends SurfaceView implements
         if (!usePlayerVolume) {
             // The view's own volume is on a 0..100 scale, so 60 gives 0.6.
             volume = this.volume / 100;
+        }
+        if (mediaPlayer == null || !prepared) {
+            return;
         }
         mediaPlayer.setVolume(volume, volume);
         // Unmuting also starts playback.
@@ -272,6 +277,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
             finishListener.onFinish();
         }
         errorListener = null;
+        getHolder().removeCallback(surfaceCallback);
         surfaceCallback = null;
         pausePosition = 0;
         cancelTasks();
@@ -355,7 +361,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
                 if (mediaPlayer != null) {
                     mediaPlayer.seekTo(pausePosition);
                     ignoreWedge = false;
-                    if (!usePlayerVolume) {
+                    if (!usePlayerVolume && !muted) {
                         float volume = this.volume / 100;
                         mediaPlayer.setVolume(volume, volume);
                     }
@@ -513,6 +519,8 @@ public class WedgeMediaPlayer extends SurfaceView implements
             // Playback comes only from the local cache file, never from the url itself.
             if (file.exists()) {
                 setVideoURI(Uri.parse(path));
+            } else {
+                retryOrFinish();
             }
         }
     }
@@ -597,9 +605,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
     public void setPlayerVolume(float volume) {
         if (mediaPlayer != null) {
             // A zero volume marks the view muted so start() keeps the player silent.
-            if (volume == 0f) {
-                muted = true;
-            }
+            muted = volume == 0f;
             mediaPlayer.setVolume(volume, volume);
         }
     }
