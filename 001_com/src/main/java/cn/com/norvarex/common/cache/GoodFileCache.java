@@ -168,7 +168,7 @@ public class GoodFileCache extends FileCache<JSONObject> {
     }
 
     @Override
-    public void put(@NonNull String key, @NonNull JSONObject json) {
+    public synchronized void put(@NonNull String key, @NonNull JSONObject json) {
         // an existing entry's number is added to the new one before writing
         JSONObject cJson = get(key);
         if (cJson != null) {
@@ -218,7 +218,8 @@ public class GoodFileCache extends FileCache<JSONObject> {
         // an existing entry only has its number decremented
         int number = json.optInt(CacheEntry.NUMBER_KEY);
         try {
-            json.put(CacheEntry.NUMBER_KEY, number - 1);
+            // put adds the stored number, so -1 leaves it one lower
+            json.put(CacheEntry.NUMBER_KEY, -1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
