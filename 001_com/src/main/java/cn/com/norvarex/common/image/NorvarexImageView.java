@@ -79,6 +79,7 @@ public class NorvarexImageView extends AppCompatImageView {
                     post(new Runnable() {
                         @Override
                         public void run() {
+                            Glide.with(getContext()).clear(NorvarexImageView.this);
                             load(request, listener, retriesLeft - 1);
                         }
                     });
