@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.luaj.vm2.LuaTable;
 import org.luaj.vm2.LuaValue;
@@ -51,7 +52,7 @@ public class LVHttpBridge {
 
         Platform mPlatform = new Platform(norvarexConfig);
         this.connection = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, mPlatform);
-        this.pendingRequests = new ArrayList<>();
+        this.pendingRequests = new CopyOnWriteArrayList<>();
     }
 
     /**
@@ -61,7 +62,7 @@ public class LVHttpBridge {
         // Reuses the platform's existing connection instead of creating a new one.
         connection = mPlatform.getRequestConnect();
         context = mPlatform.getContext();
-        pendingRequests = new ArrayList<>();
+        pendingRequests = new CopyOnWriteArrayList<>();
     }
 
     public void getRequest(String url, LuaTable params, final LuaFunction callback) {
@@ -104,6 +105,7 @@ public class LVHttpBridge {
 
             @Override
             public void requestError(RequestParams httpRequest, Exception e) {
+                pendingRequests.remove(httpRequest);
                 NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
