@@ -60,6 +60,10 @@ public class NorvarexLVLib extends BaseLuaTable {
             lvEventPlugin.install();
         }
 
+        if (lvLocationPlugin != null) {
+            lvLocationPlugin.install();
+        }
+
         if (lvMd5Plugin != null) {
             lvMd5Plugin.install();
         }
