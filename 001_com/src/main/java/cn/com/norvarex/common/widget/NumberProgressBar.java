@@ -92,6 +92,7 @@ public class NumberProgressBar extends View {
         if (mTextVisible) {
             mPaint.setTextSize(mTextSize);
             textWidth = mPaint.measureText(text);
+            reachedEnd -= textWidth * mProgress / mMax;
         }
         mPaint.setColor(mReachedColor);
         canvas.drawRect(getPaddingLeft(), centerY - barHeight / 2, reachedEnd, centerY + barHeight / 2, mPaint);
