@@ -121,6 +121,7 @@ public class AutoScrollViewPager extends LoopViewPager implements Handler.Callba
             if (pausedByTouch && stopScrollWhenTouch) {
                 startAutoScroll();
             }
+            pausedByTouch = false;
         }
         if (slideBorderMode == SLIDE_BORDER_MODE_CYCLE) {
             int currentItem = getCurrentItem();
