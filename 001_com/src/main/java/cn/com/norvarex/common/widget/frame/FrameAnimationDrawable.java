@@ -134,6 +134,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
         } else {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            decodeFrameBitmap(resourceId, path, options);
             options.inSampleSize = calculateInSampleSize(options, loader.width, loader.height);
             options.inJustDecodeBounds = false;
             options.inDither = false;
@@ -197,8 +198,8 @@ public class FrameAnimationDrawable extends AnimationDrawable {
             return true;
         }
         if (this.currentFrame != -1) {
-            this.currentFrame = this.currentFrame + 1;
-            // With 10 frames this fires once the counter reaches 9, and again on every later tick.
+            this.currentFrame = (this.currentFrame + 1) % getNumberOfFrames();
+            // With 10 frames this fires once the counter reaches 9; the counter then wraps to 0.
             if (this.currentFrame >= getNumberOfFrames() - 1) {
                 if (callBack != null) {
                     callBack.onEnd();
@@ -214,6 +215,9 @@ public class FrameAnimationDrawable extends AnimationDrawable {
                 field = getClass().getSuperclass().getDeclaredField("mCurFrame");
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+            }
+            if (field == null) {
+                return false;
             }
             field.setAccessible(true);
             int currentFrame = 0;
@@ -245,7 +249,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
         int height = options.outHeight;
         int inSampleSize = 1;
 
-        if (width > reqWidth || reqHeight > reqHeight) {
+        if (width > reqWidth || height > reqHeight) {
             // 计算出实际宽高和目标宽高的比率
             final int widthRatio = Math.round((float) width / (float) reqWidth);
             final int heightRatio = Math.round((float) height / (float) reqHeight);
