@@ -198,7 +198,14 @@ public class RippleView extends FrameLayout{
         handler.removeMessages(MSG_THIRD_WAVE);
         handler.removeMessages(MSG_FOURTH_WAVE);
         handler.removeMessages(MSG_END);
+        firstAnimatorSet1.cancel();
+        firstAnimatorSet2.cancel();
+        secondAnimatorSet1.cancel();
+        secondAnimatorSet2.cancel();
+        firstWaveImage1.setVisibility(View.INVISIBLE);
+        firstWaveImage2.setVisibility(View.INVISIBLE);
         secondWaveImage1.setVisibility(View.INVISIBLE);
+        secondWaveImage2.setVisibility(View.INVISIBLE);
         firstWaveImage1.clearAnimation();
         firstWaveImage2.clearAnimation();
         secondWaveImage1.clearAnimation();
