@@ -152,7 +152,9 @@ public class SequenceImage extends NorvarexImageView {
                 long start = System.currentTimeMillis();
 
                 ImageRequest request = new ImageRequest.Builder().url(frame.getFrame().getUrl()).build();
-                final Bitmap bitmap = Glide.with(getContext()).asBitmap().load(request.getUrl()).submit().get();
+                final Bitmap loaded = Glide.with(getContext()).asBitmap().load(request.getUrl()).submit().get();
+                // The view shows its own copy, so recycling it leaves the image library's cached bitmap intact.
+                final Bitmap bitmap = loaded.copy(loaded.getConfig() != null ? loaded.getConfig() : Bitmap.Config.ARGB_8888, false);
                 // The new bitmap is set before the previous one is recycled, so the view never
                 // draws a recycled bitmap.
                 NorvarexUIUtil.runOnUIThread(new Runnable() {
