@@ -109,6 +109,8 @@ public class RackItemAdapter extends CommonAdapter<GoodsData.GoodsSection.GoodIt
             textBuyNow.setText("立即抢购");
             price = goodItem.getPanicPrice();
         } else {
+            holder.getView(ResourceUtil.getId(mContext, "panic_buy")).setVisibility(View.GONE);
+            ((TextView) holder.getView(ResourceUtil.getId(mContext, "buy_now"))).setText("立即购买");
             price = goodItem.getPrice();
         }
         // Long price strings get a smaller size. For example, "1299.00" has 7 characters and gets
