@@ -61,6 +61,10 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsData.GoodsSection.Go
             panicBuy.setVisibility(View.VISIBLE);
             rackPrice = item.getPanicPrice();
         } else {
+            ImageView panicBuy = (ImageView) helper.getView(ResourceUtil.getId(mContext, "panic_buy"));
+            if (panicBuy != null) {
+                panicBuy.setVisibility(View.GONE);
+            }
             rackPrice = item.getPrice();
         }
         // The price is shown after a "¥" sign when the chosen price is non-empty, and cleared
