@@ -370,6 +370,7 @@ public class RackShowCallback extends RenRenCallback {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 mAnimIsRunning = false;
+                mFingerUp = false;
             }
 
             @Override
