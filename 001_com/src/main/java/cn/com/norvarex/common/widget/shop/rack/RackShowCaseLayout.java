@@ -40,14 +40,16 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
     private TextView mCountView;
     private TextView mCurPosView;
     private RackShowCallback mCallback;
+    private ItemTouchHelper mItemTouchHelper;
+    private ImageView mRefreshView;
 
     private float mDownX;
     private float mDownY;
     private double mMoveAbs;
     private boolean mLowVersion;
     /**
-     * Obtained once per instance. clearAnimation() recycles it and sets it to null, and it is not
-     * obtained again here.
+     * Obtained per instance. clearAnimation() recycles it and sets it to null, and the next touch
+     * obtains it again.
      */
     private VelocityTracker mVelocityTracker = VelocityTracker.obtain();
 
@@ -99,7 +101,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
         }
         int size = dataList.size();
         // With zero or one item both arrows are disabled and switched to dark drawables. They are
-        // not re-enabled here for a later, longer list.
+        // re-enabled with the normal drawables for a later, longer list.
         if (size <= 1) {
             if (mUpView != null) {
                 mUpView.setEnabled(false);
@@ -108,6 +110,15 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
             if (mDownView != null) {
                 mDownView.setEnabled(false);
                 mDownView.setImageDrawable(ResourceUtil.getDrawable(mContext , "norvarex_mall_dark_down"));
+            }
+        } else {
+            if (mUpView != null) {
+                mUpView.setEnabled(true);
+                mUpView.setImageDrawable(ResourceUtil.getDrawable(mContext , "norvarex_library_up"));
+            }
+            if (mDownView != null) {
+                mDownView.setEnabled(true);
+                mDownView.setImageDrawable(ResourceUtil.getDrawable(mContext , "norvarex_library_down"));
             }
         }
         // Shows the total after the current-position text, e.g. 5 items gives "/5".
@@ -157,9 +168,13 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
         mCallback = new RackShowCallback(mRecyclerView , adapter , dataList);
         // The swipe helper is attached only for two or more items. A single card cannot be swiped
         // away.
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+            mItemTouchHelper = null;
+        }
         if (size > 1) {
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(mCallback);
-            itemTouchHelper.attachToRecyclerView(mRecyclerView);
+            mItemTouchHelper = new ItemTouchHelper(mCallback);
+            mItemTouchHelper.attachToRecyclerView(mRecyclerView);
         }
         CardStackConstants.init(mContext);
     }
@@ -270,6 +285,9 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
         // Samples are collected only when there is something to swipe between. Otherwise the
         // velocity on release is computed from no samples.
         if (mRecyclerView != null && mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() > 1) {
@@ -297,8 +315,8 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
                 // Reset so the next gesture starts from zero.
                 mMoveAbs = 0;
                 if (mLowVersion) {
-                    // Every release adds a new animated view through refresh(). This class never
-                    // removes these views.
+                    // The first release adds an animated view through refresh(). Later releases
+                    // reuse it.
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -342,7 +360,11 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
     private void refresh() {
         // A 100 x 100 px view with no drawable, moved 800 px down and back every 50 ms
         // indefinitely, keeps the layout redrawing.
+        if (mRefreshView != null) {
+            return;
+        }
         ImageView imageView = new ImageView(mContext);
+        mRefreshView = imageView;
         FrameLayout.LayoutParams lp = new LayoutParams(100, 100, Gravity.END);
         addView(imageView, lp);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 800.0f);
