@@ -444,7 +444,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             mVoteList = new ArrayList<>();
         }
         mVoteList.add(key);
-        add2RootView(view);
+        add2RootView(key, view);
     }
 
     private void remove4RootView(View view) {
