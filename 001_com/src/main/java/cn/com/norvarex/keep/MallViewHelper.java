@@ -129,6 +129,7 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
         initPlatform();
         initStatHelper();
         mNorvarexMallView = new NorvarexMallView(rootView.getContext(), sPlatform);
+        final NorvarexMallView mallView = mNorvarexMallView;
         mNorvarexMallView.setRoomId(roomId);
         mNorvarexMallView.setStatHelper(statHelper);
         mNorvarexMallView.setPlatformLoginInterface(platformLoginInterface);
@@ -137,8 +138,8 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
             public void onClose(WidgetInfo widget) {
                 // The view is detached from the root before the outside listener hears of the
                 // close.
-                mNorvarexMallView.clearAnimation();
-                rootView.removeView(mNorvarexMallView);
+                mallView.clearAnimation();
+                rootView.removeView(mallView);
                 if (widgetCloseListener != null) {
                     widgetCloseListener.onClose(widget);
                 }
