@@ -120,9 +120,7 @@ public class LoopViewAdapter extends BasePagerAdapter<TreeNode> {
                 FrameLayout upvoteContentLayout = ViewFactory.createVoteContent(mContext, model, whole, mLoopJsonAry, mTimeNode, style, position);
                 whole.addView(upvoteContentLayout);
                 for (int i = 0; i < size; i++) {
-                    // Children here receive the pager's current item instead of this page's
-                    // position.
-                    onJsonView(treeNodes.get(i), jsonObject, upvoteContentLayout, mViewPager.getCurrentItem());
+                    onJsonView(treeNodes.get(i), jsonObject, upvoteContentLayout, position);
                 }
                 break;
 
