@@ -125,6 +125,13 @@ public class FitTagView extends TagView {
         animationStartMap.clear();
         animationEndMap.clear();
         effectMap.clear();
+        mAccessAttribute = null;
+        mStretchAttribute = null;
+        mCloseButtonAttribute = null;
+        mHotWidth = 0;
+        mhotHight = 0;
+        direction = WaveLine.ANIMATION_DIRECTION.LEFT;
+        animStructType = null;
         final TimeNode itemNode = timeNode;
         themeName = mTimeNode.getData().getTemplate().getThemeName();
         nodeType = itemNode.getData().getTemplate().getName();
@@ -146,7 +153,8 @@ public class FitTagView extends TagView {
             if (!TextUtils.isEmpty(effect)) {
                 // The effect names a template entry whose "views" array lists the tag ids that
                 // receive it.
-                effectArray = mTimeNode.getData().getTemplate().getEffects().optJSONObject(effect).optJSONArray("views");
+                JSONObject effectObject = mTimeNode.getData().getTemplate().getEffects().optJSONObject(effect);
+                effectArray = effectObject != null ? effectObject.optJSONArray("views") : null;
             }
         }
         FrameLayout mMaskLayout = new FrameLayout(mContext);
@@ -284,7 +292,7 @@ public class FitTagView extends TagView {
         }
         String countdownview_visibility = format.getVisibilityKey();
         // The visibility key names a content value; the string "false" there hides the node.
-        if (!TextUtils.isEmpty(countdownview_visibility) && TextUtils.equals(mTimeNode.getData().getContent().getValues().optString(countdownview_visibility), "false")) {
+        if (!TextUtils.isEmpty(countdownview_visibility) && mTimeNode.getData().getContent().getValues() != null && TextUtils.equals(mTimeNode.getData().getContent().getValues().optString(countdownview_visibility), "false")) {
             format.setHidden(true);
         }
 
@@ -1443,10 +1451,10 @@ public class FitTagView extends TagView {
     }
 
     private boolean checkAnimEmpty() {
-        return !"null".equals(mTimeNode) && !"null".equals(mTimeNode.getData())
-                && !"null".equals(mTimeNode.getData().getTemplate())
-                && !"null".equals(mTimeNode.getData().getTemplate().getAnimationConfig())
-                && !"null".equals(mTimeNode.getData().getTemplate().getAnimationConfig().getAnimations())
+        return mTimeNode != null && mTimeNode.getData() != null
+                && mTimeNode.getData().getTemplate() != null
+                && mTimeNode.getData().getTemplate().getAnimationConfig() != null
+                && mTimeNode.getData().getTemplate().getAnimationConfig().getAnimations() != null
                 && mTimeNode.getData().getTemplate().getAnimationConfig().getAnimations().size() > 0;
     }
 
