@@ -66,4 +66,24 @@ public class WikiWindowTest {
         assertEquals("open", clicked[0]);
         assertEquals("https://example.com/item", clicked[1]);
     }
+
+    @Test
+    public void emptyLoopListStillBuildsWindow() throws Exception {
+        String dot = String.format(NODE, "view", "1", "1", ",\"x\":\"0\",\"y\":\"0\"", "");
+        String dots = String.format(NODE, "pageControl", "1", "0.1", ",\"x\":\"0\",\"y\":\"0\"", ",\"children\":[" + dot + "]");
+        String loop = String.format(NODE, "loopview", "1", "0.5", ",\"loopDataKey\":\"pages\",\"x\":\"0\",\"y\":\"0\"", ",\"children\":[" + dots + "]");
+        String label = String.format(NODE, "label", "1", "0.5", ",\"textKey\":\"title\"", "");
+        String root = String.format(NODE, "view", "1", "1", "", ",\"children\":[" + loop + "," + label + "]");
+        TimeNode node = new TimeNode(new JSONObject("{\"data\":{\"template\":{\"name\":\"BasicWiki\",\"rootNode\":" + root
+                + "},\"content\":{\"values\":{\"title\":\"Great Wall\",\"pages\":[]}}}}"));
+
+        BasicWikiWindow window = new BasicWikiWindow(RuntimeEnvironment.getApplication());
+        window.setParentSize(1280, 720, 0, 0);
+        window.setHttpParams(new HttpParams());
+        window.initView(node, null);
+
+        List<TextView> texts = new ArrayList<>();
+        collect(window, texts);
+        assertEquals("Great Wall", texts.get(0).getText().toString());
+    }
 }

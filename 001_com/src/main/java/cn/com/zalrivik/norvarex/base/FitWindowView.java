@@ -202,7 +202,7 @@ public class FitWindowView extends TagView {
             viewStyle.setHidden(true);
         }
         String isShowIsHiddenId = viewStyle.getShowLink();
-        if (!TextUtils.isEmpty(isShowIsHiddenId)) {
+        if (!TextUtils.isEmpty(isShowIsHiddenId) && mTimeNode.getData().getContent().getValues() != null) {
             if (TextUtils.equals(mTimeNode.getData().getContent().getValues().optString(isShowIsHiddenId), "false")) {
                 viewStyle.setHidden(true);
             }
@@ -395,10 +395,10 @@ public class FitWindowView extends TagView {
                     //轮播界面
                     String loop_data_id_id = viewStyle.getLoopDataKey();
                     JSONArray array = mTimeNode.getData().getContent().getValues().optJSONArray(loop_data_id_id);
-                    if (array != null) {
+                    if (array != null && array.length() > 0) {
                         // mLoopCount is a field, so a pageControl is only divided by this count if
-                        // its loopview was sized before it. With no array found, the count stays
-                        // at the value it already had, which starts at 1.
+                        // its loopview was sized before it. With no array found, or an empty one,
+                        // the count stays at the value it already had, which starts at 1.
                         mLoopCount = array.length();
                     }
                     for (int i = 0; i < size; i++) {
