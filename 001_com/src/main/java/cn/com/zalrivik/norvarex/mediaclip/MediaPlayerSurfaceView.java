@@ -321,10 +321,9 @@ class MediaPlayerSurfaceView extends SurfaceView {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float currentVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        // Uses the music stream's level as a ratio; 5 of 15 gives 0.33 on the left channel, and
-        // the right stays at 1.
+        // Uses the music stream's level as a ratio; 5 of 15 gives 0.33 on both channels.
         float volume = currentVolume / maxVolume;
-        mMediaPlayer.setVolume(volume, 1);
+        mMediaPlayer.setVolume(volume, volume);
         // Turning the sound on also resumes playback.
         mMediaPlayer.start();
     }
