@@ -139,7 +139,7 @@ public class OTTADFitWindowView extends OTTFitWindow {
             JSONObject redPackObject = mTimeNode.getData().getContent().getJson();
             JSONObject osBannerObject = redPackObject.optJSONObject("adBanner");
             String outLink = "";
-            String jumpLink = osBannerObject.optString("link");
+            String jumpLink = null == osBannerObject ? "" : osBannerObject.optString("link");
             try {
                 JSONObject bannerObject = new JSONObject(jumpLink);
                 outLink = bannerObject.optString("url");
