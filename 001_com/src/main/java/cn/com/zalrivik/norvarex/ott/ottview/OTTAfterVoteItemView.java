@@ -3,6 +3,7 @@ package cn.com.zalrivik.norvarex.ott.ottview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -97,12 +98,12 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
                 public void onFocusChange(View v, boolean hasFocus) {
                     setRoundConer(hasFocus);
                     if (hasFocus) {
-                        mTextView.setTextSize(mTextSize);
-                        mPercentageLabel.setTextSize(mTextSize);
+                        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
+                        mPercentageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
                         startFocusAnimation();
                     } else {
-                        mTextView.setTextSize(mTextSizeSmall);
-                        mPercentageLabel.setTextSize(mTextSizeSmall);
+                        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeSmall);
+                        mPercentageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizeSmall);
                         startUnfocusAnimation();
                     }
                 }
@@ -116,8 +117,9 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
     }
 
     private void startFocusAnimation() {
-        // Only the previous focus set is cancelled before a new one is built.
+        // Both the previous focus set and any running unfocus set are cancelled before a new one is built.
         cancelFoucusAnimation();
+        cancelUnFocusAnimation();
         foucsAnimatorSet = new AnimatorSet();
         ObjectAnimator o1 = ObjectAnimator.ofFloat(mImageView, "scaleX", new float[]{1f, 1.2f});
         ObjectAnimator o2 = ObjectAnimator.ofFloat(mImageView, "scaleY", new float[]{1f, 1.2f});
@@ -142,6 +144,7 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
 
     private void startUnfocusAnimation() {
         cancelUnFocusAnimation();
+        cancelFoucusAnimation();
         unfoucsAnimatorSet = new AnimatorSet();
 
         // The start values are the focus animation's end values, so each view starts from the
