@@ -3,6 +3,7 @@ package cn.com.zalrivik.norvarex.ott.ottview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -107,10 +108,10 @@ public class OTTBeforeVoteItemView extends VoteContentItemView {
                     if (hasFocus) {
                         // The size is recomputed from dp on every focus change: 12 when focused,
                         // 10 when not.
-                        mTitleView.setTextSize(NorvarexUIUtil.dpToPx(getContext(), 12));
+                        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, NorvarexUIUtil.dpToPx(getContext(), 12));
                         startFocusAnimation();
                     } else {
-                        mTitleView.setTextSize(NorvarexUIUtil.dpToPx(getContext(), 10));
+                        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, NorvarexUIUtil.dpToPx(getContext(), 10));
                         startUnfocusAnimation();
                     }
                 }
