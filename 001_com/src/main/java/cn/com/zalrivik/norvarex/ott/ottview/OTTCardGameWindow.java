@@ -501,8 +501,12 @@ public class OTTCardGameWindow extends OTTFitWindow{
             // The "link" value is itself a JSON string, so it is parsed a second time to get
             // "url". If the detail is missing, mUrl keeps its previous value, which is "" at
             // first.
-            mLabelItemNode = mTimeNode.getData().getContent().getValues()
-                    .optJSONObject("image").optString("link");
+            JSONObject imageObj = mTimeNode.getData().getContent().getValues()
+                    .optJSONObject("image");
+            if (imageObj == null) {
+                return;
+            }
+            mLabelItemNode = imageObj.optString("link");
             try {
                 JSONObject jsonObject = new JSONObject(mLabelItemNode);
                 mUrl = jsonObject.optString("url");
