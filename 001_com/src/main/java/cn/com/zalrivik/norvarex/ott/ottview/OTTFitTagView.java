@@ -127,7 +127,7 @@ public class OTTFitTagView extends OTTFitTagBaseView {
                 JSONObject jsonObject = mTimeNode.getData().getContent().getValues();
                 if (jsonObject != null) {
                     String[] nodePaths = key.split("\\|");
-                    for (int i = 1, length = nodePaths.length; i < length - 1; i++) {
+                    for (int i = 1, length = nodePaths.length; jsonObject != null && i < length - 1; i++) {
                         jsonObject = jsonObject.optJSONObject(nodePaths[i]);
                     }
                     // The link is read from getJson(), not from the data JSON. A non-empty "url"
