@@ -271,8 +271,10 @@ public class OTTVoteView extends OTTFitWindow {
                         objSwitchImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LogUtil.d("======111111====="
-                                        + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                if (mScrollView != null) {
+                                    LogUtil.d("======111111====="
+                                            + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                }
                                 if (mScrollView != null && !isTop) {
                                     View objItemView = mScrollView.getChildAt(0);
                                     if (objItemView != null) {
@@ -298,8 +300,10 @@ public class OTTVoteView extends OTTFitWindow {
                         objSwitchImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LogUtil.d("======111111====="
-                                        + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                if (mScrollView != null) {
+                                    LogUtil.d("======111111====="
+                                            + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                }
                                 if (mScrollView != null && !isBottom) {
                                     View objChildView = mScrollView
                                             .getChildAt(0);
@@ -384,15 +388,21 @@ public class OTTVoteView extends OTTFitWindow {
                                             // the totals, so the numbers include this vote before
                                             // the server counts arrive.
                                             setJsonPercent(null, itemId);
-                                            onJsonWindowView(mVotedTreeStruct, mVoteViewGroup, mTagClickListener);
-                                            onVoteConnectServerJsonHttp();
                                             int markIndex = currIndex;
+                                            for (int i = 0; i < mVoteJsonList.size(); i++) {
+                                                if (TextUtils.equals(itemId, mVoteJsonList.get(i).optString(JSON_ID))) {
+                                                    markIndex = i;
+                                                    break;
+                                                }
+                                            }
                                             // The mark is the bit for this option's position in
-                                            // the list as it was built; for example, the third
-                                            // option (index 2) gives 4. The after-vote list
-                                            // highlights the item whose 1<<j equals this value.
+                                            // the list after the counts are updated; for example,
+                                            // the third option (index 2) gives 4. The after-vote
+                                            // list highlights the item whose 1<<j equals this value.
                                             mMark = 1 << markIndex;
                                             LogUtil.w("=====点击投票选项的mark值的计算======", "" + mMark);
+                                            onJsonWindowView(mVotedTreeStruct, mVoteViewGroup, mTagClickListener);
+                                            onVoteConnectServerJsonHttp();
                                             // Its response arrives as what 801, which stores the
                                             // returned mark and then asks for the counts (what
                                             // 100).
