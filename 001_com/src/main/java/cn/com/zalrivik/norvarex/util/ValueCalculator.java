@@ -13,6 +13,7 @@ public class ValueCalculator {
         if (!(total > 0)) {
             return "0";
         }
-        return new BigDecimal(count * 100 / total).setScale(digits, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(count).multiply(BigDecimal.valueOf(100))
+                .divide(BigDecimal.valueOf(total), digits, RoundingMode.HALF_UP).toPlainString();
     }
 }
