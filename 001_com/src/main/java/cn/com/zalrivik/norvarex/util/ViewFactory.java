@@ -158,10 +158,10 @@ public class ViewFactory {
     public static void layoutHotArea(TimeNode timeNode, TreeNode node) {
         for (TreeNode child : node.getChildren()) {
             ViewStyle style = child.getStyle();
-            if (!TextUtils.isEmpty(style.getX()) && Integer.parseInt(style.getX()) < 0) {
+            if (!TextUtils.isEmpty(style.getX()) && Float.parseFloat(style.getX()) < 0) {
                 style.setX("0");
             }
-            if (!TextUtils.isEmpty(style.getY()) && Integer.parseInt(style.getY()) < 0) {
+            if (!TextUtils.isEmpty(style.getY()) && Float.parseFloat(style.getY()) < 0) {
                 style.setY("0");
             }
         }
@@ -176,11 +176,11 @@ public class ViewFactory {
                 continue;
             }
             if (x < 0) {
-                x = TextUtils.isEmpty(style.getX()) ? 0 : Integer.parseInt(style.getX());
+                x = TextUtils.isEmpty(style.getX()) ? 0 : (int) Float.parseFloat(style.getX());
             } else {
                 style.setX(String.valueOf(x));
             }
-            x += Integer.parseInt(style.getWidth());
+            x += (int) Float.parseFloat(style.getWidth());
         }
     }
 
