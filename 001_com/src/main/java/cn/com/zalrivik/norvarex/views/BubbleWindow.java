@@ -2,6 +2,8 @@ package cn.com.zalrivik.norvarex.views;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -78,6 +80,7 @@ public class BubbleWindow extends FitWindowView {
 
     private int mRootWidth;
     private int mRootHight;
+    private final Handler mLoadHandler = new Handler(Looper.getMainLooper());
     public static final String JSON_TAG_MESSAGES = "messages";
 
     public BubbleWindow(Context context) {
@@ -211,7 +214,7 @@ public class BubbleWindow extends FitWindowView {
                                         object.put("lgfBubbleCount", 0);
                                     } catch (Exception e) {
                                     }
-                                    NorvarexUIUtil.runOnUIThreadDelay(new Runnable() {
+                                    mLoadHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             loadItem(object);
@@ -234,7 +237,7 @@ public class BubbleWindow extends FitWindowView {
                             item.put("lgfBubbleCount", 0);
                         } catch (Exception e) {
                         }
-                        NorvarexUIUtil.runOnUIThreadDelay(new Runnable() {
+                        mLoadHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadItem(item);
@@ -351,7 +354,7 @@ public class BubbleWindow extends FitWindowView {
                         // height. For example, line height 40, label height 30 and 3 lines give 10
                         // + 80 = 90.
                         object.put(ADD_JSON_CHANGE_DIALOG_WIDTH, 0);
-                        object.put(ADD_JSON_CHANGE_DIALOG_HIGHT, measuredHeight - heigh + measuredHeight * (lineCount - 1));
+                        object.put(ADD_JSON_CHANGE_DIALOG_HIGHT, measuredHeight - heigh + measuredHeight * Math.max(lineCount - 1, 0));
                     }
 
                 }
@@ -407,6 +410,7 @@ public class BubbleWindow extends FitWindowView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mLoadHandler.removeCallbacksAndMessages(null);
     }
 
     /**
