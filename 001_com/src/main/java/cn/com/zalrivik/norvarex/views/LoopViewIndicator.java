@@ -89,6 +89,7 @@ public class LoopViewIndicator extends FrameLayout implements IPageIndicator {
 
     @Override
     public void setCurrentItem(int item) {
+        mViewPager.setCurrentItem(item);
         onPageSelected(item);
     }
 
