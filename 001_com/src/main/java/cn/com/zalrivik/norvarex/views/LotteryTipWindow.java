@@ -315,8 +315,7 @@ public class LotteryTipWindow extends FitWindowView {
 
     @Override
     public void getMessage(Message msg) throws Exception {
-        // The base class handles the message first. Only the three codes below change lottery
-        // state.
+        // The base class handles the message first. Only the codes below change lottery state.
         super.getMessage(msg);
         switch (msg.what) {
             case NET_VALIDATE_LOTTERY_SUCCESS:
@@ -395,8 +394,16 @@ public class LotteryTipWindow extends FitWindowView {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FrameLayout showLayout = (FrameLayout) findViewWithTag("showLayout");
+                    if (showLayout != null) {
+                        mLotteryStatus = 4;
+                        showLayout.clearAnimation();
+                        showLayout.removeAllViews();
+                        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), showLayout, mClickListener);
+                    }
                 }
                 break;
+            case NET_VALIDATE_LOTTERY_ERROR:
             case NET_INVOLVEMENT_LOTTERY_ERROR:
                 // Not inside a try, so a missing showLayout here throws out of getMessage.
                 final View expressionView = findViewWithTag(TAG_EXPRESSION_VIEW);
@@ -546,6 +553,7 @@ public class LotteryTipWindow extends FitWindowView {
     private static class LotteryListener implements Animator.AnimatorListener {
 
         private int targetStatus;
+        private boolean canceled;
         private WeakReference<LotteryTipWindow> windowRef;
         private WeakReference<FrameLayout> layoutRef;
 
@@ -562,6 +570,9 @@ public class LotteryTipWindow extends FitWindowView {
 
         @Override
         public void onAnimationEnd(Animator animation) {
+            if (canceled) {
+                return;
+            }
             LotteryTipWindow window = windowRef.get();
             FrameLayout layout = layoutRef.get();
             if (window != null && layout != null) {
@@ -582,7 +593,7 @@ public class LotteryTipWindow extends FitWindowView {
 
         @Override
         public void onAnimationCancel(Animator animation) {
-
+            canceled = true;
         }
 
         @Override
