@@ -55,6 +55,21 @@ public class PushWindowTest {
     }
 
     @Test
+    public void secondPushReplacesTheFirstLayout() throws Exception {
+        String label = String.format(NODE, "label", "vnews_title", "0.5", ",\"textKey\":\"title\",\"textSize\":\"14\"", "");
+        String root = String.format(NODE, "vnewsview", "vnews_mainview", "1", "", ",\"children\":[" + label + "]");
+        PushWindow window = new PushWindow(RuntimeEnvironment.getApplication());
+        window.setParentSize(1000, 600, 0, 0);
+        window.initView(new TimeNode(new JSONObject("{\"id\":\"p7\",\"data\":{\"template\":{\"rootNode\":" + root
+                + "},\"content\":{\"values\":{\"title\":\"First\"}}}}")), null);
+        window.initView(new TimeNode(new JSONObject("{\"id\":\"p8\",\"data\":{\"template\":{\"rootNode\":" + root
+                + "},\"content\":{\"values\":{\"title\":\"Second\"}}}}")), null);
+
+        assertEquals(1, window.getChildCount());
+        assertEquals("Second", firstText(window).getText().toString());
+    }
+
+    @Test
     public void liveLayoutForwardsToOverlayManager() {
         class Probe extends NorvarexLiveLayout {
             Probe() {

@@ -34,6 +34,7 @@ import cn.com.zalrivik.norvarex.widgets.RadiisImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -101,6 +102,9 @@ public class PushWindow extends TagView {
 
     Map<View, ViewStyle> animationEndMap = new HashMap<>();
 
+    private final Map<AnimElement, float[]> originalAnimValues = new IdentityHashMap<>();
+    private final Map<AnimElement, String> originalAnimScales = new IdentityHashMap<>();
+
 
     public PushWindow(Context context) {
         super(context);
@@ -118,6 +122,10 @@ public class PushWindow extends TagView {
         animationEndMap.clear();
         animStructType = pushInfo.getData().getTemplate().getAnimationConfig().getAnimations().get("default");
         mPushId = pushInfo.getId();
+        View oldShowLayout = findViewWithTag("mShowLayout");
+        if (oldShowLayout != null) {
+            removeView(oldShowLayout);
+        }
         FrameLayout showMainLayout = new FrameLayout(mContext);
         showMainLayout.setClipChildren(false);
         showMainLayout.setTag("mShowLayout");
@@ -761,6 +769,7 @@ public class PushWindow extends TagView {
      * "300", they become [0, 300].
      */
     private void SetAnimation(ViewStyle viewStyle, View view, AnimElement animJointed) {
+        restoreAnimElement(animJointed);
         if (animJointed.getScale().equals("width")) {
             animJointed.setScale(viewStyle.getWidth());
         } else if (animJointed.getScale().equals("height")) {
@@ -802,6 +811,18 @@ public class PushWindow extends TagView {
                     animJointed.getValues()[i] = animJointed.getValues()[i] * Float.parseFloat(animJointed.getScale());
                 }
             }
+        }
+    }
+
+    private void restoreAnimElement(AnimElement animJointed) {
+        float[] values = animJointed.getValues();
+        if (originalAnimValues.containsKey(animJointed)) {
+            float[] original = originalAnimValues.get(animJointed);
+            System.arraycopy(original, 0, values, 0, original.length);
+            animJointed.setScale(originalAnimScales.get(animJointed));
+        } else {
+            originalAnimValues.put(animJointed, values.clone());
+            originalAnimScales.put(animJointed, animJointed.getScale());
         }
     }
 
