@@ -368,6 +368,11 @@ public class VoteWindow extends FitWindowView {
                     final FrameLayout mVotedLayout = new FrameLayout(mContext);
                     FrameLayout.LayoutParams layoutParams = ViewFactory.createLayoutParams(mContext, mVotedLayout, mViewStyle);
                     ViewFactory.bindClick(mContext, mVotedLayout, mTimeNode, mTreeNode, mOnVideoOsTagClickListener);
+                    View mOldVotedLayout = mParent.findViewWithTag("votedlayout");
+                    if (mOldVotedLayout != null) {
+                        mParent.removeView(mOldVotedLayout);
+                    }
+                    mVotedLayout.setTag("votedlayout");
                     mParent.addView(mVotedLayout);
                     mScrollView = new OverScrollView(mContext);
                     mScrollView.setVerticalScrollBarEnabled(false);
