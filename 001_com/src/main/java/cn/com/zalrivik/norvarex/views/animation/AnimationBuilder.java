@@ -40,7 +40,9 @@ public class AnimationBuilder {
         } else {
             animator = ObjectAnimator.ofFloat(view, element.getProperty(), element.getValues());
         }
-        animator.setDuration(element.getDuration());
+        if (!(animator instanceof AnimatorSet)) {
+            animator.setDuration(element.getDuration());
+        }
         animator.setStartDelay(element.getDelay());
         return animator;
     }
