@@ -267,19 +267,27 @@ public class RippleEffect extends FrameLayout {
             mFirstHandler.removeMessages(MSG_WAVE2_ANIMATION);
             mFirstHandler.removeMessages(MSG_WAVE3_ANIMATION);
             mFirstHandler.removeMessages(MSG_WAVE4_ANIMATION);
+            mFirstHandler.removeMessages(MSG_WAVE6_ANIMATION);
         }
         if (mWave1 != null) {
             mWave1.clearAnimation();
+            mAnimationSet1.cancel();
+            mWave1.setVisibility(INVISIBLE);
         }
         if (mWave2 != null) {
             mWave2.clearAnimation();
+            mAnimationSet2.cancel();
+            mWave2.setVisibility(INVISIBLE);
         }
         if (mWave3 != null) {
             mWave3.clearAnimation();
+            mAnimationSet3.cancel();
             mWave3.setVisibility(INVISIBLE);
         }
         if (mWave4 != null) {
             mWave4.clearAnimation();
+            mAnimationSet4.cancel();
+            mWave4.setVisibility(INVISIBLE);
         }
 
     }
