@@ -281,12 +281,18 @@ public class WaveEffect extends FrameLayout {
             mFirstHandler.removeMessages(MSG_WAVE1_ANIMATION);
             mFirstHandler.removeMessages(MSG_WAVE2_ANIMATION);
             mFirstHandler.removeMessages(MSG_WAVE3_ANIMATION);
+            mFirstHandler.removeMessages(MSG_WAVE6_ANIMATION);
         }
         if (mWave1 != null) {
             mWave1.clearAnimation();
+            mAnimationSet1.cancel();
         }
         if (mWave2 != null) {
             mWave2.clearAnimation();
+            mAnimationSet2.cancel();
+        }
+        if (mAnimationSetNormal != null) {
+            mAnimationSetNormal.cancel();
         }
 
     }
