@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.GradientConfig;
@@ -125,7 +126,10 @@ public class BubbleItemView extends RadiisFrameLayout {
                 } else if (key.equals("bubbleOptionButton2")) {
                     contentJson = json.optJSONArray("content").optJSONObject(1);
                 }
-                button.setText(json.optJSONArray("content").optJSONObject(0).optString("content"));
+                if (contentJson == null) {
+                    contentJson = json.optJSONArray("content").optJSONObject(0);
+                }
+                button.setText(contentJson.optString("content"));
                 GradientConfig gradientConfig = viewStyle.getGradient();
                 if (gradientConfig != null) {
                     String[] colorArr = gradientConfig.getColors();
@@ -136,11 +140,16 @@ public class BubbleItemView extends RadiisFrameLayout {
                     }
 
                     GradientDrawable drawable = new GradientDrawable();
-                    int[] colors = new int[2];
-                    colors[0] = Color.parseColor("#fff26000");
-                    colors[1] = Color.parseColor("#ffffb20c");
-                    drawable.setCornerRadii(ViewFactory.getRadii(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight())));
-                    drawable.setColor(colors[0]);
+                    int[] colors = new int[colorArr.length];
+                    for (int i = 0; i < colorArr.length; i++) {
+                        colors[i] = Color.parseColor(ColorUtils.formatColor(colorArr[i]));
+                    }
+                    drawable.setCornerRadii(ViewFactory.getRadii(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()), (int) Float.parseFloat(viewStyle.getHeight())));
+                    if (colors.length > 1) {
+                        drawable.setColors(colors);
+                    } else {
+                        drawable.setColor(colors[0]);
+                    }
                     button.setBackgroundDrawable(drawable);
                 }
                 frameLayout.addView(button);
