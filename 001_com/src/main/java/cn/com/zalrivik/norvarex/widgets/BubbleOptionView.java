@@ -120,7 +120,7 @@ public class BubbleOptionView extends FrameLayout {
                         break;
                     case "4":
                         layoutParams.gravity = Gravity.CENTER;
-                        layoutParams.leftMargin = margin;
+                        layoutParams.leftMargin = (2 * index - (length - 1)) * width / 2;
                         layoutParams.topMargin = margin2;
                         break;
                     case "5":
