@@ -47,7 +47,7 @@ public class CardGameView extends FrameLayout {
                  * 这里理解游戏的领取区域是所有的奖项的卡牌集合
                  */
                 RadiisFrameLayout frameLayout = ViewFactory.createFrameLayout(mContext, attribute);
-                ViewFactory.bindClick(mContext, this, time, node, listener);
+                ViewFactory.bindClick(mContext, frameLayout, time, node, listener);
                 family.addView(frameLayout);
                 // count must be an integer string. Every child is built count times, and copy i
                 // gets card i and position i.
@@ -61,7 +61,7 @@ public class CardGameView extends FrameLayout {
                         // recursive call builds that copy.
                         childAttri.setX(String.valueOf(Integer.valueOf(childAttri.getWidth()).intValue() * i));
                         childNode.setStyle(childAttri);
-                        onJsonTreeCardListView(time, childs.get(j), frameLayout, listener, mCardJsonAry.optJSONObject(i), i);
+                        onJsonTreeCardListView(time, childs.get(j), frameLayout, listener, mCardJsonAry == null ? null : mCardJsonAry.optJSONObject(i), i);
                     }
                 }
                 break;
@@ -85,7 +85,7 @@ public class CardGameView extends FrameLayout {
                 for (int i = 0; i < childCount; i++) {
                     // Direct child i gets card i. optJSONObject gives null past the end of the
                     // array.
-                    onJsonTreeCardListView(time, childs.get(i), this, listener, mCardJsonAry.optJSONObject(i), i);
+                    onJsonTreeCardListView(time, childs.get(i), this, listener, mCardJsonAry == null ? null : mCardJsonAry.optJSONObject(i), i);
                 }
                 break;
             case "imageview":
