@@ -23,25 +23,23 @@ public class LineragradientTextView extends TextView {
     }
 
     /**
-     * The gradient is painted after super.onDraw across the whole canvas, so it lies over the text
-     * and the background.
+     * The gradient is set on the text paint before super.onDraw, so it colours the text only.
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         // A local copy so the null check and the use see the same gradient.
         LinearGradient targetGradient = mLinearGradient;
         try {
             if ( targetGradient != null) {
                 if (mPaint == null) {
-                    mPaint = new Paint();
+                    mPaint = getPaint();
                 }
                 mPaint.setShader(targetGradient);
-                canvas.drawPaint(mPaint);
             }
         } catch (Exception e) {
 
         }
+        super.onDraw(canvas);
     }
 
     public void setGradient(ViewStyle viewStyle) {
