@@ -41,6 +41,7 @@ public class LoopView extends FrameLayout {
     private LoopContent mContentView;
     private LoopViewIndicator mIndicator;
     private LoopViewAdapter mAdapter;
+    private boolean mSinglePage;
     /**
      * These lists only grow and are never cleared, so repeated calls keep appending.
      */
@@ -74,6 +75,15 @@ public class LoopView extends FrameLayout {
         mViewPager.startAutoScroll();
 
         mAdapter = new LoopViewAdapter(mContext, null, mViewPager);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (mViewPager != null && !mSinglePage) {
+            mViewPager.startAutoScroll();
+        }
     }
 
     @Override
@@ -127,6 +137,7 @@ public class LoopView extends FrameLayout {
                     // array adds nothing and leaves auto-scroll running.
                     int length = dataAry != null ? dataAry.length() : 1;
                     if (length == 1) {
+                        mSinglePage = true;
                         mViewPager.stopAutoScroll();
                         mViewPager.setOnTouchListener(new OnTouchListener() {
                             @Override
