@@ -36,7 +36,7 @@ public class PercentTextView extends TextView implements PercentBase {
     private float fromNumber;
 
     private EndListener mEndListener = null;
-    private String mAdditionalBackward;
+    private String mAdditionalBackward = "";
     private String mAddSize;
     private String mAddColor;
     private Context mContext;
@@ -51,8 +51,10 @@ public class PercentTextView extends TextView implements PercentBase {
         super(context);
         mContext = context;
 
-        // Either argument null skips all setup: number stays 0 and no format or suffix is set.
+        // Either argument null skips the remaining setup: number stays 0, the default format is used
+        // and no suffix is set.
         if (attributeDataLabel == null || optJson == null) {
+            fnum = new DecimalFormat("##0.00");
             return;
         }
 
