@@ -99,7 +99,7 @@ public class PercentView extends FrameLayout {
 
                 if (mProgressView != null) {
                     // Measures the label text unconstrained to reserve room for it inside the bar.
-                    TextView measureTextView = new TextView(mContext);
+                    TextView measureTextView = ViewFactory.createTextView(mContext, attributes, false);
                     measureTextView.setText(number + attributes.getAdditionalBackward());
                     measureTextView.measure(android.view.View.MeasureSpec.makeMeasureSpec(0,
                             android.view.View.MeasureSpec.UNSPECIFIED), android.view
