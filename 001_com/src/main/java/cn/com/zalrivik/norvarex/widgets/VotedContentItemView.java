@@ -134,26 +134,18 @@ public class VotedContentItemView extends FrameLayout{
                     String mantissa2 = timeNode.getId()+source.optString("_id");
                     if (PrefUtil.getBoolean(mContext,mantissa2)){
                         JSONObject style1 = viewStyle.getVotedStyle();
-                        if (style1 == null){
-                            break;
+                        String textColor1 = style1 == null ? "" : style1.optString("textColor");
+                        if (!TextUtils.isEmpty(textColor1)){
+                            // Color.parseColor throws IllegalArgumentException if the formatted string
+                            // is not a valid color.
+                            textView.setTextColor(Color.parseColor(ColorUtils.formatColor(textColor1)));
                         }
-                        String textColor1 = style1.optString("textColor");
-                        if (TextUtils.isEmpty(textColor1)){
-                            break;
-                        }
-                        // Color.parseColor throws IllegalArgumentException if the formatted string
-                        // is not a valid color.
-                        textView.setTextColor(Color.parseColor(ColorUtils.formatColor(textColor1)));
                     }else {
                         JSONObject style2 = viewStyle.getNormalStyle();
-                        if (style2 == null){
-                            break;
+                        String textColor2 = style2 == null ? "" : style2.optString("textColor");
+                        if (!TextUtils.isEmpty(textColor2)){
+                            textView.setTextColor(Color.parseColor(ColorUtils.formatColor(textColor2)));
                         }
-                        String textColor2 = style2.optString("textColor");
-                        if (TextUtils.isEmpty(textColor2)){
-                            break;
-                        }
-                        textView.setTextColor(Color.parseColor(ColorUtils.formatColor(textColor2)));
                     }
                 }
                 ViewFactory.bindClick(mContext,textView,timeNode,node,osTagLiveClick);
