@@ -59,7 +59,7 @@ public class DeviceAdapter extends BaseAdapter {
         // Every item passed to setList must be a CastDevice, or this cast throws.
         CastDevice device = (CastDevice) list.get(position);
         holder.textView.setText(device.getAirPlayName());
-        // Alpha is set only on the selected row: 0.4 when lastSelect is true, otherwise 1.0.
+        // Alpha is 0.4 only on the selected row when lastSelect is true, otherwise 1.0.
         if (selectedIndex == position) {
             if (lastSelect) {
                 holder.imageView.setAlpha(0.4f);
@@ -68,6 +68,7 @@ public class DeviceAdapter extends BaseAdapter {
             }
             holder.imageView.setSelected(true);
         } else {
+            holder.imageView.setAlpha(1.0f);
             holder.imageView.setSelected(false);
         }
         return convertView;
