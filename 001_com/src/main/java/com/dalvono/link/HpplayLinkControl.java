@@ -45,6 +45,13 @@ public class HpplayLinkControl {
                 return;
             }
             LogCat.e("－－－－－－－－－", "~~~~initSocket~~~~");
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             socket = new Socket();
             InetSocketAddress socketAddress = new InetSocketAddress(
                     this.castDevice.getDeviceIp(), castDevice.getLelinkPort());
@@ -74,6 +81,7 @@ public class HpplayLinkControl {
         // stay non-null, so that case reaches the catch below.
         if (outputStream == null) {
             colseHpplayLink();
+            keepInstance();
             initSocket();
         }
         // One read of at most 1024 bytes; a longer reply is cut off and a short one leaves the
@@ -90,10 +98,19 @@ public class HpplayLinkControl {
         } catch (Exception e) {
             // The connection is rebuilt, but this call still returns an unfilled buffer.
             colseHpplayLink();
+            keepInstance();
             initSocket();
             e.printStackTrace();
         }
         return ccc;
+    }
+
+    private void keepInstance() {
+        synchronized (HpplayLinkControl.class) {
+            if (instance == null) {
+                instance = this;
+            }
+        }
     }
 
     /**
@@ -286,7 +303,7 @@ public class HpplayLinkControl {
         }
         String body = json.toString();
         String request = "POST /app_control HTTP/1.1\r\nUser-Agent: HappyCast3,1\r\nContent-Length: "
-                + body.length() + "\r\n\r\n" + body;
+                + body.getBytes().length + "\r\n\r\n" + body;
         String reply = new String(transfer(request.getBytes())).trim();
         return reply.length() == 0 ? null : reply;
     }
@@ -426,7 +443,7 @@ public class HpplayLinkControl {
         @Override
         public Object doInBackground() {
             control.initSocket();
-            control.ready = control.outputStream != null;
+            control.ready = control.socket != null && control.socket.isConnected() && !control.socket.isClosed();
             return control.ready;
         }
     }
