@@ -191,6 +191,9 @@ public class HpplayLinkReversedControl {
     }
 
     public void setCastDevice(CastDevice castDevice) {
+        if (this.outputStream != null && this.castDevice != castDevice) {
+            colseLeReversed();
+        }
         this.castDevice = castDevice;
         new ReversedSetCastDeviceTask(this, null, 0);
     }
