@@ -39,8 +39,10 @@ import com.dalvono.link.util.Util;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +73,7 @@ public class HpplayLinkWindow implements CallBack
   ProgressBar progressBar;
   private boolean isDownloadAPK;
   static boolean isHpplay = false;
+  private static WeakReference<Activity> hpplayActivity;
   private String apkSave = Environment.getExternalStorageDirectory().getPath() + "/hpplayTV.apk";
   File file;
   List devices = new ArrayList<>();
@@ -84,9 +87,12 @@ public class HpplayLinkWindow implements CallBack
 
   public HpplayLinkWindow(Activity activity, String extra)
   {
-    if (!isHpplay || this.dialog == null) {
+    // A window still shown on a live activity blocks a second one; one left on a gone activity does not.
+    Activity shown = hpplayActivity == null ? null : hpplayActivity.get();
+    if (!isHpplay || shown == null || shown.isFinishing() || shown.isDestroyed()) {
       this.extra = extra;
       isHpplay = true;
+      hpplayActivity = new WeakReference<>(activity);
       this.mActivity = activity;
       List<PackageInfo> infos = this.mActivity.getPackageManager().getInstalledPackages(0);
       for (int i = 0; i < infos.size(); i++) {
@@ -253,6 +259,8 @@ public class HpplayLinkWindow implements CallBack
       }
       catch (Exception localException)
       {
+        this.isDownloadAPK = false;
+        openOrDownloadApp();
       }
     }
     else if (!Util.isNetworkAvailable()) {
@@ -500,12 +508,17 @@ public class HpplayLinkWindow implements CallBack
           while ((n = in.read(buf)) != -1) {
             out.write(buf, 0, n);
             current += n;
-            window.onCallBack(current, total);
+            if (total > 0) window.onCallBack(current, total);
           }
+          if (total <= 0) window.onCallBack(current, current);
         }
       } catch (Exception e) {
         window.file.delete();
-        window.mActivity.runOnUiThread(() -> window.showPopup(5));
+        window.mActivity.runOnUiThread(() -> {
+          window.progressBar.setVisibility(8);
+          window.profoundBnLayout.setVisibility(0);
+          window.showPopup(5);
+        });
       }
     }
   }
@@ -523,7 +536,9 @@ public class HpplayLinkWindow implements CallBack
       String url = window.apkUrl();
       try {
         if (url != null) {
-          window.bytesTotal = new URL(url).openConnection().getContentLength();
+          URLConnection conn = new URL(url).openConnection();
+          window.bytesTotal = conn.getContentLength();
+          if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
         }
       } catch (Exception e) {
         e.printStackTrace();

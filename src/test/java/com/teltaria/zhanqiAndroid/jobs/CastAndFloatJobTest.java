@@ -112,6 +112,10 @@ public class CastAndFloatJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the search finds no receiver
         assertEquals(View.VISIBLE, window.findViewById(R.id.not_find_device_layout).getVisibility());
         assertEquals(View.GONE, window.findViewById(R.id.seaching_device_layout).getVisibility());
+        int shown = ShadowDialog.getShownDialogs().size();
+        new HpplayLinkWindow(player, "http://127.0.0.1/v.mp4"); // a second tap while the window shows
+        assertEquals("no second cast window", shown, ShadowDialog.getShownDialogs().size());
+        window.dismiss();
     }
 
     @Test
