@@ -144,6 +144,7 @@ public class Device {
 	
 
 	private void acquireLock() {
+		releaseLock();
 		android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getSystemService("wifi");
 		multicastLock = wifi.createMulticastLock("MDNS");
 		multicastLock.setReferenceCounted(true);
