@@ -99,7 +99,7 @@ public class MResource {
 	}
 	
 	public int getStyleByResources(String key) {
-		int rawId = resources.getIdentifier(key, "styleable", packageName);
+		int rawId = resources.getIdentifier(key, "style", packageName);
 		return rawId;
 	}
 	
