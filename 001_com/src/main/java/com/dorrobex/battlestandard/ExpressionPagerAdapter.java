@@ -179,7 +179,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
 				viewHolder.ivExpression.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, zhanqiMD.dip2px(50.0F)));
 
 				// A full page gives every cell the background. A short page gives it only to cells
-				// 0 to 10, the same cells that react in onItemClick and onItemLongClick.
+				// 0 to 10, the cells that react in onItemClick and onItemLongClick when they hold a smiley.
 				if (mExps.length == 20) {
 					viewHolder.ivExpression.setBackgroundResource(
 							SmileyParser.drawableID("paster_expression_bg", R.drawable.mo_alipay_title_background));
@@ -234,7 +234,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
 					}
 				}
 			} else {
-				if (mExps.length == 20 || position <= 10) {
+				if ((mExps.length == 20 || position <= 10) && position < mExps.length) {
 					int selectionStart = mEditText.getSelectionStart();
 					// The smiley text is inserted at the cursor, not appended.
 					mEditText.getText().insert(selectionStart, EmotView.parser.replaceRev(mExps[position]));
@@ -247,7 +247,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
 			if (position == 20) {
 				showExpressionPreview(view, SmileyParser.drawableID("emotion_del", R.drawable.emotion_del), position);
 			} else {
-				if (mExps.length == 20 || position <= 10) {
+				if ((mExps.length == 20 || position <= 10) && position < mExps.length) {
 					showExpressionPreview(view, EmotView.parser.mSmileyToRes.get(getItem(position)), position);
 				} else {
 					// Inactive cells swallow the long click without showing a preview.
