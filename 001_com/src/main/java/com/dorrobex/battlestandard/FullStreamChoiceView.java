@@ -331,7 +331,8 @@ public class FullStreamChoiceView extends PopupWindow {
 	 * defaultText followed by 1, 2 and 3, each with a trailing colon.
 	 */
 	private void setLineName() {
-		String defaultText = mContext.getResources().getString(UZResourcesIDFinder.getResStringID("zqm_LineTextName"));
+		int lineTextID = UZResourcesIDFinder.getResStringID("zqm_LineTextName");
+		String defaultText = (lineTextID != 0) ? mContext.getResources().getString(lineTextID) : null;
 		if (defaultText == null) defaultText = mContext.getResources().getString(R.string.zqm_browser_exitdialog_app_text);
 		String local[] = getLineName(defaultText);
 		if ((local != null) && local.length == 3) {
@@ -468,9 +469,9 @@ public class FullStreamChoiceView extends PopupWindow {
 		instance = new FullStreamChoiceView(context, idRelativeLayout, defcall, width, height);
 		instance.setLineBits(LineBits);
 		instance.setDefinitArray(ArrayDefinit);
-		// groupID is LineID - 1. Stored line 1 yields Group_ATOP; line 0 yields 1003, whose column
-		// is empty, so nothing is highlighted.
-		instance.adjustViewUI(LineID - 1, DefinitID);
+		// groupID is LineID. Stored line 0 yields Group_ATOP, line 1 Group_BMID and line 2
+		// Group_CBTM.
+		instance.adjustViewUI(LineID, DefinitID);
 		instance.showAtLocation(parent, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
 		
 		// Casts context to Activity, so Show must be given an Activity.
