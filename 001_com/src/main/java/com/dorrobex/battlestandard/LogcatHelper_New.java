@@ -95,6 +95,7 @@ public class LogcatHelper_New {
 		private String m_locat = null;
 
 		private boolean mRunning = false;
+		private boolean mStopped = false;
 
 		public LogDumper(String pid, String dir) {
 			m_locat = dir;
@@ -129,7 +130,11 @@ public class LogcatHelper_New {
 				String[] cmds = commandList.toArray(new String[commandList.size()]);
 				// exec returns at once while logcat keeps writing; this thread ends right after,
 				// and stopLogs ends the process.
-				m_process = Runtime.getRuntime().exec(cmds);
+				synchronized (this) {
+					if (mStopped)
+						return;
+					m_process = Runtime.getRuntime().exec(cmds);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				stopLogs();
@@ -203,7 +208,8 @@ public class LogcatHelper_New {
 			}
 		}
 
-		public void stopLogs() {
+		public synchronized void stopLogs() {
+			mStopped = true;
 			mRunning = false;
 			if (m_process != null){m_process.destroy();};
 		}
