@@ -57,7 +57,7 @@ public class Logger {
     }
 
     public static void d(String message, Throwable throwable) {
-        if(Logallow < android.util.Log.WARN) {
+        if(Logallow < android.util.Log.INFO) {
             android.util.Log.d(TAG, message, throwable);
         }
     }
