@@ -144,6 +144,7 @@ public class MarqueeView extends TextView {
 		mfontsize = fontLevel2Size(fontLvl);
 
 		int posLoc = SetupMgr.getInstance(getContext()).getBarrageLocation();
+		mMarqePos = posLoc;
 		// Location 2 starts rows at half the display height. Locations 0 and unknown allow 6 rows,
 		// and 1 and 2 allow 4.
 		switch (posLoc) {
@@ -209,7 +210,7 @@ public class MarqueeView extends TextView {
 
 	public void setMarqueeTextPos(int pos) {
 
-		// Does nothing when pos equals the last value stored here, which starts at 1.
+		// Does nothing when pos equals the last value stored here or by initSettingData.
 		if (mMarqePos != pos) {
 			mMarqePos = pos;
 			switch (mMarqePos) {
@@ -370,7 +371,7 @@ public class MarqueeView extends TextView {
 				}
 			}
 
-			if (ScreenRowList.size() < MaxRowGlobal) {
+			if (ScreenRowList.size() < MaxRowGlobal - 1) {
 				// Row 0 is created even when no system message is available, so it stays reserved
 				// for system messages.
 				if (ScreenRowList.size() == 0) {
