@@ -231,7 +231,7 @@ public class MoreitemPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Static: the first holder inflated for 老虎机 in any adapter stays the target of the static
+     * Static: the holder most recently bound to 老虎机 in any adapter is the target of the static
      * setters.
      */
     static ViewHolder tigerHolder ;
@@ -325,8 +325,8 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                 holder.mItemText=(TextView)convertView.findViewById(SmileyParser.resID("zq_more_item_text", R.id.zqm_fsv_MarqLocatTitle));
                 holder.mItemNumberImage = (ImageView)convertView.findViewById(SmileyParser.resID("zq_tiger_count", R.id.zqm_fsv_MarqAlpha_Seekbar));
                 convertView.setTag(holder);
-                // Only a newly inflated cell can become tigerHolder, and only while none is set
-                // yet.
+                // A newly inflated tiger cell becomes tigerHolder here while none is set yet; any
+                // bound tiger cell takes it over below.
                 if (tigerHolder == null) {
                     if (mExps[position].equals("老虎机")) {
                         tigerHolder = holder;
@@ -337,10 +337,12 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                 holder=(ViewHolder)convertView.getTag();
             }
             holder.mItemImage.setImageResource(getResIdFromName(mExps[position]));
-            // The tiger state is written to tigerHolder, not necessarily to this cell's holder.
+            // The tiger cell being bound becomes tigerHolder and receives the tiger state.
             // Other cells are reset because a recycled view may have shown the tiger timer and
             // count.
-            if (mExps[position].equals("老虎机") && tigerHolder != null) {
+            if (mExps[position].equals("老虎机")) {
+                tigerHolder = holder;
+                tigerHolder.mLeftTimeText.setText(mleftTime);
                 if (mLeftTimeisShow) {
                     tigerHolder.mLeftTimeText.setVisibility(View.VISIBLE);
                 }else {
