@@ -24,10 +24,15 @@ public class Nervenet
 
     private static long mTime = System.currentTimeMillis();
 
+    private static Thread mDispatcher = null;
+
     public Nervenet()
     {
-        // Each instance starts its own dispatch thread.
-        new dispchText().start();
+        // Each instance starts its own dispatch thread and ends the one started before it.
+        if (mDispatcher != null)
+            mDispatcher.interrupt();
+        mDispatcher = new dispchText();
+        mDispatcher.start();
     }
 
     //初始化默认监听webview
