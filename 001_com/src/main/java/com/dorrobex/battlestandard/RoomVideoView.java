@@ -674,9 +674,9 @@ public class RoomVideoView extends RelativeLayout {
 					{
 						case 1:
 							// A reconnect is requested, and the count advanced, only while
-							// tryCount is above 1 and below 3. At 3 or more only the message is
-							// shown; below 2 no toast appears. onPrepared resets the count to 0.
-							if (tryCount>1 && tryCount<3)
+							// tryCount is below 3. At 3 or more only the message is
+							// shown. onPrepared resets the count to 0.
+							if (tryCount<3)
 							{
 								tryCount++;
 								Errormsg = "视频流解析失败，正在重试，请确保网络质量";
@@ -689,7 +689,7 @@ public class RoomVideoView extends RelativeLayout {
 							}
 							break;
 						case 2:
-							if (tryCount > 1 && tryCount < 3)
+							if (tryCount < 3)
 							{
 								tryCount++;
 								Errormsg = "视频流获取失败，正在重试，请确保网络已经连接";
@@ -792,6 +792,7 @@ public class RoomVideoView extends RelativeLayout {
 						mVideoTimeTextView.setVisibility(View.VISIBLE);
 						mProgressSeekbar.setProgress(0);
 						mProgressSeekbar.setEnabled(true);
+						if(seekbar_1sTimer != null)seekbar_1sTimer.cancel();
 						seekbar_1sTimer = new Timer();
 						// Updates start after 1 s and repeat every second. onCompletion and
 						// cannelTimerForVideo cancel them.
@@ -1144,7 +1145,7 @@ public class RoomVideoView extends RelativeLayout {
 		}
 
 		stopImage = (ImageView) findViewById(resID("zqm_stopView", R.id.zqm_roomVideoView));
-		stopImage.setEnabled(false);
+		stopImage.setEnabled(true);
 		if (stopImage != null) {
 			stopImage.setOnClickListener(new OnClickListener() {
 				@Override
@@ -1290,6 +1291,8 @@ public class RoomVideoView extends RelativeLayout {
 			h = (h > regHeight) ? (regHeight) : (h);
 
 			setMeasuredDimension(w, h);
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.getMode(widthMeasureSpec));
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.getMode(heightMeasureSpec));
 
 			if (videoView != null)
 				videoView.setReqWidthHeigth(w, h);
