@@ -66,9 +66,10 @@ class SetupMgr {
 		mContext = context;
 		subscibeList = new Vector<OnSetupChangeNotify>();
 		mTrigerInfo = new TrigerInfo();
+		SetupValue(SetMgrBaseNotifyCode);
 	}
 	
-	private static SetupMgr mSetupMgr = null;
+	private static volatile SetupMgr mSetupMgr = null;
 	private final String mSegmentName = "zqm_data";
 	
 	/**
