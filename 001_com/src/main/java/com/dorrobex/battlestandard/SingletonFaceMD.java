@@ -33,7 +33,7 @@ public class SingletonFaceMD {
 	}
 
 	public static SingletonFaceMD getInstance(UZAppActivity activity, UZWebView webView, UZModuleContext moduleContext) {
-		if (instance == null && activity != null)
+		if (activity != null && (instance == null || instance.mContext != activity))
 			instance = new SingletonFaceMD(activity);
 		return instance;
 	}
