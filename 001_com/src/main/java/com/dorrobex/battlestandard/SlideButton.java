@@ -132,6 +132,7 @@ public class SlideButton extends View
 	public void setToggleState(boolean curState)
 	{
 		currentState = curState;
+		invalidate();
 	}
 
 	// touchevent变化时的回调
