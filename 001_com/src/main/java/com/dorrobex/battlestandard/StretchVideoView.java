@@ -162,20 +162,21 @@ class StretchVideoView extends VideoView {
 					}
 					break;
 				case MediaPlayer.MEDIA_INFO_DOWNLOAD_RATE_CHANGED:
-					if (netspeedObject != null)
+					NetSpeedObject nso = netspeedObject;
+					if (nso != null)
 					{
-						netspeedObject.current = extra;
-						netspeedObject.totnum += extra;
-						netspeedObject.count++;
-						netspeedObject.average = netspeedObject.totnum/netspeedObject.count;
+						nso.current = extra;
+						nso.totnum += extra;
+						nso.count++;
+						nso.average = nso.totnum/nso.count;
 						if (mOnNotfiyNetAverageSpeed != null)
 						{
-							mOnNotfiyNetAverageSpeed.NetSpeed(netspeedObject.average, netspeedObject.current);
+							mOnNotfiyNetAverageSpeed.NetSpeed(nso.average, nso.current);
 						}
-						if ((netspeedObject.count%999) == 0)
+						if ((nso.count%999) == 0)
 						{
-							netspeedObject.totnum = 0;
-							netspeedObject.count = 0;
+							nso.totnum = 0;
+							nso.count = 0;
 						}
 					}
 					break;
