@@ -149,6 +149,9 @@ public class NativePlayer implements AudioRenderSource, HardCodecListener, IMedi
     private final Runnable queuePlayerTask = new Runnable() {
         @Override
         public void run() {
+            if (queuePlayTaskTimer == null) {
+                return;
+            }
             Log.d(TAG, "进来看看任务可以开始没~" + DecodeThread.state + "___" + ReadThread.state);
             queueTaskTimeCounter += 10;
             // Fires when the manager is idle or the wait has run out. The counter is reset and the
@@ -434,6 +437,7 @@ public class NativePlayer implements AudioRenderSource, HardCodecListener, IMedi
 
         bufferEndTime = SystemClock.elapsedRealtime();
         bufferEndCount++;
+        pauseDuration = 0;
         // Type 1 means buffering began within 1000 ms of the last completed seek, and type 2 is
         // any other stall. For example, a seek done at 5000 and a buffer start at 5400 gives 400,
         // so type 1.
@@ -503,7 +507,12 @@ public class NativePlayer implements AudioRenderSource, HardCodecListener, IMedi
         }
         if (queuePlayTaskTimer == null) {
             queuePlayTaskTimer = Executors.newScheduledThreadPool(1);
-            queuePlayTaskTimer.scheduleWithFixedDelay(queuePlayerTask, 0, 10, TimeUnit.MILLISECONDS);
+            queuePlayTaskTimer.scheduleWithFixedDelay(new Runnable() {
+                @Override
+                public void run() {
+                    mEventHandler.post(queuePlayerTask);
+                }
+            }, 0, 10, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -663,6 +672,10 @@ public class NativePlayer implements AudioRenderSource, HardCodecListener, IMedi
         if (queuePlayTaskTimer != null) {
             queuePlayTaskTimer.shutdown();
             queuePlayTaskTimer = null;
+            queueTaskTimeCounter = 0;
+            if (mOnClosedCompleteListener != null) {
+                mOnClosedCompleteListener.onClosedComplete();
+            }
         }
 
         yf_stop();
@@ -782,6 +795,10 @@ public class NativePlayer implements AudioRenderSource, HardCodecListener, IMedi
         if (queuePlayTaskTimer != null) {
             queuePlayTaskTimer.shutdown();
             queuePlayTaskTimer = null;
+            queueTaskTimeCounter = 0;
+            if (mOnClosedCompleteListener != null) {
+                mOnClosedCompleteListener.onClosedComplete();
+            }
         }
 
         yf_reset();
@@ -954,7 +971,7 @@ public class NativePlayer implements AudioRenderSource, HardCodecListener, IMedi
             info.setHeight(yf_getInteger(KEY_HEIGHT, videoTrack));
             info.setWidth(yf_getInteger(KEY_WIDTH, videoTrack));
             info.setVideoFPS(yf_getInteger(KEY_VIDEO_FPS, videoTrack));
-            info.setSampleRate(yf_getInteger(KEY_SAMPLE_RATE, videoTrack));
+            info.setSampleRate(yf_getInteger(KEY_SAMPLE_RATE, audioTrack));
         } else {
             info.setHeight(yf_getVideoHeight());
             info.setWidth(yf_getVideoWidth());
@@ -1047,8 +1064,9 @@ public class NativePlayer implements AudioRenderSource, HardCodecListener, IMedi
                 }
                 if (!mAudioTrackPlayer.start()) {
                     onAudioTrackInitFail();
+                } else {
+                    stayAwake(true);
                 }
-                stayAwake(true);
                 Log.d(TAG, "纯软解start()");
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
