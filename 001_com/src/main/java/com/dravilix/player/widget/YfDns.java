@@ -141,9 +141,12 @@ public class YfDns {
 	 */
 	public void getYfDnsUrl(final String url, int timeOut){
 		handleResponse = true;
+		if (nativeDnsTimerHandler != null) {
+			nativeDnsTimerHandler.getLooper().quit();
+		}
 		final HashMap<String, String> params = getParams(url);
 		if(params == null) {
-			postEvent(ON_ERROR, INVALID_URL_ERROR, 0, null);
+			postEvent(ON_FAILED, INVALID_URL_ERROR, 0, null);
 			return;
 		}
 		if (enableHttpDns) {
@@ -175,6 +178,7 @@ public class YfDns {
 										@Override
 										public void run() {
 											postEvent(ON_FAILED, DNS_TIME_OUT, 0, null);
+											Looper.myLooper().quit();
 										}
 									}, NATIVE_DNS_TIME_OUT);
 									Looper.loop();
@@ -232,7 +236,10 @@ public class YfDns {
 	public String getCacheDnsUrl(String url){
 		if (ipsArray != null && finalIp != null) {
 			HashMap<String,String> params = getParams(url);
-			url = PROTOCOL_HEAD + finalIp + "/" + params.get(KEY_HOST) + "/" +params.get(KEY_APP) + "/" + params.get(KEY_PATH);
+			if (params == null) {
+				return url;
+			}
+			url = PROTOCOL_HEAD + finalIp + "/" + params.get(KEY_HOST) + "/" +params.get(KEY_APP) + (params.get(KEY_PATH) != null ? "/" + params.get(KEY_PATH) : "");
 			Log.d(TAG, "final cache dns url:" + url);
 			return url;
 		}
@@ -279,7 +286,7 @@ public class YfDns {
 	 */
 	private String getFinalUrl(String ip, HashMap<String,String> params){
 		String mFinalUrl =  PROTOCOL_HEAD+ip+"/"+
-				params.get(KEY_HOST) + "/" +params.get(KEY_APP) + "/" + params.get(KEY_PATH);
+				params.get(KEY_HOST) + "/" +params.get(KEY_APP) + (params.get(KEY_PATH) != null ? "/" + params.get(KEY_PATH) : "");
 		Log.d(TAG, "finalUrl:"+mFinalUrl);
 		return mFinalUrl;
 	}
@@ -320,6 +327,7 @@ public class YfDns {
 			@Override
 			public void onSuccess(String out) {
 				Log.d(TAG, "http get success:"+out);
+				finalIp = null;
 				try {
 					JSONObject jsonObj = new JSONObject(out);
 					host = jsonObj.getString("host");
@@ -383,5 +391,8 @@ public class YfDns {
 	 */
 	public void release() {
 		mEventHandler = null;
+		if (mInstance == this) {
+			mInstance = null;
+		}
 	}
 }
