@@ -53,6 +53,7 @@ public class WedgeProgress implements IndexCallback {
             // Finishes once the elapsed seconds reach the wedge length.
             if (elapsedSeconds >= totalSeconds) {
                 player.finishWedge(wedgeDuration);
+                elapsedSeconds = 0;
                 return;
             }
         } else {
@@ -62,7 +63,6 @@ public class WedgeProgress implements IndexCallback {
             player.updateCountdown(duration-preWedgeDuration - elapsedSeconds);
             if (elapsedSeconds >= totalSeconds) {
                 player.finishWedge(wedgeDuration);
-                // Elapsed seconds are reset only in this branch.
                 elapsedSeconds = 0;
                 return;
             }
