@@ -402,14 +402,18 @@ public class ZhanqiApplication extends DefaultApplicationLike {
                     if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
                         continue;
                     }
+                    HttpURLConnection connection = null;
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setConnectTimeout(5000);
                         connection.setReadTimeout(5000);
                         connection.getResponseCode();
-                        connection.disconnect();
                     } catch (Exception e) {
                         Log.w(TAG, "ad monitor " + url, e);
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             }
