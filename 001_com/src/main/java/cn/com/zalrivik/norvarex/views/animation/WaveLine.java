@@ -36,14 +36,14 @@ public class WaveLine  extends ImageView {
 	 * Left edge of the visible strip, as a percent of the width. A sweep runs between -20 and 100,
 	 * and the strip is 20 percent wide.
 	 */
-	private float progress = 100.0f;
+	private volatile float progress = 100.0f;
 	private int width = 0;//图片的宽度
 	private int height = 0;//图片的高度
 	private Paint paint;//画笔
 	private Bitmap mask;//遮罩图片
 	private ANIMATION_DIRECTION direction;
 	private boolean start = false;
-	private boolean repeat = true;
+	private volatile boolean repeat = true;
 	private Context mcontext;
 
 	
