@@ -258,13 +258,13 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
     }
 
     public void removeItem(List<String> removeList) {
-        // Removes at most one child, the first one whose tag is not in removeList.
-        for (int index = 0; index < mLinearLayout.getChildCount(); index++) {
+        // Removes every child whose tag is in removeList, walking backwards so a removal does not
+        // shift the indices still to visit.
+        for (int index = mLinearLayout.getChildCount() - 1; index >= 0; index--) {
             View childView = mLinearLayout.getChildAt(index);
             String flag = (String) childView.getTag();
-            if (!removeList.contains(flag)) {
+            if (removeList.contains(flag)) {
                 mLinearLayout.removeView(childView);
-                break;
             }
         }
         resetItemMargin(mLinearLayout.getChildCount());
