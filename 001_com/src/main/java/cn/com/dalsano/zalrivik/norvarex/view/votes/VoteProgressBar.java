@@ -65,9 +65,10 @@ public class VoteProgressBar extends ProgressBar {
       AnimationDrawable clipDrawable = (AnimationDrawable) deff;
       for (int i = 0; i < clipDrawable.getNumberOfFrames(); i++) {
         Rect limitBounds = clipDrawable.getFrame(i).getBounds();
+        final int height = limitBounds.height();
         limitBounds.left = this.getPaddingLeft();
         limitBounds.top = this.getPaddingTop();
-        limitBounds.bottom = limitBounds.height();
+        limitBounds.bottom = limitBounds.top + height;
       }
       float progressLeftProportion = progressFraction(getProgress());//获取进度比例
       Drawable currentDrawable = clipDrawable.getFrame(0);//获取第一帧
@@ -87,7 +88,7 @@ public class VoteProgressBar extends ProgressBar {
       // progress.
       for (int i = 1; i < clipDrawable.getNumberOfFrames(); i++) {
         Drawable frame = clipDrawable.getFrame(i);
-        Rect tempLimitBounds = currentDrawable.getBounds();
+        Rect tempLimitBounds = frame.getBounds();
         tempLimitBounds.right = limitBounds.right;
         frame.setBounds(tempLimitBounds);
       }
