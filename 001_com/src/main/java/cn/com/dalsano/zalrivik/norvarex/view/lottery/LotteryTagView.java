@@ -174,6 +174,7 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     }
 
     private void startCountdown(VoteInfo lotteryInfo) {
+        cancelCountdown();
         final SimpleDateFormat sd = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         // Formats a remaining duration as if it were a time of day, so UTC keeps the zone offset
         // out. For example, 3,725,000 ms shows "01:02:05". From 24 h upward the hours wrap, so 25
