@@ -28,8 +28,10 @@ import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ScrollViewBounceListener;
 import norvarex.live.storage.VideoPrefs;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Picture vote list with two layouts. onDismiss shows a vote button per option and hides the
@@ -125,7 +127,7 @@ public class MangoPicVoteScrollView extends VoteBaseView {
         if (count <= 4) {
             listChangeListener.onBounceBottom();
         }
-        DecimalFormat decimalFormat = new DecimalFormat(".0000");
+        DecimalFormat decimalFormat = new DecimalFormat(".0000", DecimalFormatSymbols.getInstance(Locale.US));
         for (int i = 0; i < count; i++) {
             FrameLayout listItemLayout = new FrameLayout(getContext());
             FrameLayout.LayoutParams itemViewParam;
