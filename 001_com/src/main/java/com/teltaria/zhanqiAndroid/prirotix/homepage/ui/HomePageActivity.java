@@ -54,8 +54,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Response;
 
@@ -398,7 +400,7 @@ public class HomePageActivity extends Activity {
 	public static String formatRatio(int numerator, int denominator) {
 		// With 1 and 3 this returns "0.3".
 		float ans = (float) numerator / denominator;
-		DecimalFormat decimalFormat = new DecimalFormat("0.0");
+		DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 		return decimalFormat.format(ans);
 	}
 
