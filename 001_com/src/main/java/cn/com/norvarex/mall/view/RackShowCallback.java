@@ -311,8 +311,8 @@ public class RackShowCallback extends RenRenCallback {
             public void onAnimationEnd(Animator animation) {
                 mAnimIsRunning = false;
 
-                // Clearing the gesture flags here ends a down commit. addLastInAnimation leaves
-                // them unchanged, so mFingerUp stays true after an up commit until this runs.
+                // Clearing the gesture flags here ends a down commit. addLastInAnimation clears
+                // mFingerUp after an up commit.
                 mFingerUp = false;
                 mDownEnd = false;
                 isOver = false;
@@ -332,6 +332,7 @@ public class RackShowCallback extends RenRenCallback {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 mAnimIsRunning = false;
+                mFingerUp = false;
             }
 
             @Override
