@@ -170,6 +170,10 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
         super.clearAnimation();
         // Drops pending wave and slide messages so nothing starts after clearing.
         messageHandler.cancelAll();
+        waveAnimator1.cancel();
+        waveAnimator2.cancel();
+        waveAnimator3.cancel();
+        waveAnimator4.cancel();
         waveView1.clearAnimation();
         waveView2.clearAnimation();
         waveView3.clearAnimation();
