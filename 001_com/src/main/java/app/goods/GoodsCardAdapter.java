@@ -97,6 +97,7 @@ public class GoodsCardAdapter extends CommonAdapter<ApiResponse.RackGroup.CartIt
 
             price = item.getEvPrice();
         } else {
+            ((TextView) holder.getView(ResourceUtil.getId(context, "buy_now"))).setText("立即购买");
             if (panicBuyLabelView != null) {
                 // INVISIBLE rather than GONE keeps the label's space, so the card layout stays the
                 // same with or without the label.
