@@ -102,6 +102,7 @@ public class RackItemAdapter extends CommonAdapter<GoodsRack.GoodsGroup.Goods> {
             buyPriceText.setText("立即抢购");
             price = goods.getPanicBuyPrice();
         } else {
+            ((TextView) viewHolder.getView(ResourceUtil.getId(mContext, "buy_now"))).setText("立即购买");
             if (panicBuy != null) {
                 // INVISIBLE keeps the badge's space so the price layout does not shift.
                 panicBuy.setVisibility(View.INVISIBLE);
