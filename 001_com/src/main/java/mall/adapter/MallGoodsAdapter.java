@@ -94,11 +94,10 @@ public class MallGoodsAdapter extends ListAdapterBase<GoodsInfo> {
                 panicBuyImg.setVisibility(View.VISIBLE);
             }
             TextView buyNowTV = holder.getView(ResourceUtils.getId(context, "buy_now"));
-            // buy_now is only written for panic items. Normal items leave whatever text the view
-            // already holds.
             buyNowTV.setText("立即抢购");
             price = item.getPanicPrice();
         } else {
+            ((TextView) holder.getView(ResourceUtils.getId(context, "buy_now"))).setText("立即购买");
             if (panicBuyImg != null) {
                 panicBuyImg.setVisibility(View.INVISIBLE);
             }
