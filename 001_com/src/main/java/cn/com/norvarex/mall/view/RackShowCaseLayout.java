@@ -45,6 +45,8 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
 
     private double moveDistance;
     private CardStackSwipeCallback cardHelper;
+    private ItemTouchHelper itemTouchHelper;
+    private ImageView flagIcon;
 
     private float touchStartX, touchStartY;
     private VelocityTracker velocityTracker = VelocityTracker.obtain();
@@ -98,6 +100,9 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Velocity is sampled only when the adapter holds two or more items. Otherwise the tracker
         // gets no movements and the fling check below cannot pass.
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         if (recyclerView != null && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 1) {
             velocityTracker.addMovement(ev);
         }
@@ -245,7 +250,10 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
     }
 
     private void startBounceAnimation() {
-        ImageView flagIcon = new ImageView(context);
+        if (flagIcon != null) {
+            return;
+        }
+        flagIcon = new ImageView(context);
         // Sizes and offsets here are raw pixels, not multiplied by scale. The animation repeats
         // until it is cleared.
         addView(flagIcon, new FrameLayout.LayoutParams(100, 100, Gravity.END));
@@ -306,6 +314,15 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
                 downButton.setEnabled(false);
                 downButton.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_mall_dark_down"));
             }
+        } else {
+            if (upButton != null) {
+                upButton.setEnabled(true);
+                upButton.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_library_up"));
+            }
+            if (downButton != null) {
+                downButton.setEnabled(true);
+                downButton.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_library_down"));
+            }
         }
         // Five items give "/5". The exposure callback fills the preceding current-index text with
         // the adapter's value as given.
@@ -349,9 +366,14 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
         // cardHelper exists even for a single item, so the up/down click handlers always have a
         // target once data is set.
         cardHelper = new CardStackSwipeCallback(recyclerView, adapter, data);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = null;
+        }
         if (count > 1) {
             // Made only for two or more items. A single card gets cardHelper but not this call.
-            new ItemTouchHelper(cardHelper).attachToRecyclerView(recyclerView);
+            itemTouchHelper = new ItemTouchHelper(cardHelper);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         }
         CardStackConstants.init(context);
     }
