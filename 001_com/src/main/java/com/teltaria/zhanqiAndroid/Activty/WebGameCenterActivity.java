@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -474,7 +475,11 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
 
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         webView.setJSToNativeHandler(this);
