@@ -100,6 +100,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
 
     @Override
     public void setCurrentItem(int position) {
+        mViewPager.setCurrentItem(position);
         onPageSelected(position);
     }
 
