@@ -171,7 +171,7 @@ public class BubbleOptionView extends FrameLayout {
                     }
                     GradientDrawable gd_one = new GradientDrawable();
 
-                    gd_one.setCornerRadii(ViewFactory.getRadii(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight())));
+                    gd_one.setCornerRadii(ViewFactory.getRadii(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()), (int) Float.parseFloat(viewStyle.getHeight())));
                     gd_one.setColor(Color.parseColor("#42ffffff"));
                     button.setBackgroundDrawable(gd_one);
                 } else {
