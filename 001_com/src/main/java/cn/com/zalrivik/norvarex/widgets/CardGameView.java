@@ -120,8 +120,8 @@ public class CardGameView extends FrameLayout {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(Color.TRANSPARENT);
                         drawable.setStroke(NorvarexUIUtil.dpToPx(mContext, 1), Color.WHITE);
-                        ViewFactory.getRadii(attribute, Integer.valueOf(attribute.getWidth()),
-                                Integer.valueOf(attribute.getHeight()));
+                        ViewFactory.getRadii(attribute, (int) Float.parseFloat(attribute.getWidth()),
+                                (int) Float.parseFloat(attribute.getHeight()));
                         drawable.setCornerRadius(5);
                         cardButton.setBackgroundDrawable(drawable);
                     }
