@@ -227,7 +227,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
             } else {
                 // On a page with fewer than 20 expressions, cells past 10 are consumed without a
                 // preview.
-                if (mExps.length != 20 && position > 10) {
+                if ((mExps.length != 20 && position > 10) || position >= mExps.length) {
                     return true;
                 }
                 if (!isFromIM){
@@ -276,7 +276,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
                     }
                     mEditText.setSelection(str.length());
                 }
-            } else if (mExps.length == 20 || position <= 10) {
+            } else if ((mExps.length == 20 || position <= 10) && position < mExps.length) {
 
                 int idx = mEditText.getSelectionStart();
                 Editable edit = mEditText.getText();
