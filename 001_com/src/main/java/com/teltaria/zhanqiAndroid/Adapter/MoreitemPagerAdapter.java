@@ -353,8 +353,8 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                 holder.itemText = (TextView)view.findViewById(R.id.zq_more_item_text);
                 holder.countImage = (ImageView)view.findViewById(R.id.zq_tiger_count);
                 view.setTag(holder);
-                // The first "去摇金" cell inflated is kept in the static tigerHolder. The static
-                // setters below update that cell directly.
+                // A newly inflated "去摇金" cell becomes tigerHolder here while none is set yet; any
+                // bound tiger cell takes it over below. The static setters update that cell directly.
                 if (tigerHolder == null && pageItems[i].equals("去摇金")) {
                     tigerHolder = holder;
                     holder.timeView.setText(leftTime);
@@ -363,9 +363,10 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                 holder = (GridItemHolder)view.getTag();
             }
             holder.itemImage.setImageResource(getItemImageRes(pageItems[i]));
-            // The tiger cell is updated through tigerHolder, not through the holder of the current
-            // row.
-            if (pageItems[i].equals("去摇金") && tigerHolder != null) {
+            // The tiger cell being bound becomes tigerHolder and receives the tiger state.
+            if (pageItems[i].equals("去摇金")) {
+                tigerHolder = holder;
+                tigerHolder.timeView.setText(leftTime);
                 if (isTigerVisible()) {
                     tigerHolder.timeView.setVisibility(View.VISIBLE);
                 } else {
