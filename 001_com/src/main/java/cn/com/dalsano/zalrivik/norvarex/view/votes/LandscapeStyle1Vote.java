@@ -357,10 +357,9 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         // The strip between the columns is shared by four items. For example, 1920 px at density 3
         // gives (1920 - 384 - 384 - 312) / 4 = 210 px per item.
         mItemWidth = (widthPixel - leftRightWidth - leftRightWidth - NorvarexUIUtil.dpToPx(mContext, 104)) / 4;
-        // mItemWidth / 63 is integer division before the cast, so the height moves in steps of 75
-        // px. For example, 210 / 63 = 3, so 3 * 75 = 225, plus 20dp (60 px at density 3) gives 285
-        // px.
-        mItemHight = (int) ((double) (mItemWidth / 63 * 75)) + NorvarexUIUtil.dpToPx(mContext, 20);
+        // The image keeps its 63:75 ratio. For example, 210 * 75 / 63 = 250, plus 20dp (60 px at
+        // density 3) gives 310 px.
+        mItemHight = (int) ((double) (mItemWidth * 75 / 63)) + NorvarexUIUtil.dpToPx(mContext, 20);
 
 
         // The card is the item height plus 45dp. The ad image below is 65dp shorter than the card
