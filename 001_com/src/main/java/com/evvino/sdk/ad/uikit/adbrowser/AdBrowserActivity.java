@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -191,7 +192,12 @@ public class AdBrowserActivity extends AppCompatActivity
     Logger.INSTANCE.debug(logTag, " onDestroy");
     // Null when onCreate finished early for a missing URL.
     if (null != webView)
+    {
       webView.clearCache(true);
+      if (webView.getParent() instanceof ViewGroup)
+        ((ViewGroup) webView.getParent()).removeView(webView);
+      webView.destroy();
+    }
     super.onDestroy();
   }
 
@@ -241,6 +247,8 @@ public class AdBrowserActivity extends AppCompatActivity
     super.onResume();
     Logger.INSTANCE.debug(logTag, "onResume");
     resumed = true;
+    if (null != webView)
+      webView.onResume();
     // The indicator starts hidden. Load callbacks make it visible.
     layout.getProgressBar().setVisibility(View.INVISIBLE);
   }
