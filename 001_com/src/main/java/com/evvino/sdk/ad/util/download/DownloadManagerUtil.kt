@@ -25,10 +25,10 @@ class DownloadManagerUtil(private val mContext: Context) {
         }
     }
 
-    private fun extractFileName(path: String):String{//取第一个"/"与第一个"."之间的内容作为文件名
-        val point = path.indexOf("/")
-        val point2 = path.indexOf(".")
-        if(point==-1 || point2 == -1){//无法获取到正确的文件名时默认将当前时间作为文件名
+    private fun extractFileName(path: String):String{//取最后一个"/"与最后一个"."之间的内容作为文件名
+        val point = path.lastIndexOf("/")
+        val point2 = path.lastIndexOf(".")
+        if(point==-1 || point2 <= point + 1){//无法获取到正确的文件名时默认将当前时间作为文件名
             return ""+ System.currentTimeMillis()
         }else{
             return path.substring(point+1,point2)
