@@ -64,6 +64,7 @@ class DownloadReceiver: BroadcastReceiver() {
 
         } else {
             Log.e("DownloadManager", "download error")
+            DownloadManagerUtil.hmDownload.remove(downloadApkId)
         }
     }
 
