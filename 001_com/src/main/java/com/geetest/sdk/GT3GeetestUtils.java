@@ -76,6 +76,7 @@ public class GT3GeetestUtils {
         }
 
         Application application = (Application) context.getApplicationContext();
+        application.unregisterActivityLifecycleCallbacks(LifecycleTracker.getInstance());
         application.registerActivityLifecycleCallbacks(LifecycleTracker.getInstance());
         LifecycleTracker.getInstance().start();
         ContextBinder.with(context.getApplicationContext()).bind();
@@ -306,10 +307,10 @@ public class GT3GeetestUtils {
 
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (listener != null) {
-                        listener.onCancel();
-                    }
-                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0) {
+                        if (listener != null) {
+                            listener.onCancel();
+                        }
                         if (callback != null) {
                             callback.onClosed(3);
                         }
@@ -530,7 +531,7 @@ public class GT3GeetestUtils {
                             if (listener != null && !callbackSent) {
                                 callbackSent = true;
                                 if ("en".equals(language)) {
-                                    listener.onFailed("error", "207");
+                                    listener.onFailed("error", "204");
                                 } else {
                                     listener.onFailed("浏览器组件丢失", "204");
                                 }
@@ -545,11 +546,10 @@ public class GT3GeetestUtils {
                             showDialog(0);
                         } catch (Exception e) {
                             Log.i("Exception", "快速退出");
-                            release();
                             if (listener != null && !callbackSent) {
                                 callbackSent = true;
                                 if ("en".equals(language)) {
-                                    listener.onFailed("error", "207");
+                                    listener.onFailed("error", "204");
                                 } else {
                                     listener.onFailed("浏览器组件丢失", "204");
                                 }
@@ -557,6 +557,7 @@ public class GT3GeetestUtils {
                             if (callback != null) {
                                 callback.onFailed("204");
                             }
+                            release();
                         }
                     }
                 }
@@ -699,13 +700,15 @@ public class GT3GeetestUtils {
                         e.printStackTrace();
                     }
                     //首先判断是否二次验证
-                    if (callback.isCustomValidate()) {
-                        callback.onCustomResult(true, jsonObject + "");
-                    } else {
-                        //执行二次验证
-                        callback.onDialogResult(jsonObject + "");
-                        validateTask = new ValidateTask();
-                        validateTask.execute();
+                    if (callback != null) {
+                        if (callback.isCustomValidate()) {
+                            callback.onCustomResult(true, jsonObject + "");
+                        } else {
+                            //执行二次验证
+                            callback.onDialogResult(jsonObject + "");
+                            validateTask = new ValidateTask();
+                            validateTask.execute();
+                        }
                     }
                 }
             }
@@ -724,8 +727,8 @@ public class GT3GeetestUtils {
             }
             try {
                 Map<String, String> map = new HashMap<>();
-                String md5 = md5(challengeBase);
-                map.put("geetest_challenge", challengeBase);
+                String md5 = md5(challenge);
+                map.put("geetest_challenge", challenge);
                 map.put("geetest_validate", md5);
                 map.put("geetest_seccode", md5 + "|jordan");
                 if (callback != null) {
@@ -856,6 +859,7 @@ public class GT3GeetestUtils {
         @Override
         protected void onPostExecute(JSONObject result) {
             Map<String, String> map = new HashMap<>();
+            challenge = api.getChallenge();
             String validate = md5(challenge);
             map.put("geetest_challenge", challenge);
             map.put("geetest_validate", validate);
@@ -863,10 +867,10 @@ public class GT3GeetestUtils {
             if (callback != null) {
                 //首先判断是否二次验证
                 if (callback.isCustomValidate()) {
-                    callback.onCustomResult(true, map + "");
+                    callback.onCustomResult(true, new JSONObject(map) + "");
                 } else {
                     //执行二次验证
-                    callback.onDialogResult(map + "");
+                    callback.onDialogResult(new JSONObject(map) + "");
                     validateTask = new ValidateTask();
                     validateTask.execute();
                 }
