@@ -111,6 +111,8 @@ public class KSYRemuxKit {
         if (!TextUtils.isEmpty(desUrl)) {
             publisher.setUrl(desUrl);
         }
+        demuxer.setOnInfoListener(demuxerInfoListener);
+        demuxer.setOnErrorListener(demuxerErrorListener);
         if (!TextUtils.isEmpty(srcUrl)) {
             demuxer.start(srcUrl);
         }
@@ -128,9 +130,8 @@ public class KSYRemuxKit {
         if (!TextUtils.isEmpty(this.desUrl)) {
             publisher.setUrl(this.desUrl);
         }
-        // Demuxer listeners are registered only here. Remuxing through start() with no arguments
-        // forwards no demuxer info or errors, and the publisher's bitrates and frame rate are
-        // never set from stream metadata.
+        // Demuxer listeners are registered before the demuxer starts, so demuxer info and errors
+        // are forwarded and the publisher's bitrates and frame rate are set from stream metadata.
         demuxer.setOnInfoListener(demuxerInfoListener);
         demuxer.setOnErrorListener(demuxerErrorListener);
         if (!TextUtils.isEmpty(this.srcUrl)) {
