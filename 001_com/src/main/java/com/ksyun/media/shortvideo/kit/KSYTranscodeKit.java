@@ -356,9 +356,13 @@ public class KSYTranscodeKit {
 
         } else if (videoEncodeMethod == 2) {
 
-            demuxer.getVideoSrcPin().connect(surfaceDecoder().mSinkPin);
+            demuxer.getVideoSrcPin().disconnect(surfaceDecoder().mSinkPin, false);
             surfaceEncoder().mSrcPin.disconnect(publisher.getVideoSink(), false);
             surfaceDecoder().mSrcPin.disconnect(texScaleFilter.getSinkPin(), true);
+
+            videoEncoder.release();
+            surfaceDecoder().release();
+            texScaleFilter.release();
 
             videoEncoder = new AVCodecVideoEncoder();
             videoEncoder.setAutoWork(true);
@@ -562,8 +566,8 @@ public class KSYTranscodeKit {
 
                 // The cast truncates, e.g. 29.97 becomes 29.
                 int targetFramerate = getFrameRate() == 0 ? frameRate : (int) getFrameRate();
-                if (getTargetWidth() == 0 && getTargetHeight() == 0) {
-                    //no target resolution set: scale to the source size
+                if (getTargetWidth() == 0 || getTargetHeight() == 0) {
+                    //a target dimension is unset: scale to the resolved size
                     imgBufScaleFilter.setTargetSize(targetwidth, targetheight);
                     if (texScaleFilter != null) {
                         texScaleFilter.setTargetSize(targetwidth, targetheight);
