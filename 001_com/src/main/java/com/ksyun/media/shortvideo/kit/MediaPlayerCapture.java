@@ -3,6 +3,7 @@ package com.ksyun.media.shortvideo.kit;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
 import android.os.ConditionVariable;
 import android.util.Log;
 import android.view.Surface;
@@ -213,6 +214,7 @@ public class MediaPlayerCapture implements SurfaceTexture.OnFrameAvailableListen
         if (player != null) {
             player.stop();
             player.reset();
+            baseTimestamp = Long.MIN_VALUE;
             player.setDecodeMode(KSYMediaPlayer.KSYDecodeMode.KSY_DECODE_MODE_SOFTWARE);
             setMuted(muted);
             player.setSpeed(playbackSpeed);
@@ -257,6 +259,13 @@ public class MediaPlayerCapture implements SurfaceTexture.OnFrameAvailableListen
         }
         if (glRender != null) {
             glRender.removeListener(glRenderListener);
+            glRender.queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    glRenderListener.onReleased();
+                    GLES20.glDeleteTextures(1, new int[]{oesTextureId}, 0);
+                }
+            });
         }
     }
 
@@ -345,7 +354,7 @@ public class MediaPlayerCapture implements SurfaceTexture.OnFrameAvailableListen
             // For 90 or 270 degrees the texture dimensions swap. For example, 1920x1080 becomes
             // 1080x1920.
             boolean exactRotation = rotation % 180 == 0;
-            if (yuvFormat == null) {
+            if (yuvFormat == null || yuvFormat.width != width || yuvFormat.height != height) {
                 int[] strides = {0};
                 strides[0] = width * 4; // 4 bytes per pixel
                 yuvFormat = new ImgBufFormat(5, width, height, 0, strides);
@@ -392,9 +401,8 @@ public class MediaPlayerCapture implements SurfaceTexture.OnFrameAvailableListen
             if (stopped) {
                 return;
             }
-            // The first callback from any stream, audio, raw video or surface, fixes the base.
-            // startPlayback resets it but replay does not, so a looped run keeps the first run's
-            // base.
+            // The first callback from raw video, surface, or audio in fast play mode, fixes the
+            // base. startPlayback and replay both reset it.
             if (baseTimestamp == Long.MIN_VALUE) {
                 baseTimestamp = pts;
             }
@@ -469,7 +477,7 @@ public class MediaPlayerCapture implements SurfaceTexture.OnFrameAvailableListen
             if (rangeStart != 0 && pts == 0) {
                 return;
             }
-            if (baseTimestamp == Long.MIN_VALUE) {
+            if (baseTimestamp == Long.MIN_VALUE && fastPlay) {
                 baseTimestamp = pts;
             }
             if (audioFormat == null) {
@@ -721,12 +729,14 @@ public class MediaPlayerCapture implements SurfaceTexture.OnFrameAvailableListen
                 player.setDataSource(assetFileDescriptor.getFileDescriptor(),
                         assetFileDescriptor.getStartOffset(),
                         assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
             } else {
                 player.setDataSource(path);
             }
             player.prepareAsync();
         } catch (Exception ex) {
             ex.printStackTrace();
+            errorForwarder.onError(player, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
@@ -737,7 +747,7 @@ public class MediaPlayerCapture implements SurfaceTexture.OnFrameAvailableListen
      */
     public void setVolume(float volume) {
         this.volume = volume;
-        if (player != null) {
+        if (player != null && !muted) {
             player.setVolume(this.volume, this.volume);
         }
     }
