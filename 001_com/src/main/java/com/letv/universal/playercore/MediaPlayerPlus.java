@@ -192,7 +192,7 @@ public class MediaPlayerPlus implements IPlayer,b_2.a, b_2.b,
 
     /**
      * The player must have a context from setContext before this call, or null is passed on.
-     * Exceptions are printed and swallowed, so the caller gets no failure signal.
+     * Exceptions are printed and reported to the listener as event 102.
      */
     @Override
     public void setDataSource(String url) {
@@ -206,12 +206,16 @@ public class MediaPlayerPlus implements IPlayer,b_2.a, b_2.b,
                 player.a(context, mediaSource);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (SecurityException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             }
         }
     }
@@ -233,12 +237,16 @@ public class MediaPlayerPlus implements IPlayer,b_2.a, b_2.b,
                 player.a(context, source);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (SecurityException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                notifyEvent(102, null);
             }
         }
     }
