@@ -137,10 +137,10 @@ public class BannerAdView extends RelativeLayout {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         Logger.debug("onVisibilityChanged:" + (visibility == View.VISIBLE));
-        // Only VISIBLE and INVISIBLE change the flag; GONE leaves it as it was.
+        // VISIBLE sets the flag; INVISIBLE and GONE clear it.
         if (visibility == View.VISIBLE) {
             visible = true;
-        } else if (visibility == View.INVISIBLE) {
+        } else {
             visible = false;
         }
     }
