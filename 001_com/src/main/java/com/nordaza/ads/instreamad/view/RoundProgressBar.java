@@ -59,7 +59,7 @@ public class RoundProgressBar extends View {
 	 * A negative current position forces max to 0, so no timer is scheduled and the bar only
 	 * redraws.
 	 */
-	public void startAnimation(int curProgress, int max) {
+	public synchronized void startAnimation(int curProgress, int max) {
 		if (curProgress < 0)
 			max = 0;
 
@@ -71,10 +71,10 @@ public class RoundProgressBar extends View {
 		// scheduled again. cancelTimers nulls both so fresh ones are made below.
 		stop();
 
-		// setProgress runs before setMaxProgress, so its clamp uses the previous maximum;
+		// setMaxProgress runs before setProgress, so its clamp uses the new maximum;
 		// curProgress was already clamped to max above.
-		setProgress(curProgress);
 		setMaxProgress(max);
+		setProgress(curProgress);
 		if (max > 0) {
 			if (timer == null)
 				timer = new Timer();
@@ -98,7 +98,7 @@ public class RoundProgressBar extends View {
 	/**
 	 * Also called from ProgressTask on the Timer thread once progress reaches the maximum.
 	 */
-	public void cancelTimers() {
+	public synchronized void cancelTimers() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -201,13 +201,17 @@ public class RoundProgressBar extends View {
 
 		@Override
 		public void run() {
-			// progress is incremented outside the lock; updateProgress then clamps it under the
-			// lock.
-			progress = progress + 1000;
-			updateProgress(progress);
-			// The task stops itself once the bar is full.
-			if (progress >= maxProgress) {
-				cancelTimers();
+			// progress is incremented under the lock; updateProgress then clamps it. A task that
+			// is no longer the current one does nothing.
+			synchronized (RoundProgressBar.this) {
+				if (progressTask != this)
+					return;
+				progress = progress + 1000;
+				updateProgress(progress);
+				// The task stops itself once the bar is full.
+				if (progress >= maxProgress) {
+					cancelTimers();
+				}
 			}
 		}
 	}
