@@ -213,7 +213,8 @@ public class VideoPlayView extends RelativeLayout implements MediaPlayer.OnPrepa
 			seekPosition = videoView.getCurrentPosition();
 			Logger.info("pauseVideo " + seekPosition);
 			videoView.pause();
-			progressBar.setVisibility(View.INVISIBLE);
+			if (progressBar != null)
+				progressBar.setVisibility(View.INVISIBLE);
 			stopProgressBar();
 			resumeOnSeek = true;
 		} catch (Exception e) {
