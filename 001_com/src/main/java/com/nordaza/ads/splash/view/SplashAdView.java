@@ -175,6 +175,7 @@ public class SplashAdView extends RelativeLayout implements View.OnClickListener
 
                     @Override
                     public void run() {
+                        countdown--;
                         if (canSkip() && skipButton != null && skipButton.getVisibility() != View.VISIBLE) {
                             skipButton.setVisibility(View.VISIBLE);
                         }
@@ -189,7 +190,6 @@ public class SplashAdView extends RelativeLayout implements View.OnClickListener
                         }
                     }
                 });
-                countdown--;
             }
         };
     }
@@ -211,6 +211,7 @@ public class SplashAdView extends RelativeLayout implements View.OnClickListener
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stopCountdown();
         if (skipButton != null) {
             skipButton.setVisibility(View.INVISIBLE); // 前置隐藏，保证在每次启动之后，重新显示，并能够被隐藏
         }
