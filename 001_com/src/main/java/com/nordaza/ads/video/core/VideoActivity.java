@@ -28,6 +28,7 @@ public class VideoActivity extends Activity {
 	// View
 	private VideoAdPresenter videoPlayer = null;
 	private RelativeLayout rootLayout = null;
+	private VideoAdBase shownVideoAd = null;
 
 	@Override
 	public void onBackPressed() {
@@ -41,7 +42,7 @@ public class VideoActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
 		// With rotation disabled, the reported orientation is overwritten to landscape, so the
 		// player sees landscape whatever the device does.
-		if (!videoPlayer.isScreenRotatable()) {
+		if (videoPlayer != null && !videoPlayer.isScreenRotatable()) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			newConfig.orientation = Configuration.ORIENTATION_LANDSCAPE;
 			if (videoPlayer != null)
@@ -80,6 +81,7 @@ public class VideoActivity extends Activity {
 
 		if (curVideoAd != null) {
 			Logger.info("inFullModel is " + curVideoAd.isFullScreen());
+			shownVideoAd = curVideoAd;
 			rootLayout = new RelativeLayout(this);
 			RelativeLayout videoView = curVideoAd.attachVideoView(this,
 					rootLayout);
@@ -125,8 +127,8 @@ public class VideoActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		Logger.info("VideoActivity onDestroy");
-		if (curVideoAd != null) {
-			curVideoAd.removeVideoView(this);
+		if (shownVideoAd != null) {
+			shownVideoAd.removeVideoView(this);
 		}
 		if (videoPlayer != null) {
 			videoPlayer.setFullScreen(false);
