@@ -124,7 +124,8 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
     // 创建进度定时任务，根据播放位置更新广告文本
     private void setProgress(){
         cancelTimers();
-        progressTimer = new java.util.Timer();
+        final Timer timer = new java.util.Timer();
+        progressTimer = timer;
         progressTask = new TimerTask() {
             @Override
             public void run() {
@@ -137,18 +138,20 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
                         // whatever the play time.
                         if (getCurPlayTimeBySeconds() >= getVideoAd(VideoPlayWindow.this).videoSkip || AppUtils.counter > 1) {// 可跳过的广告到达跳过时间后显示跳过文本
                             setPendingText("跳过广告");
-                            cancelTimers();
+                            cancel();
+                            timer.cancel();
                         } else {
                             if (getCurPlayTimeBySeconds() < 0.0F) {
-                                cancelTimers();
+                                cancel();
+                                timer.cancel();
                             }
                             setPendingText("");
                         }
                     } else{
                         setPendingText("");
                     }
-                    // This still runs after cancelTimers above, so the final skip text reaches the
-                    // view.
+                    // This still runs after the timer is cancelled above, so the final skip text
+                    // reaches the view.
                     refreshAdText(VideoPlayWindow.this);
                 }
             }
