@@ -111,7 +111,7 @@ public class RetryLoadView extends RelativeLayout {
 		RelativeLayout.LayoutParams noticeViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		noticeViewParams.topMargin = dpToPx(30);
 		noticeViewParams.bottomMargin = dpToPx(20);
-		noticeViewParams.addRule(RelativeLayout.ALIGN_TOP,buttonId);
+		noticeViewParams.addRule(RelativeLayout.ABOVE,buttonId);
 		noticeViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		noticeViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		
