@@ -196,11 +196,15 @@ public class RoundProgressBar extends View {
 
 		@Override
 		public void run() {
-			progress += 1000;
-			updateProgress(progress);
+			synchronized (RoundProgressBar.this) {
+				if (timerTask != this)
+					return;
+				progress += 1000;
+				updateProgress(progress);
 
-			if (progress >= maxProgress)
-				cancelTimer();
+				if (progress >= maxProgress)
+					cancelTimer();
+			}
 		}
 	}
 
@@ -223,15 +227,15 @@ public class RoundProgressBar extends View {
 	 * A negative elapsed time forces the duration to 0, so no timer starts; an elapsed time beyond
 	 * the duration is capped to it.
 	 */
-	public void startProgress(int elapsedTime, int duration) {
+	public synchronized void startProgress(int elapsedTime, int duration) {
 		if (elapsedTime < 0)
 			duration = 0;
 		if (elapsedTime > duration)
 			elapsedTime = duration;
 		// Cancels any running countdown first, so two timers never advance the same progress.
 		stopTimer(); 
-		setProgress(elapsedTime);
 		setMaxProgress(duration);
+		setProgress(elapsedTime);
 		
 		
 		if (duration > 0) {
@@ -265,7 +269,7 @@ public class RoundProgressBar extends View {
 	 * Both fields are nulled because a cancelled Timer or TimerTask cannot be scheduled again, so
 	 * startProgress builds new ones.
 	 */
-	public  void cancelTimer(){
+	public synchronized void cancelTimer(){
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
