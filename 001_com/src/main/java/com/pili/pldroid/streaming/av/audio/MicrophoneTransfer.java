@@ -79,6 +79,8 @@ public class MicrophoneTransfer extends AudioTransfer {
                 // recordingEnabled holds.
                 if (readSize <= 0) {
                     onReadError(readSize);
+                    mediaCodec.queueInputBuffer(inputBufferIndex, 0, 0, lastTimestamp,
+                            endOfStream ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
                 } else if (endOfStream) {
                     mediaCodec.queueInputBuffer(inputBufferIndex, 0, readSize,
                             lastTimestamp, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
