@@ -208,7 +208,7 @@ public class YuvDataTransfer extends VideoTransfer {
         Log.i(TAG, "stopEncoding +");
         if (handler != null) {
             frameCount = 0;
-            handler.removeCallbacksAndMessages(null);
+            handler.removeMessages(MSG_TRANSFER_DATA);
             // STOP is queued ahead of QUIT so the encoder is flushed and released before the
             // thread ends.
             handler.sendMessage(handler.obtainMessage(MSG_STOP));
