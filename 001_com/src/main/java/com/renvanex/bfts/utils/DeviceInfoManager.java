@@ -179,8 +179,11 @@ public class DeviceInfoManager {
 			if (writeEnable) {
 				f.getParentFile().mkdirs();
 				FileOutputStream fos = new FileOutputStream(f);
-				fos.write(data.getBytes());
-				fos.close();
+				try {
+					fos.write(data.getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
