@@ -76,27 +76,30 @@ public class HttpHelper {
 			data_out = new DataOutputStream(new BufferedOutputStream(connection
 					.getOutputStream()));
 
-			data_out.writeBytes(json);
+			data_out.write(json.getBytes("UTF-8"));
 			data_out.flush();
 
-			data_in = new BufferedReader(new InputStreamReader(connection
-					.getInputStream()));
+			int responseCode = connection.getResponseCode();
 
 			StringBuffer sb = new StringBuffer();
 			String thisLine;
 
-			// readLine strips line breaks, so a multi-line body arrives joined into one string.
-			while ((thisLine = data_in.readLine()) != null) {
-				sb.append(thisLine);
+			if (responseCode < 400) {
+				data_in = new BufferedReader(new InputStreamReader(connection
+						.getInputStream()));
+
+				// readLine strips line breaks, so a multi-line body arrives joined into one string.
+				while ((thisLine = data_in.readLine()) != null) {
+					sb.append(thisLine);
+				}
 			}
 			// Only 200, 204 and 500 reach the listener; any other status returns without a
 			// callback.
-			int responseCode = connection.getResponseCode();
 			switch (responseCode) {
 			case 200:
-				// resultCode is not set on this path, so after a 200 getResultCode still reports
-				// the previous value (0 on a new instance).
+				// resultCode is set on this path as on the others.
 				listener.onSuccess(200, sb.toString());
+				resultCode = 200;
 				break;
 			case 204:
 				// 返回码204,响应成功,但服务端没有心仪的数据.
