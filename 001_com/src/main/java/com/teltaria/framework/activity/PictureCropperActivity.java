@@ -202,9 +202,12 @@ public class PictureCropperActivity extends Activity {
 		coverFile = new File(coverDir, filename);
 		// Always the same file name, so each save overwrites the previous cover.
 		BufferedOutputStream bufferedOutStream = new BufferedOutputStream(new FileOutputStream(coverFile));
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutStream);
-		bufferedOutStream.flush();
-		bufferedOutStream.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutStream);
+			bufferedOutStream.flush();
+		} finally {
+			bufferedOutStream.close();
+		}
 
 		return coverFile;
 
@@ -373,8 +376,8 @@ public class PictureCropperActivity extends Activity {
 		private float computeSpacing(MotionEvent event) {
 			float x = Math.abs(event.getX(0) - event.getX(1));
 			float y = Math.abs(event.getY(0) - event.getY(1));
-			// Squared distance, floored. No square root is taken.
-			return (float) Math.floor(x * x + y * y);
+			// Straight-line distance between the two pointers.
+			return (float) Math.sqrt(x * x + y * y);
 		}
 
 		private PointF computeMidPoint(MotionEvent event) {
