@@ -260,15 +260,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         }
         final VH holder = onCreateDataViewHolder(parent, viewType);
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = getDataPosition(holder.getAdapterPosition());
-                    if (onItemClickListener != null && position >= 0 && position < getDataSize()) {
-                        onItemClickListener.onItemClick(BaseRecyclerViewAdapter.this, v, position);
-                    }
-                }
-            });
+            attachClickListener(holder);
         }
         if (onItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -286,6 +278,18 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         return holder;
     }
 
+    private void attachClickListener(final VH holder) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = getDataPosition(holder.getAdapterPosition());
+                if (onItemClickListener != null && position >= 0 && position < getDataSize()) {
+                    onItemClickListener.onItemClick(BaseRecyclerViewAdapter.this, v, position);
+                }
+            }
+        });
+    }
+
     private static View detach(View container) {
         if (container.getParent() instanceof ViewGroup) {
             ((ViewGroup) container.getParent()).removeView(container);
@@ -297,6 +301,9 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if (holder instanceof ContainerHolder) {
             return;
+        }
+        if (onItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
+            attachClickListener(holder);
         }
         int dataPosition = getDataPosition(position);
         if (holder instanceof BaseRecyclerViewHolder) {
