@@ -102,6 +102,8 @@ public class BadgeView extends TextView {
         setText(String.valueOf(number));
         if (hideOnZero && number == 0) {
             hide();
+        } else if (hideOnZero) {
+            show();
         }
     }
 
