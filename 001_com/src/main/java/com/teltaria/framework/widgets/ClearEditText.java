@@ -97,8 +97,11 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         super.onTextChanged(s, start, before, count);
-        // Shows the icon for any non-empty text, even without focus.
-        this.setClearIconVisible(s.length() > 0);
+        // Shows the icon for any non-empty text, even without focus. Skipped while the super
+        // constructor sets the initial text, before the clear drawable has been taken.
+        if (this.clearDrawable != null) {
+            this.setClearIconVisible(s.length() > 0);
+        }
     }
 
     /**
