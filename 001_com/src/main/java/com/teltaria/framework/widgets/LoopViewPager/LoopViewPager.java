@@ -58,7 +58,7 @@ public class LoopViewPager extends NestedViewPager {
         if(ev.getAction() == MotionEvent.ACTION_DOWN){
             setAutoScroll(false);
         }
-        if(ev.getAction() == MotionEvent.ACTION_UP){
+        if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
             setAutoScroll(true);
             restartAutoScroll();
         }
@@ -247,5 +247,19 @@ public class LoopViewPager extends NestedViewPager {
         }
 
         handler.postDelayed(autoScrollRunnable, SCROLL_DELAY_MS);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            restartAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoScrollRunnable);
+        super.onDetachedFromWindow();
     }
 }
