@@ -57,7 +57,7 @@ public class MaxViewPager extends NestedViewPager {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             setAutoScroll(false);
         }
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             setAutoScroll(true);
             restartAutoScroll();
         }
@@ -145,6 +145,21 @@ public class MaxViewPager extends NestedViewPager {
 
     private void init() {
         handler = new Handler();
+        super.addOnPageChangeListener(internalPageListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            restartAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoScrollRunnable);
+        super.onDetachedFromWindow();
     }
 
     /**
