@@ -63,10 +63,10 @@ public class ObservableScrollView extends NestedScrollView {
         if (getChildAt(0) == null) {
             return false;
         }
-        // True only when scrolled exactly to the end. A 1500 px child in a 1000 px view is at the
-        // bottom at scrollY 500. A child exactly as tall as the view gives 0, so isAtTop and
+        // True when scrolled to the end. A 1500 px child in a 1000 px view is at the
+        // bottom at scrollY 500. A child no taller than the view gives 0 or less, so isAtTop and
         // isAtBottom hold together.
-        return getChildAt(0).getHeight() - getHeight() == getScrollY();
+        return getChildAt(0).getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()) <= getScrollY();
     }
 
     public boolean isAtTop() {
@@ -187,6 +187,9 @@ public class ObservableScrollView extends NestedScrollView {
                     }
                 }
                 if (deltaY < 0) {
+                    if (isAtBottom()) {
+                        scrolledToBottom = true;
+                    }
                     if (contentTop > 0) {
                         scrolledToBottom = true;
                     }
@@ -198,7 +201,7 @@ public class ObservableScrollView extends NestedScrollView {
                 }
 
 
-                if (scrolledToTop || scrolledToBottom) {
+                if (scrolledToTop || scrolledToBottom || (deltaY == 0 && isOverscrolled)) {
                     // 对内部View应用偏移量，偏移量等于移动的距离乘以阻力系数
                     setOffsetTop((int) (deltaY * DRAG_RATIO) - contentTop);
                     isDragging = true;
