@@ -263,7 +263,7 @@ public class StickyHeaderLayout extends LinearLayout implements NestedScrollingP
                 float y = ev.getY();
                 lastTouchY = y;
                 lastInterceptY = y;
-                lastInterceptX = MotionEvent.obtain(ev).getX();
+                lastInterceptX = ev.getX();
                 break;
             }
             case MotionEvent.ACTION_MOVE:
@@ -307,10 +307,10 @@ public class StickyHeaderLayout extends LinearLayout implements NestedScrollingP
         }
 
         ViewGroup.LayoutParams layoutParams = nestedContentView.getLayoutParams();
-        // Content gets the space left under header and strip. In a 1920 px layout with a 600 px
-        // header and 120 px strip it gets 1200 px, so strip plus content fill the view once the
+        // Content gets the space left under the strip. In a 1920 px layout with a 600 px
+        // header and 120 px strip it gets 1800 px, so strip plus content fill the view once the
         // header is scrolled out.
-        layoutParams.height = getMeasuredHeight() - tabStripHeight - headerView.getMeasuredHeight();
+        layoutParams.height = getMeasuredHeight() - tabStripHeight;
         nestedContentView.setLayoutParams(layoutParams);
 
         // The reported height exceeds the visible area by the header height, which is the scroll
@@ -377,8 +377,9 @@ public class StickyHeaderLayout extends LinearLayout implements NestedScrollingP
             boolean toHide = dy > 0 && getScrollY() < maxScrollY;
             boolean toShow = dy < 0 && (getScrollY() > 0);
             if (toHide || toShow) {
+                int before = getScrollY();
                 scrollBy(0, dy);
-                consumed[1] = dy;
+                consumed[1] = getScrollY() - before;
             }
         }
     }
