@@ -128,7 +128,7 @@ public class ZhanqiWebView extends WebView {
         // 启用数据库
         getSettings().setDatabaseEnabled(true);
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 改了UA为自己的
@@ -160,6 +160,9 @@ public class ZhanqiWebView extends WebView {
     public void dispatchJsCall(String eventName, String data, Object obj) throws JSONException {
         JSONObject message = new JSONObject(data);
         message = message.optJSONObject("data");
+        if (message == null) {
+            return;
+        }
         String event_id = message.optString("event_id");
         JSONObject content = message.optJSONObject("content");
 
@@ -179,6 +182,9 @@ public class ZhanqiWebView extends WebView {
 
         switch (event_id) {
             case "JTN_PayAlipay":
+                if (content == null) {
+                    return;
+                }
                 final String orderId = content.getString("order_id");
                 String order = content.getString("order");
                 if (!(getContext() instanceof Activity)) {
@@ -420,7 +426,7 @@ public class ZhanqiWebView extends WebView {
             stringBuilder.append("()");
         } else {
             stringBuilder.append("('");
-            stringBuilder.append(message);
+            stringBuilder.append(message.replace("\\", "\\\\").replace("'", "\\'"));
             stringBuilder.append("')");
         }
 
