@@ -95,8 +95,6 @@ public class ADRefreshView extends RefreshView {
         rotateAnimator.setDuration(10 * 1000);
         rotateAnimator.setInterpolator(interpolator);
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        // Only the last setRepeatCount call takes effect, so the spin plays twice.
-        rotateAnimator.setRepeatCount(1);
         rotateAnimator.start();
     }
 
@@ -137,7 +135,7 @@ public class ADRefreshView extends RefreshView {
         if (dragOffset >= getMaxDragDistance() && !flipped) {
             ObjectAnimator.ofFloat(indicatorView, "rotation", 0, 180).setDuration(200).start();
             flipped = true;
-        } else if (dragOffset <= getMaxDragDistance() && flipped && !isRefreshing()) {
+        } else if (dragOffset < getMaxDragDistance() && flipped && !isRefreshing()) {
             ObjectAnimator.ofFloat(indicatorView, "rotation", 180, 0).setDuration(200).start();
             flipped = false;
         } else if (dragOffset <= 0 && !isRefreshing()) {
