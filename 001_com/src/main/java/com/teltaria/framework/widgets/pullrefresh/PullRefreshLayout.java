@@ -141,6 +141,7 @@ public class PullRefreshLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!beingDragged && ev.getY() - initialDownY > touchSlop) {
                     beingDragged = true;
+                    if (offsetAnimator != null) offsetAnimator.cancel();
                     lastMotionY = ev.getY();
                 }
                 break;
@@ -165,6 +166,7 @@ public class PullRefreshLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!beingDragged && ev.getY() - initialDownY > touchSlop) {
                     beingDragged = true;
+                    if (offsetAnimator != null) offsetAnimator.cancel();
                     lastMotionY = ev.getY();
                 }
                 if (beingDragged) {
