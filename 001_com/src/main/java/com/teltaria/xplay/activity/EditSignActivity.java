@@ -111,7 +111,7 @@ public class EditSignActivity extends XPlayBaseActivity {
 					@Override
 					public void onError(Throwable t) {
 						t.printStackTrace();
-						EditSignActivity.this.showToast(t.getMessage().toString());
+						EditSignActivity.this.showToast(t.getMessage() != null ? t.getMessage() : t.toString());
 					}
 
 					@Override
