@@ -428,6 +428,9 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
     }
 
     @OnClick(R.id.fi_player_avatar) public void onClickUserCenterEntry(View v){
+        if(viewModel.getGame() == null){
+            return;
+        }
         Intent intent = new Intent(this, XPlayCenterOthersActivity.class);
         intent.putExtra("uid", viewModel.getGame().getUid());
         startActivity(intent);
