@@ -147,6 +147,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
         // Picks past the third are dropped silently.
         if (imagePaths.size() >= 3) return;
         imagePaths.add(imagePath);
+        uploadedPaths.clear();
 
         final View itemView = LayoutInflater.from(this).inflate(R.layout.item_appeal_image, llUploadImages, false);
         FrescoImage fiThumbnail = itemView.findViewById(R.id.fi_thumbnail);
@@ -160,6 +161,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
             public void onClick(View v) {
                 String imgPath = (String) v.getTag();
                 PlayerAppealActivity.this.imagePaths.remove(imgPath);
+                PlayerAppealActivity.this.uploadedPaths.clear();
                 // The list held at most 3 before this removal, so the add button always comes back
                 // here.
                 if (PlayerAppealActivity.this.imagePaths.size() < 3) {
