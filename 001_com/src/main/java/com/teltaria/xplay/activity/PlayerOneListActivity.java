@@ -261,7 +261,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
             int index = itemPosition - 1;
 
             // 计算每个 Item 的偏移量
-            int[] offsets = computeOffsets(index, state.getItemCount());
+            int[] offsets = computeOffsets(index, state.getItemCount() - 1);
 
             // 为每个 Item 设置偏移量
             outRect.set(offsets[0], offsets[1], offsets[2], offsets[3]);
