@@ -324,8 +324,8 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
     }
 
     /**
-     * Fetches the order and re-renders. Errors are only logged, so the screen keeps whatever it
-     * showed before. Only this request passes bindToLifecycle(); the action requests do not.
+     * Fetches the order and re-renders. Errors are logged and shown as a toast, so the screen keeps
+     * whatever it showed before. Only this request passes bindToLifecycle(); the action requests do not.
      */
     private void loadOrderInfo() {
         presenter.loadOrderInfo()
@@ -343,6 +343,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast(getErrorMessage(e));
                     }
                 });
     }
@@ -632,6 +633,9 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
 
     @OnClick(R.id.iv_order_details_contact)
     public void onClickContact(View view) {
+        if (orderInfo == null) {
+            return;
+        }
         androidx.collection.ArrayMap<String, Object> bundle =new androidx.collection.ArrayMap<>();
         // The chat is opened with the customer's uid and an empty bundle.
         ComponentManager.getComponent(IZhanqiComponent.class).openChat(this, orderInfo.getCustomerUid(), bundle);
