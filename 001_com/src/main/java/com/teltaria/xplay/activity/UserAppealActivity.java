@@ -222,6 +222,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
             return;
         }
         imagePaths.add(path);
+        uploadedPaths.clear();
         View itemView = LayoutInflater.from(this).inflate(R.layout.item_appeal_image, llUploadImages, false);
         FrescoImage fiThumbnail = itemView.findViewById(R.id.fi_thumbnail);
         ImageView ivRemove = itemView.findViewById(R.id.iv_remove);
@@ -232,6 +233,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
             public void onClick(View v) {
                 String removePath = (String) v.getTag();
                 imagePaths.remove(removePath);
+                uploadedPaths.clear();
                 if (imagePaths.size() < 3) {
                     ivAddImage.setVisibility(View.VISIBLE);
                 }
