@@ -228,8 +228,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                             .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
-                                    orderRepository
-                                            .loadOrderInfo();
+                                    fetchOrderInfo();
                                 }
                             });
                     // The dialog closes as soon as the request is started, without waiting for the
@@ -425,7 +424,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
 
     @Override
     public void finish() {
-        // resultChanged is set only by a RESULT_OK reply from the refund, appeal or review screen.
+        // resultChanged is set by a RESULT_OK reply from a child screen or by a cancelled order.
         // Only then does the caller get the order id back with RESULT_OK. Otherwise the result is
         // left unset.
         if (resultChanged) {
@@ -440,10 +439,13 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == REQUEST_REVIEW) {
+                fetchOrderInfo();
+            }
             return;
         }
         // All three child screens are handled the same way: refetch the order and remember that
-        // the caller must be told. Unknown request codes and non-OK results change nothing.
+        // the caller must be told. Unknown request codes and other non-OK results change nothing.
         switch (requestCode) {
             case REQUEST_APPEAL:
                 fetchOrderInfo();
@@ -501,8 +503,8 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
 
                                 @Override
                                 public void onNext(Object result) {
-                                    orderRepository
-                                            .loadOrderInfo();
+                                    resultChanged = true;
+                                    fetchOrderInfo();
                                 }
                             });
                     dialog.dismiss();
@@ -524,8 +526,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                             .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
-                                    orderRepository
-                                            .loadOrderInfo();
+                                    fetchOrderInfo();
                                     // After a successful completion, the review screen opens
                                     // straight away. Its RESULT_OK then triggers a refetch through
                                     // onActivityResult.
