@@ -134,6 +134,10 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
             if (fragments[index].isAdded()) {
                 fragmentManager.beginTransaction().hide(fragments[index]).commit();
             }
+            Fragment restored = fragmentManager.findFragmentByTag(fragmentTags[index]);
+            if (restored != null) {
+                fragmentManager.beginTransaction().remove(restored).commitNow();
+            }
         }
 
         /// 从第几页进
@@ -148,7 +152,7 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
      * then shows it with a fade and commits.
      */
     public void showPage(int page) {
-        if (page < PAGE_SELECT_GAME || page > fragments.length) {
+        if (page < PAGE_SELECT_GAME || page >= fragments.length) {
             return;
         }
 
@@ -276,7 +280,7 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final MessageItem event) {
-        int page = currentPage = event.category;
+        int page = event.category;
 
         int pageFrom = event.kind;
         // 1 and 2 equal PAGE_SET_INFO and PAGE_RECORD. Events from any other page only switch
