@@ -242,7 +242,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
                         public void onError(Throwable e) {
                             super.onError(e);
                             showToast("设置失败");
-                            isBrowseSettings.setItemChecked(isBrowseSettings.isItemChecked());
+                            isBrowseSettings.setItemChecked(!isBrowseSettings.isItemChecked());
                         }
                     });
             dismiss();
