@@ -72,8 +72,9 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
                 break;
             }
             fragmentTags[i] = mFragments[i].getClass().getSimpleName();
-            if (mFragments[i].isAdded()) {
-                mFragmentManager.beginTransaction().hide(mFragments[i]).commitAllowingStateLoss();
+            Fragment restored = mFragmentManager.findFragmentByTag(fragmentTags[i]);
+            if (restored != null) {
+                mFragmentManager.beginTransaction().remove(restored).commitAllowingStateLoss();
             }
         }
     }
@@ -146,7 +147,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
             transaction.add(R.id.user_center_fragment_container, mFragments[currentId], fragmentTags[currentId]);
         }
         transaction.show(mFragments[currentId]);
-        transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Allows committing after state is saved; the change may then be lost if the activity is
         // restored.
         transaction.commitAllowingStateLoss();
