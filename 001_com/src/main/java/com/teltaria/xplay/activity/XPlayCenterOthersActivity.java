@@ -372,6 +372,10 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
 
     @OnClick(R.id.tv_chat_entry)
     public void onChat() {
+        if (userInfo == null) {
+            showToast(getString(R.string.err_no_item_data));
+            return;
+        }
         ArrayMap<String, Object> extras = new ArrayMap<>();
         ComponentManager.getComponent(IZhanqiComponent.class)
                 .openChat(this, userInfo.getUid(), extras);
@@ -389,6 +393,10 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         if (LoginStateUtil.needsLogin()) {
             ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
         } else {
+            if (userInfo.getSkills().isEmpty()) {
+                showToast(getString(R.string.err_no_item_data));
+                return;
+            }
             Intent intent = new Intent(this, GenerateOrderActivity.class);
             intent.putExtra("game_item_id", userInfo.getSkills().get(0).getId());
             startActivity(intent);
