@@ -255,8 +255,8 @@ public class XPlayUploadCoverActivity extends XPlayBaseActivity {
                         if (cursor == null) {
                             return;
                         }
-                        cursor.moveToFirst();
-                        filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        filePath = cursor.moveToFirst() && dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                         cursor.close();
                     } else {
                         filePath = uri.getPath();
