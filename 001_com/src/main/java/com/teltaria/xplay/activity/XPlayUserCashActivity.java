@@ -215,7 +215,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
             // The button is enabled only when the trimmed amount is non-empty, so the click never
             // parses an empty string.
             int amount = Integer.parseInt(etAmount.getText().toString().trim());
-            int max = Math.max(cashInfo.getAvailable(), cashInfo.getApplyMax());
+            int max = Math.min(cashInfo.getAvailable(), cashInfo.getApplyMax());
             int min = Math.min(cashInfo.getApplyMin(), cashInfo.getAvailable());
             if (amount > max) {
                 showToast(String.format("提现金额不得大于%d", max));
