@@ -3,6 +3,7 @@ package com.teltaria.xplay.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -50,11 +51,17 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<OrderConfig,
     @Override
     public void setData(PriceHolder holder, int position, OrderConfig item) {
         holder.cbPrice.setText(PriceUtils.formatPrice(item.getPrice()));
+        holder.price = item.getPrice();
         // With no check mark, the background level is the only state cue: 0 means unlocked and 1
         // means locked.
         holder.cbPrice.setButtonDrawable(null);
         if (item.getEnable() == 1) {
             holder.cbPrice.getBackground().setLevel(0);
+            holder.cbPrice.setTextColor(holder.defaultTextColors);
+            holder.cbPrice.setTag(null);
+            if (selectedBox == holder.cbPrice) {
+                selectedBox = null;
+            }
             holder.cbPrice.setChecked(false);
             if (item.getPrice() == selectedPrice) {
                 // setChecked already runs onCheckedChanged, which makes this box selectedBox,
@@ -74,10 +81,13 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<OrderConfig,
     public class PriceHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.cb_price)
         public CheckBox cbPrice;
+        int price;
+        ColorStateList defaultTextColors;
 
         public PriceHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = cbPrice.getTextColors();
         }
 
         @OnCheckedChanged(R.id.cb_price)
@@ -85,6 +95,10 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<OrderConfig,
             // The identity check works because setTag(false) boxes to Boolean.FALSE. An untagged
             // box counts as unlocked.
             if (checkBox.getTag() == Boolean.FALSE) {
+                if (!isChecked) {
+                    return;
+                }
+                checkBox.setChecked(false);
                 new AlertDialog.Builder(XPlaySkillPriceAdapter.this.getContext()).setMessage(String.format("该游戏累积接单量达到%s单才可以设置此价格", checkBox.getTag(checkBox.getId()).toString())).setPositiveButton(R.string.order_sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -103,6 +117,7 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<OrderConfig,
                     // selectedBox must change before temp is unchecked. Otherwise temp's callback
                     // would match selectedBox and re-check it.
                     selectedBox = (CheckBox) checkBox;
+                    selectedPrice = price;
                     if (temp != null) {
                         temp.setChecked(false);
                     }
