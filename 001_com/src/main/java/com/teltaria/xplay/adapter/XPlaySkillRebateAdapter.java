@@ -42,12 +42,18 @@ public class XPlaySkillRebateAdapter extends BaseRecyclerViewAdapter<Integer, XP
 
     @Override
     public void setData(PriceHolder holder, int position, Integer item) {
+        // The tag carries the raw value to onRebateSelected, so 80 is reported as 80, not as the
+        // label.
+        holder.cbPrice.setTag(item);
         // The item is unboxed for this comparison, so a null item throws. setChecked also runs
         // onCheckedChanged.
         if (item == selectedRebate) {
             holder.cbPrice.setChecked(true);
             selectedBox = holder.cbPrice;
         } else {
+            if (holder.cbPrice == selectedBox) {
+                selectedBox = null;
+            }
             holder.cbPrice.setChecked(false);
         }
         // 100 needs its own label because stripping zeros would leave "1". Every other value loses
@@ -57,9 +63,6 @@ public class XPlaySkillRebateAdapter extends BaseRecyclerViewAdapter<Integer, XP
         } else {
             holder.cbPrice.setText(String.valueOf(item).replaceAll("0", "") + "折");
         }
-        // The tag carries the raw value to onRebateSelected, so 80 is reported as 80, not as the
-        // label.
-        holder.cbPrice.setTag(item);
     }
 
     public class PriceHolder extends BaseRecyclerViewHolder {
@@ -83,6 +86,7 @@ public class XPlaySkillRebateAdapter extends BaseRecyclerViewAdapter<Integer, XP
                     // selectedBox changes before the old box is unchecked, so the old box's
                     // callback falls through and does nothing.
                     selectedBox = (CheckBox) checkBox;
+                    selectedRebate = Integer.parseInt(checkBox.getTag().toString());
                     if (temp != null) {
                         temp.setChecked(false);
                     }
