@@ -36,7 +36,7 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
     private AudioRecorderUtil audioRecorder;
     private Context hostContext;
     /**
-     * One entry is appended on every setData call, in bind order. onPlayStopped treats each
+     * Each setData call stores the row's voice URL at its position. onPlayStopped treats each
      * entry's index as an item position.
      */
     private List<String> voiceUrls = new ArrayList<>();
@@ -60,14 +60,15 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
         // of this row's clip, not the clip it showed before.
         holder.rlGameVoice.setVoiceData(data.getVoiceUrl(),data.getVoiceLen(), audioRecorder);
         holder.rlGameVoice.resetView();
-        voiceUrls.add(data.getVoiceUrl());
+        while (voiceUrls.size() <= position) voiceUrls.add(null);
+        voiceUrls.set(position, data.getVoiceUrl());
         // Refresh every item whose voice clip matches the one reported by the recorder
         audioRecorder.setPlayListener(new AudioRecorderUtil.PlaybackListener() {
             @Override
             public void onPlayStopped(String voiceUrl) {
                 if(voiceUrls.size()>0){
                     for(int i=0;i<voiceUrls.size();i++)
-                        if(voiceUrls.get(i).equals(voiceUrl))
+                        if(voiceUrls.get(i) != null && voiceUrls.get(i).equals(voiceUrl))
                             notifyDataChanged(i);
                 }
 
@@ -79,6 +80,8 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
         switch (data.getStatus()){
             case 0:
                 holder.tvOrderCount.setTextColor(hostContext.getResources().getColor(R.color.lv_E_content_color_auxiliary));
+                holder.tvOrderCount.setTypeface(Typeface.DEFAULT);
+                holder.tvOrderCount.setCompoundDrawables(null, null, null, null);
                 holder.tvOrderCount.setText("接单"+data.getOrderCount()+"次");
                 holder.tvGamePrice.setVisibility(View.VISIBLE);
                 // Shown price in 元 is price (fen) × rebateNumber / 100 / 100. For example, 2000 × 80 gives 16.
