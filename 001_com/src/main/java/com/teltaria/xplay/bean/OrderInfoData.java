@@ -37,7 +37,7 @@ public class OrderInfoData implements Serializable {
     @SerializedName("number")
     private int quantity = 1;                                       //订单数
     @SerializedName("reserveTime")
-    private long orderStartTime = System.currentTimeMillis()+24L*60*60*1000; //预约时间
+    private long orderStartTime = (System.currentTimeMillis()+24L*60*60*1000) / 1000; //预约时间
 
     @SerializedName("note")
     private String remark = "";                                       //订单备注
@@ -466,7 +466,7 @@ public class OrderInfoData implements Serializable {
     /**
      * One priced line of the charge breakdown.
      */
-    public static class ChargeItem {
+    public static class ChargeItem implements Serializable {
         @SerializedName("name")
         private String itemName = "合计";
         @SerializedName("value")
