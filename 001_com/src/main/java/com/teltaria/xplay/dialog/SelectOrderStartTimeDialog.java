@@ -86,6 +86,10 @@ public class SelectOrderStartTimeDialog extends BaseDialogFragment {
         // quarter left, it is dropped too.
         if (filterToday) {
             int currentHour = Integer.valueOf(DateUtils.formatTimestamp("HH", minSelectableTime));
+            if (minSelectableTime >= DateUtils.startOfToday() + 86400 * 1000L) {
+                // The earliest time is already tomorrow, so no hour of today is left.
+                currentHour = 24;
+            }
             this.currentHour = currentHour;
             if (currentHour > start) {
                 start = currentHour;
