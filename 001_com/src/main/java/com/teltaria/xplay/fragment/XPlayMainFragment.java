@@ -351,8 +351,8 @@ public class XPlayMainFragment extends XPlayBaseFragment {
     private View floatADView;
 
     private void showFloatAD() {
-        // The stub is inflated only while floatADView is null. Closing hides the view and clears
-        // the field.
+        // The stub is inflated only while floatADView is null. Closing hides the view, and a later
+        // show makes it visible again.
         if (floatADView == null) {
             ViewStub vs = (ViewStub) findView(contentView, R.id.stub_float_ad);
             floatADView = vs.inflate();
@@ -360,10 +360,10 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                 @Override
                 public void onClick(View v) {
                     floatADView.setVisibility(View.GONE);
-                    floatADView = null;
                 }
             });
         }
+        floatADView.setVisibility(View.VISIBLE);
         FrescoImage large = (FrescoImage) findView(floatADView, R.id.fi_float_ad);
         // Tapping the ad opens the coupon page under the configured H5 base URL.
         large.setOnClickListener(new View.OnClickListener() {
@@ -446,9 +446,8 @@ public class XPlayMainFragment extends XPlayBaseFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // A failed request stores false. Because the key then exists,
-                                    // the status is not fetched again on later days.
-                                    PrefUtil.getInstance().putBoolean("is_driver", false);
+                                    // A failed request stores nothing, so the status is fetched
+                                    // again on a later day.
                                     super.onError(e);
                                 }
                             });
@@ -494,10 +493,11 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         if (lastEnterTime == 0) return true;
         Calendar lastEntered = Calendar.getInstance();
         lastEntered.setTimeInMillis(lastEnterTime);
-        // Reference point on today's date with hour, second and millisecond zeroed. A saved entry
+        // Reference point on today's date with hour, minute, second and millisecond zeroed. A saved entry
         // before it counts as the first entry today.
         Calendar todayFirst = Calendar.getInstance();
         todayFirst.set(Calendar.HOUR_OF_DAY, 0);
+        todayFirst.set(Calendar.MINUTE, 0);
         todayFirst.set(Calendar.MILLISECOND, 0);
         todayFirst.set(Calendar.SECOND, 0);
         if (lastEntered.before(todayFirst)) return true;
