@@ -182,7 +182,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
 
             @Override
             public void onComplete(AudioUploadUtil uploader, String key, ResponseInfo info, JSONObject response) {
-                // This listener is the only place in the class that dismisses uploadDialog.
+                // This listener and the error callback are the places that dismiss uploadDialog.
                 showToast("上传成功");
                 uploadDialog.dismiss();
                 // Keeps the "name" field from the upload response on the uploader. optString
@@ -194,7 +194,8 @@ public class XPlayApplyRecordFragment extends BaseFragment {
 
             @Override
             public void onError(AudioUploadUtil uploader, String message) {
-
+                showToast("上传失败");
+                uploadDialog.dismiss();
             }
 
             @Override
@@ -287,6 +288,15 @@ public class XPlayApplyRecordFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+        }
+        if (playTimer != null) {
+            playTimer.cancel();
+            playTimer = null;
+        }
+        progressHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -323,8 +333,8 @@ public class XPlayApplyRecordFragment extends BaseFragment {
     @OnClick(R.id.xplay_record_save_button)
     public void onSaveRecordClick(View v) {
         uploadDialog.setMessage("正在上传录音");
-        // Touching outside does not close the dialog. It stays up until the upload-success
-        // callback dismisses it.
+        // Touching outside does not close the dialog. It stays up until the upload-success or
+        // upload-error callback dismisses it.
         uploadDialog.setCanceledOnTouchOutside(false);
         uploadDialog.show();
         uploader.upload(audioRecorder.getRecordFile());
