@@ -407,7 +407,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            showToast(e.getMessage().toString());
+                            showToast(e.getMessage() == null ? e.toString() : e.getMessage());
                         }
                     });
         }
@@ -508,10 +508,16 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
                     // 请求的照片不存在
                     return;
                 }
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (columnIndex >= 0) {
+                            path = cursor.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
 
             } else {
 
