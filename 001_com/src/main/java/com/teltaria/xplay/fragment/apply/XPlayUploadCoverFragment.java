@@ -257,7 +257,7 @@ public class XPlayUploadCoverFragment extends BaseFragment {
 
           @Override public void onError(Throwable e) {
             e.printStackTrace();
-            showToast(e.getMessage().toString());
+            showToast(e.getMessage() != null ? e.getMessage() : "提交失败");
           }
         });
   }
