@@ -89,7 +89,11 @@ public class AudioRecorderUtil implements MediaRecorder.OnInfoListener, MediaPla
                 return file.getAbsolutePath();
             }
         }
-        return context.getFilesDir().getAbsolutePath() + "/" + RECORD_DIR;
+        File dir = new File(context.getFilesDir(), RECORD_DIR);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
     }
 
     public int getRecordDuration() {
@@ -242,6 +246,10 @@ public class AudioRecorderUtil implements MediaRecorder.OnInfoListener, MediaPla
             recordStartTime = System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             showToast("录音失败");
             if (recordListener != null) {
                 recordListener.onRecordFailed();
@@ -321,6 +329,11 @@ public class AudioRecorderUtil implements MediaRecorder.OnInfoListener, MediaPla
             e.printStackTrace();
             if (recordListener != null) {
                 recordListener.onRecordFailed();
+            }
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
             }
         }
     }
