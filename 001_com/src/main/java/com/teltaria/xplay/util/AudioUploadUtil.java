@@ -82,6 +82,7 @@ public class AudioUploadUtil {
             initUploadManager();
         } catch (IOException e) {
             e.printStackTrace();
+            uploadManager = new UploadManager();
         }
     }
 
@@ -137,8 +138,8 @@ public class AudioUploadUtil {
                         Response<ResponseBody> result = (Response<ResponseBody>) o;
                         try {
                             JSONObject object = new JSONObject(result.body().string());
-                            // Only code 0 starts the upload. Any other code, or a body that fails
-                            // to parse, ends here with no callback.
+                            // Only code 0 starts the upload. Any other code ends here with no
+                            // callback; a body that fails to parse is reported as an error.
                             if (object.optInt("code") == 0) {
                                 key = object.optString("key");
                                 // The token arrives under the hyphenated field "up-token".
@@ -147,8 +148,12 @@ public class AudioUploadUtil {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AudioUploadUtil.this.setState(STATE_ERROR);
+                            AudioUploadUtil.this.notifyError("token error");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            AudioUploadUtil.this.setState(STATE_ERROR);
+                            AudioUploadUtil.this.notifyError("token error");
                         }
                     }
 
@@ -156,6 +161,8 @@ public class AudioUploadUtil {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Log.d(TAG, "e: " + e);
+                        AudioUploadUtil.this.setState(STATE_ERROR);
+                        AudioUploadUtil.this.notifyError("token request error");
                     }
                 });
     }
@@ -196,6 +203,9 @@ public class AudioUploadUtil {
                             callback.onCanceled(AudioUploadUtil.this);
                         }
                     }
+                } else {
+                    setState(STATE_ERROR);
+                    notifyError("upload error");
                 }
             }
         };
