@@ -68,7 +68,10 @@ public class HomeGameGridView extends RecyclerView implements View.OnClickListen
         if (size < 2)  size = 0;
         if (size == 3) size = 2;
         if (size > 4) size = 4;
-        if (size <= 0) return;
+        if (size <= 0) {
+            if (adapter != null) adapter.notifyDataSetChanged();
+            return;
+        }
 
         // Both adapters read this shared list, which holds copies of the references and not a view
         // of itemList.
