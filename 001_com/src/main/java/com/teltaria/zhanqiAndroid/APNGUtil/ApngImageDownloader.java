@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Image downloader that sends every .png URI through ApngFileCache, so APNG data can be served
@@ -141,7 +142,8 @@ public class ApngImageDownloader extends BaseImageDownloader {
      * Copies a .png image into the APNG file cache if it is not cached yet
      * @param uri Image raw URI
      * @param inputStream Input stream with raw image file
-     * @return Stream of the cached file if it was just copied, otherwise the given stream
+     * @return Stream of the cached file if it was just copied, otherwise the given stream, or null
+     * if a failed copy already used up the given stream
      */
     private InputStream processImage(String uri, InputStream inputStream) {
         // Null inputs pass through unchanged.
@@ -177,6 +179,7 @@ public class ApngImageDownloader extends BaseImageDownloader {
         // An already cached file is not reopened here; the original stream is returned as is.
         if (!file.exists()) {
             FileInputStream fis;
+            boolean consumed = false;
             try {
                 try {
                     // A valid URL is fetched again into the file, separately from imageStream.
@@ -184,15 +187,22 @@ public class ApngImageDownloader extends BaseImageDownloader {
                     // already opened stream.
                     FileUtils.copyURLToFile(new URL(uri), file);
                 } catch (MalformedURLException e) {
+                    consumed = true;
                     FileUtils.copyInputStreamToFile(inputStream, file);
                 }
 
                 fis = new FileInputStream(file);
                 // 32 KB buffer. For a fresh FileInputStream, available() is the file size, which
                 // serves as the content length.
-                inputStream = new ContentLengthInputStream(new BufferedInputStream(fis, 32768), fis.available());
+                InputStream cached = new ContentLengthInputStream(new BufferedInputStream(fis, 32768), fis.available());
+                IOUtils.closeQuietly(inputStream);
+                inputStream = cached;
             } catch (Exception e) {
                 Logger.error("ApngImageDownloader" + "processImage" + e.getMessage());
+                FileUtils.deleteQuietly(file);
+                if (consumed) {
+                    return null;
+                }
             }
         }
 
