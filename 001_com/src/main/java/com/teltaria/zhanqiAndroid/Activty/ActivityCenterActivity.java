@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -258,12 +259,6 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                             if(selectedItem.ext!=null && selectedItem.ext.trackings!=null&& selectedItem.ext.trackings.size()!=0){
                                 for(ActivityCenterInfo.ActivityInfos.Ext.Tracking item1:selectedItem.ext.trackings){
                                     if(item1.tku!=null&& item1.tku.size()!=0){
-                                        if(item1.et== 3){
-                                            for(String url:item1.tku){
-                                                HttpClient.get(url,null);
-                                            }
-                                        }
-
                                         if(item1.et== 317){
                                             for(String url:item1.tku){
                                                 HttpClient.get(url,null);
@@ -359,11 +354,6 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                                 if(selectedItem.ext!=null && selectedItem.ext.trackings!=null&& selectedItem.ext.trackings.size()!=0){
                                     for(ActivityCenterInfo.ActivityInfos.Ext.Tracking item1:selectedItem.ext.trackings){
                                         if(item1.tku!=null&& item1.tku.size()!=0){
-                                            if(item1.et== 3){
-                                                for(String url:item1.tku){
-                                                    HttpClient.get(url,null);
-                                                }
-                                            }
                                             if(item1.et== 317){
                                                 for(String url:item1.tku){
                                                     HttpClient.get(url,null);
@@ -422,10 +412,11 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
     public String getDownloadFileName(String url) {
         String fileName = "";
         boolean found = false;
+        URLConnection connection = null;
 
         try {
             URL downloadUrl = new URL(url);
-            URLConnection connection = downloadUrl.openConnection();
+            connection = downloadUrl.openConnection();
             if (connection == null) {
                 return null;
             }
@@ -477,6 +468,12 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         }
 
         // Without a usable header name, or after a URL or I/O error, the name falls back to the
