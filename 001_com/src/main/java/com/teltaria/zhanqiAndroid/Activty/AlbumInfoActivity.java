@@ -93,6 +93,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
     private List<Video> videos = new ArrayList<>();
 
     private PageTracker pageHelper = new PageTracker(10);
+    private boolean loadingMore;
     private List<String> watchPoints;
 
     private AlbumInfoData albumInfo;
@@ -204,6 +205,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject res) {
+                        if (!refresh) loadingMore = false;
                         // Clearing happens only when the response arrives. The old list stays on
                         // screen during the request and after a failed one.
                         if (refresh) {
@@ -230,6 +232,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!refresh) loadingMore = false;
                         Toast.makeText(AlbumInfoActivity.this,
                                 "" + getErrorMessage(e),
                                 Toast.LENGTH_SHORT).show();
@@ -306,7 +309,8 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
                 // A further page is only requested while isLastPageFull() holds, so a short last
                 // page stops paging.
                 if (svContainer.isAtBottom()) {
-                    if (pageHelper.isLastPageFull()) {
+                    if (pageHelper.isLastPageFull() && !loadingMore) {
+                        loadingMore = true;
                         loadVideos(false);
                     }
                 }
