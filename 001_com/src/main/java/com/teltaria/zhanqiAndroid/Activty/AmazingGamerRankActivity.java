@@ -190,13 +190,15 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
                     String text = new String(responseBody, "UTF-8");
                     JSONObject json = new JSONObject(text);
                     int code = json.getInt("code");
-                    // Only code 0 moves the view to content. Any other code leaves the loading
-                    // state showing.
+                    // Only code 0 moves the view to content. Any other code shows the failure
+                    // state.
                     if (code == 0) {
                         // optJSONObject returns null when "data" is missing or is not an object.
                         JSONObject data = json.optJSONObject("data");
                         showAnchorRankList(data);
                         loadingView.cancelLoading();
+                    } else {
+                        loadingView.showFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
