@@ -54,8 +54,8 @@ public class BaseAddressActivity extends BaseActivity {
                 if (cityList != null && !cityList.isEmpty()) {
                     defaultCity = cityList.get(0).getName();
                     List<DistrictModel> districtList = cityList.get(0).getDistrictList();
-                    defaultDistrictId = districtList.get(0).getName();
-                    defaultDistrict = districtList.get(0).getZipcode();
+                    defaultDistrictId = districtList.get(0).getZipcode();
+                    defaultDistrict = districtList.get(0).getName();
                 }
             }
             // ----------数据初始化----------
