@@ -28,8 +28,13 @@ public class ChannelPageActivity extends BaseActivity {
             finish();
             return;
         }
-        fragment = ChannelPageFragment.newInstance(channelId,title,"");
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_main,fragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            fragment = (ChannelPageFragment) getSupportFragmentManager().findFragmentById(R.id.frame_main);
+        }
+        if (fragment == null) {
+            fragment = ChannelPageFragment.newInstance(channelId,title,"");
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_main,fragment).commitAllowingStateLoss();
+        }
         titleView = findViewById(R.id.channel_page_title);
         // A missing title extra leaves the header blank.
         titleView.setText(title);
