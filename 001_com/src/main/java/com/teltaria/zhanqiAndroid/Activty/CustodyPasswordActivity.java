@@ -231,10 +231,12 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
         view.requestFocus();
         final InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, 0);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ((InputMethodManager) view.getContext().getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+                timer.cancel();
             }
         }, 500);
     }
@@ -377,6 +379,7 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                                 object.put("count", 1);
                                 object.put("time", (System.currentTimeMillis()) / 1000);
                                 AppPrefs.getInstance().setCustodyRecord(object.toString());
+                                showToast("密码有误，请重新输入");
                             } else {
                                 JSONObject object = new JSONObject(AppPrefs.getInstance().getCustodyRecordText());
                                 int num = object.optInt("count");
@@ -387,6 +390,7 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                                     object2.put("count", 1);
                                     object2.put("time", System.currentTimeMillis() / 1000);
                                     AppPrefs.getInstance().setCustodyRecord(object2.toString());
+                                    showToast("密码有误，请重新输入");
                                 } else {
                                     // 记数上升
                                     JSONObject object3 = new JSONObject();
@@ -417,7 +421,7 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onNext(JsonArray data) {
                                 Log.v("zhangsan", "data" + data.toString());
-                                AppPrefs.getInstance().setCustodyPassword(originalPassword);
+                                AppPrefs.getInstance().setCustodyPassword(inputPassword);
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }
@@ -434,6 +438,8 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                     if (inputPassword.equals(AppPrefs.getInstance().getCustodyPassword())) {
                         mode = 5;
                         resetInputState();
+                    } else {
+                        showToast("密码有误，请重新输入");
                     }
                     return;
                 }
@@ -503,6 +509,10 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 resetInputState();
                 break;
             case 8: // 重置密码，确认新密码
+                if (!inputPassword.equals(originalPassword)) {
+                    showToast("密码输入不一致");
+                    return;
+                }
                 String url5 = ApiUrls.teenFindPwdPageUrl();
                 Map<String, Object> requestParams5 = new HashMap<>();
                 requestParams5.put("password", inputPassword);
