@@ -174,6 +174,7 @@ public class ESportAwardsActivity extends BaseActivity {
                 .subscribe(new ApiSubscriber<List<ESportRankAwardData>>() {
                     @Override
                     public void onNext(List<ESportRankAwardData> data) {
+                        refreshLayout.setRefreshing(false);
                         // An empty response only switches to the none state. The adapter and
                         // footer keep whatever an earlier load left.
                         if (data.isEmpty()) {
@@ -222,6 +223,7 @@ public class ESportAwardsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.setRefreshing(false);
                         if (isNetError(e)) {
                             loadingView.showNetError();
                         } else {
