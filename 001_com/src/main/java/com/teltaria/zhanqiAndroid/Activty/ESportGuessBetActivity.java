@@ -226,7 +226,12 @@ public class ESportGuessBetActivity extends BaseActivity {
         int betCount = 0;
         // An empty field gives 0.
         if (!TextUtils.isEmpty(etBetNumber.getText().toString().replaceAll(",", ""))){
-            betCount = Integer.parseInt(etBetNumber.getText().toString().replaceAll(",", ""));
+            try {
+                betCount = Integer.parseInt(etBetNumber.getText().toString().replaceAll(",", ""));
+            } catch (NumberFormatException e) {
+                new EsportGuessBetFailDialog().show(getSupportFragmentManager(), "EsportGuessBetFailDialog");
+                return;
+            }
         }
         this.betAmount = betCount;
         // Amounts above the loaded balance show EsportGuessBetFailDialog, and nothing is sent.
@@ -238,6 +243,7 @@ public class ESportGuessBetActivity extends BaseActivity {
             showToast("请选择下注对象");
             return;
         }
+        tvSubmit.setEnabled(false);
         EsportApiProvider.getApi().placeBet(event.getId(), selectedOption, betAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -252,6 +258,7 @@ public class ESportGuessBetActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        tvSubmit.setEnabled(true);
 
                         // Only ApiException messages are shown; other errors end without a toast
                         // here.
@@ -287,6 +294,7 @@ public class ESportGuessBetActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        tvSubmit.setEnabled(true);
         loadBalance();
     }
 }
