@@ -197,12 +197,14 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
     public void onModifySelectClick(View view) {
         // Flips between 0 and 1. While the data has not loaded the value stays -1 and is sent
         // unchanged.
+        int option = selectedOption;
         if (selectedOption == 0) {
-            selectedOption = 1;
+            option = 1;
         } else if (selectedOption == 1) {
-            selectedOption = 0;
+            option = 0;
         }
-        EsportApiProvider.getApi().placeBet(guessId, selectedOption, 0)
+        final int newOption = option;
+        EsportApiProvider.getApi().placeBet(guessId, newOption, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -210,6 +212,7 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         showToast("修改成功！");
+                        selectedOption = newOption;
                         // Backgrounds are repainted only when the server accepts the change.
                         llOptions1.setBackgroundResource(selectedOption == 0 ? R.drawable.esport_guess_dialog_options_select_bg : R.drawable.esport_guess_dialog_options_normal_bg);
                         llOptions2.setBackgroundResource(selectedOption == 1 ? R.drawable.esport_guess_dialog_options_select_bg : R.drawable.esport_guess_dialog_options_normal_bg);
