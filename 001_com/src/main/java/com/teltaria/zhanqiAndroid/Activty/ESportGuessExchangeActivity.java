@@ -67,6 +67,7 @@ public class ESportGuessExchangeActivity extends BaseActivity {
                 .beginTransaction()
                 .add(R.id.container_view, fragments[1], "ThirdWebViewFragment")
                 .add(R.id.container_view, fragments[0], "ZhanqiWebViewFragment")
+                .hide(fragments[1])
                 .show(fragments[0])
                 .commitAllowingStateLoss();
         // Must always point at the visible tab, because back presses are routed to it.
