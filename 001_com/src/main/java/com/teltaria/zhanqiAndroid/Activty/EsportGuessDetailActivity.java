@@ -204,6 +204,7 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
                         // A new pager adapter is set each time data arrives, so all pages are
                         // rebuilt.
                         guessItemViewPager.setAdapter(new GuessPagerAdapter());
+                        guessItemViewPager.clearOnPageChangeListeners();
                         guessItemViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
