@@ -109,22 +109,25 @@ public class FansMedalActivity extends Activity implements LoadingView.OnReloadi
         client.get(url, new JsonResponseHandler() {
             @Override
             public void onObjectData(JSONObject response, String responseString) throws JSONException {
-                // medals is replaced on each load. An adapter that already exists keeps the list
-                // it was first given, because showMedalList sets medals only on creation.
+                // medals is replaced on each load, and showMedalList hands the new list to the
+                // adapter.
                 medals = medalParser.parseMedals(response);
                 showMedalList();
                 loadingView.cancelLoading();
             }
 
+            private boolean failed;
+
             @Override
             public void onHttpError(int statusCode) {
+                failed = true;
                 loadingView.showFail();
             }
 
-            // Runs after every outcome: the empty state shows when no medal arrived.
+            // Runs after every outcome: the empty state shows when no medal arrived without an error.
             @Override
             public void onFinish() {
-                if (medals.isEmpty()) {
+                if (!failed && medals.isEmpty()) {
                     loadingView.showNone();
                 }
             }
@@ -136,11 +139,11 @@ public class FansMedalActivity extends Activity implements LoadingView.OnReloadi
      * 显示勋章列表
      */
     protected void showMedalList() {
-        // The adapter is created once. Later calls only reattach it to the list view.
+        // The adapter is created once. Every call gives it the current medals.
         if (medalAdapter == null) {
             medalAdapter = new FansMedalAdapter(this);
-            medalAdapter.setMedals(medals);
         }
+        medalAdapter.setMedals(medals);
         medalList.setAdapter(medalAdapter);
     }
 
