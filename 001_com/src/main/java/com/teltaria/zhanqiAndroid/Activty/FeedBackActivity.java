@@ -172,6 +172,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     private void submit() {
+        attachmentIds = "";
         for (int i = 0; i < uploadedImages.size(); i++) {
             // The first URL overwrites the earlier value, so repeated submits do not keep
             // appending. Example: URLs "a.png", "b.png" give "a.png,b.png". Images still uploading
@@ -266,6 +267,16 @@ public class FeedBackActivity extends BaseActivity {
                         if (json.optInt("code") != 0) {
                             return;
                         }
+                        boolean stillPicked = false;
+                        for (LocalImage image : localImages) {
+                            if (image.fileName.equals(file.getName())) {
+                                stillPicked = true;
+                                break;
+                            }
+                        }
+                        if (!stillPicked) {
+                            return;
+                        }
                         JSONObject jsonData = json.optJSONObject("data");
                         String url = jsonData.optString("file");
                         UploadedImage uploadedImage = new UploadedImage();
@@ -299,8 +310,12 @@ public class FeedBackActivity extends BaseActivity {
             if (cursor == null) {
                 return;
             }
-            cursor.moveToFirst();
-            imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            if (cursor.moveToFirst()) {
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (dataIndex >= 0) {
+                    imagePath = cursor.getString(dataIndex);
+                }
+            }
             cursor.close();
         } else {
             imagePath = imageUri.getPath();
