@@ -22,6 +22,7 @@ import app.core.ApiUrls;
 import app.core.HttpResponseHandler;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
@@ -82,6 +83,12 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
         if (status == 3) {
             startDownload();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        FileDownloader.getImpl().replaceListener(androidUrl, getGameDownloadPath(title), new FileDownloadSampleListener());
+        super.onDestroy();
     }
 
     private void init() {
@@ -232,6 +239,7 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
         byte status = FileDownloader.getImpl().getStatus(androidUrl, getGameDownloadPath(title));
         if (status == 3) {
             FileDownloader.getImpl().replaceListener(androidUrl, getGameDownloadPath(title), downloadListener);
+            return;
         } else {
             FileDownloader.getImpl().create(androidUrl).setPath(getGameDownloadPath(title), false).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setListener(downloadListener).start();
         }
