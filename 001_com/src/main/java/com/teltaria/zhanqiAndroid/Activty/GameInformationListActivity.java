@@ -27,8 +27,10 @@ public class GameInformationListActivity extends BaseActivity {
         Fragment fragment = topicId != -1 ? InformationListFragment.withType(topicId)
                 : InformationListFragment.newInstance(gameId);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, fragment).commit();
+        }
     }
 
     @Override
