@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.Activty;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -57,6 +58,13 @@ public class HistoryActivity extends BaseActivity {
                 return pages[position];
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                HistoryFragment page = (HistoryFragment) super.instantiateItem(container, position);
+                pages[position] = page;
+                return page;
+            }
+
             @Override @Nullable
             public CharSequence getPageTitle(int position) {
                 return titles[position];
@@ -67,6 +75,9 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Edit mode belongs to the page it was started on.
+                for (HistoryFragment page : pages) {
+                    page.setEditMode(false);
+                }
                 setEditMode(false);
                 updateEditView();
             }
@@ -111,9 +122,7 @@ public class HistoryActivity extends BaseActivity {
     /** The selected entries were deleted: edit mode ends. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HistoryAdapter.HistoryClearedEvent event) {
-        editMode = false;
-        selectAll = false;
-        mDeleteContainerView.setVisibility(View.GONE);
+        setEditMode(false);
         updateEditView();
     }
 
