@@ -131,7 +131,7 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
                     if (composeDialog != null && composeDialog.isShowing()) {
                         composeDialog.startProgressPolling();
                     }
-                    // falls through
+                    break;
                 case 3:
                     Log.d(TAG, "compose finished");
                     if (composeDialog != null && composeDialog.isShowing())
@@ -233,7 +233,7 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
                     // A drop inside the last 5 s seeks 5 s earlier. With 60000 ms and progress 95,
                     // the target 57000 is past 55000, so the seek goes to 52000.
                     if (currentPositon > videoDuration - 5000) {
-                        seekTo(currentPositon - 5000);
+                        seekTo(Math.max(0, currentPositon - 5000));
                     } else {
                         seekTo(currentPositon);
                     }
@@ -346,6 +346,7 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
                 model.setDuration(videoDuration);
                 model.setLocalCoverPath(KsyFileHelper.getInstance().getCoverPath());
                 EventBus.getDefault().post(new LocalVideoHolder(model));
+                cancelCompose();
                 finish();
             } else {
                 intent.putExtra("isFromLocal", isFromLocal);
@@ -591,6 +592,11 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         // The preview is stopped before release.
         if (null != editKit) {
             editKit.stopEditPreview();
