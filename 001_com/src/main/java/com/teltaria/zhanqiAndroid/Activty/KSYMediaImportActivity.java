@@ -73,16 +73,21 @@ public class KSYMediaImportActivity extends BaseActivity {
         KSYMediaImportActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //通知媒体库更新
-        Intent intent = new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        // Asks the media scanner to index the camera folder so recent recordings appear in the
-        // list.
+        // Asks the media scanner to index each file in the camera folder so recent recordings
+        // appear in the list.
         String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
         File file = new File(path);
 
-        Uri uri = Uri.fromFile(file);
-        intent.setData(uri);
-        sendBroadcast(intent);
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                Intent intent = new Intent(
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri uri = Uri.fromFile(f);
+                intent.setData(uri);
+                sendBroadcast(intent);
+            }
+        }
 
         galleryView = (RecyclerView) findViewById(R.id.gallery_media);
         mediaStorage = new MediaStorage(this);
