@@ -67,6 +67,18 @@ public class KSYRecordKit extends KSYStreamer {
         reportInfo(FILE_RECORD_STOPPED);
     }
 
+    /** Frees the kit: a recording still open is closed as it stands, with no report. */
+    public void release() {
+        if (mRecording) {
+            mRecording = false;
+            try {
+                mFile.close();
+            } catch (IOException e) {
+                // the file stays as it is
+            }
+        }
+    }
+
     public boolean isRecording() {
         return mRecording;
     }

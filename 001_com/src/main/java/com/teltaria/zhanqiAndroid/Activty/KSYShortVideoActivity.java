@@ -663,6 +663,8 @@ public class KSYShortVideoActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        recordController.stopTimer();
+        recordKit.release();
     }
 
     @Override
