@@ -252,6 +252,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 				intent.setClass(LaunchActivity.this, GameInformationDetailActivity.class);
 				intent.putExtra("informationId", informationId);
 				startActivity(intent);
+				finish();
 				break;
 			case MSG_OPEN_VIDEO:
 				Map<String, String> videoIdParams = extractParams(targetUrl);
@@ -260,6 +261,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 				intent.setClass(LaunchActivity.this, VideoPlayActivity.class);
 				intent.putExtra("videoId", videoId);
 				startActivity(intent);
+				finish();
 				break;
 			}
 		}
@@ -404,6 +406,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 		case R.id.video_view:
 			// Disabled first so that repeated taps do not route twice.
 			launchImage.setEnabled(false);
+			videoContainer.setEnabled(false);
 			if (TextUtils.isEmpty(SettingsStore.getInstance().getLaunchData())) {
 				return;
 			}
@@ -560,10 +563,10 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			stopService(new Intent(this, FloatWindowService.class));
 			finish();
 			FileDownloader.getImpl().pauseAll();
+			IMManager.getInstance().logout();
 			MobclickAgent.onKillProcess(this);
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);
-			IMManager.getInstance().logout();
 		} catch (Exception e) {
 		}
 	}
@@ -625,7 +628,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			// 3 and a stored count of 3, the ad shows and 4 is stored, and the next launch skips
 			// it.
 			if (now>=start && now<=end
-					&& ((showCount <= showTimes) || showTimes == 0 )) {
+					&& (((id != ads.optJSONObject(i).optInt("id") ? 0 : showCount) <= showTimes) || showTimes == 0 )) {
 				// The stored count belongs to the last ad id shown. A different id restarts its
 				// count, so the first showing stores 1.
 				if( id != ads.optJSONObject(i).optInt("id")) {
@@ -795,6 +798,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 					if (state == STATE_ONE) {
 						if (!SettingsStore.getInstance().getLaunchData().equals("")
 								&& SettingsStore.getInstance().getLaunchData() != null) {
+							handler.postDelayed(countdownTask, 1000);
 							showCachedAd();
 						} else {
 							handler.sendEmptyMessage(MSG_ENTER_APP);
