@@ -217,6 +217,7 @@ public class LevelActivity extends BaseActivity implements LoadingView.OnReloadL
             @Override
             public void onLoginInvalid() {
                 loadingView.showLoginHint();
+                loading = false;
             }
 
             @Override
