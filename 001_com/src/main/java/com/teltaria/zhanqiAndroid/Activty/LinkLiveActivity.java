@@ -1542,7 +1542,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.link_live_beauty_btn:
-                setBeautyEnabled(beautyEnabled);
+                setBeautyEnabled(!beautyEnabled);
                 if (beautyEnabled) {
                     beautyEnabled = false;
                     beautyButton.setImageResource(R.drawable.meipai_start_bottom_beauty_btn);
