@@ -195,8 +195,8 @@ public class LiveRemindActivity extends BaseActivity
 
     @Override
     public void onLastItemVisible() {
-        // Paging stops only when currentPage equals totalPages exactly.
-        if (currentPage == totalPages) {
+        // Paging stops once currentPage reaches or passes totalPages.
+        if (currentPage >= totalPages) {
             // 已加载到最后一页
             loadingView.hide();
             stopRefresh();
