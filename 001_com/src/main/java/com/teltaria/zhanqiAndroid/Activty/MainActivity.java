@@ -109,6 +109,14 @@ public class MainActivity extends BaseActivity {
             return insets;
         });
         EventBus.getDefault().register(this);
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
+            if (pages[i] != null) {
+                restored.hide(pages[i]);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         switchPage(getIntent().getIntExtra("selected", PAGE_HOME));
         handleIntent(getIntent());
         UpdateChecker.checkUpdate(this);
