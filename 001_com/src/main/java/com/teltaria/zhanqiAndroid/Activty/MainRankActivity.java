@@ -21,8 +21,10 @@ public class MainRankActivity extends BaseActivity implements MainRankFragment.O
             StatusBarUtil.setStatusBarColor(this,androidx.core.content.ContextCompat.getColor(this, R.color.base_background));
         }
         setContentView(R.layout.activity_main_rank);
+        if(savedInstanceState==null){
         MainRankFragment mainRankFragment=MainRankFragment.newInstance("","");
         getSupportFragmentManager().beginTransaction().add(R.id.view_container,mainRankFragment).commitAllowingStateLoss();
+        }
 
     }
 
