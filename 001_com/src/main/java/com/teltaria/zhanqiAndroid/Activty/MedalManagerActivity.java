@@ -115,6 +115,8 @@ public class MedalManagerActivity extends BaseActivity {
     private boolean activiHasMore = true;
     public long lastClickTime = 0;
     private boolean fansHasMore = true;
+    private boolean activiLoading = false;
+    private boolean fansLoading = false;
     /**
      * Kept in step with the activity medal dialog by its show and dismiss overrides, so only one
      * such dialog is open at a time.
@@ -187,7 +189,7 @@ public class MedalManagerActivity extends BaseActivity {
                 if (layoutManager.findLastVisibleItemPosition() + 4 >= activiMedalList.size()) {
                     // The scrolledDown flag keeps the last direction seen in onScrolled, so
                     // scrolling up near the end does not request a page.
-                    if (scrolledDown && activiHasMore) {
+                    if (scrolledDown && activiHasMore && !activiLoading) {
                         // The page is incremented before the call, so the request asks for the
                         // next page.
                         loadActiviMedals(++activiPage, 20);
@@ -263,7 +265,7 @@ public class MedalManagerActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The fans list uses a margin of 3 instead of the grid's 4.
                 if (rvFansManager.findLastVisibleItemPosition() + 3 >= fansMedalList.size()) {
-                    if (scrolledDown && fansHasMore) {
+                    if (scrolledDown && fansHasMore && !fansLoading) {
                         loadFansMedals(++fansPage, 20);
                     }
                 }
@@ -304,18 +306,22 @@ public class MedalManagerActivity extends BaseActivity {
             }
         }
         Map<String, Object> params = new HashMap<>();
+        fansLoading = true;
         String url = ApiUrls.medalListUrlWithPage(page, num);
         HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
 
             @Override
             public void onError(Throwable e) {
+                fansLoading = false;
                 prlFansView.setRefreshing(false);
+                loadingFansView.showNetError();
                 Toast.makeText(ZhanqiApplication.mContext, getErrorMessage(e), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(JSONObject response) {
+                fansLoading = false;
                 try {
                     // optInt returns 0 when "code" is missing, and 0 is treated as success here.
                     int resultCode = response.optInt("code");
@@ -394,12 +400,15 @@ public class MedalManagerActivity extends BaseActivity {
             }
         }
         Map<String, Object> params = new HashMap<>();
+        activiLoading = true;
         String url = ApiUrls.medalActiveUrlWithPage(page, num);
         HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onFail(int resultCode, String msg) {
                 super.onFail(resultCode, msg);
+                activiLoading = false;
+                prlActiviView.setRefreshing(false);
                 loadingActiviyView.showDataError();
             }
 
@@ -407,11 +416,14 @@ public class MedalManagerActivity extends BaseActivity {
             public void onNetError(int resultCode) {
                 Toast.makeText(ZhanqiApplication.mContext,
                         "\u7f51\u7edc\u9519\u8bef", Toast.LENGTH_SHORT).show();
+                activiLoading = false;
+                prlActiviView.setRefreshing(false);
                 loadingActiviyView.showNetError();
             }
 
             @Override
             public void onResponse(JSONObject response) {
+                activiLoading = false;
                 try {
                     // getInt and getString throw JSONException when "code" or "message" is
                     // missing. The catch below then shows the load-failed state.
@@ -430,7 +442,9 @@ public class MedalManagerActivity extends BaseActivity {
                         if (activiMedal.getList() != null && activiMedal.getList().size() < 20) {
                             activiHasMore = false;
                         }
-                        activiMedalList.addAll(activiMedal.getList());
+                        if (activiMedal.getList() != null) {
+                            activiMedalList.addAll(activiMedal.getList());
+                        }
                         activiMedalAdapter.notifyDataSetChanged();
                         if (activiMedalList.size() == 0) {
                             loadingActiviyView.showNoData();
@@ -571,8 +585,8 @@ public class MedalManagerActivity extends BaseActivity {
                     String message = response.getString("message");
                     JSONObject metaData = response.optJSONObject("data");
 
-                    if (!TextUtils.isEmpty(message)) {
-
+                    if (resultCode != 0 && !TextUtils.isEmpty(message)) {
+                        Toast.makeText(MedalManagerActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                     if (resultCode == 0) {
                         if (type == 1) {
