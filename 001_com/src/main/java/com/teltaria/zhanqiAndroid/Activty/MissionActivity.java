@@ -323,7 +323,11 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
     private void loadMissions() {
         // With an invalid token neither mission request is sent, so type1Loaded and type2Loaded
         // stay false and renderView is not reached in this load.
-        if (AppPrefs.getInstance().isUserTokenInvalid()) return;
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
+            loadingView.showLoginHint();
+            loading = false;
+            return;
+        }
         String url = ApiUrls.taskGetPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
@@ -337,11 +341,13 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
             @Override
             public void onFail(int errorCode, String msg) {
                 loadingView.showDataError();
+                loading = false;
             }
 
             @Override
             public void onNetError(int error) {
                 loadingView.showNetError();
+                loading = false;
             }
 
             @Override
@@ -374,11 +380,13 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
             @Override
             public void onFail(int errorCode, String msg) {
                 loadingView.showDataError();
+                loading = false;
             }
 
             @Override
             public void onNetError(int error) {
                 loadingView.showNetError();
+                loading = false;
             }
 
             @Override
@@ -409,11 +417,13 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
             @Override
             public void onFail(int errorCode, String msg) {
                 loadingView.showDataError();
+                loading = false;
             }
 
             @Override
             public void onNetError(int error) {
                 loadingView.showNetError();
+                loading = false;
             }
 
             @Override
@@ -441,10 +451,11 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
         for (MissionGiftBoxItem item : giftBoxItems) {
             switch (item.getGroupLevel()) {
                 case "1":
-                    // A received box shows the claimed label and gets no new click listener in
-                    // this pass.
+                    // A received box shows the claimed label and loses any earlier click
+                    // listener.
                     if (item.getIsReceived() == 1) {
                         tvMissionBox1.setText("已领取");
+                        tvMissionBox1.setOnClickListener(null);
                         tvMissionBox1.setBackgroundResource(R.drawable.bg_mission_uncomplete);
                         break;
                     }
@@ -469,6 +480,7 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
                 case "2":
                     if (item.getIsReceived() == 1) {
                         tvMissionBox2.setText("已领取");
+                        tvMissionBox2.setOnClickListener(null);
                         tvMissionBox2.setBackgroundResource(R.drawable.bg_mission_uncomplete);
                         break;
                     }
@@ -490,6 +502,7 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
                 case "3":
                     if (item.getIsReceived() == 1) {
                         tvMissionBox3.setText("已领取");
+                        tvMissionBox3.setOnClickListener(null);
                         tvMissionBox3.setBackgroundResource(R.drawable.bg_mission_uncomplete);
                         break;
                     }
@@ -511,6 +524,7 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
                 case "4":
                     if (item.getIsReceived() == 1) {
                         tvMissionBox4.setText("已领取");
+                        tvMissionBox4.setOnClickListener(null);
                         tvMissionBox4.setBackgroundResource(R.drawable.bg_mission_uncomplete);
                         break;
                     }
@@ -609,9 +623,9 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
     }
 
     public void loadData(boolean withLoadingView) {
-        // Only one load runs at a time. The flag is cleared only by renderView, which runs after
-        // the role and both mission types have arrived. The failure callbacks show an error state
-        // and do not touch it.
+        // Only one load runs at a time. The flag is cleared by renderView, which runs after
+        // the role and both mission types have arrived, and by the failure callbacks, which also
+        // show an error state.
         if (loading) return;
         loading = true;
         roleLoaded = false;
