@@ -194,6 +194,7 @@ public class MomentsEditActivity extends BaseActivity {
   private void startImageUpload() {
     progressDialog = new ProgressDialog(this);
     progressDialog.setMessage("发布中……");
+    progressDialog.setCancelable(false);
     progressDialog.show();
     uploadedImages.clear();
     uploadImageAt(0);
@@ -389,6 +390,7 @@ public class MomentsEditActivity extends BaseActivity {
     int position = (int) v.getTag();
     // The tag is unboxed to int first, so this removes by index, not by value.
     selectedImages.remove(position);
+    uploadedImages.clear();
     imageAdapter.notifyDataRemoved(position);
     updateViewVisibility();
   }
@@ -466,6 +468,7 @@ public class MomentsEditActivity extends BaseActivity {
     // publishing down the upload path.
     localVideo = holder.localVideoInfo;
     selectedVideo = null;
+    uploadedCoverUrl = null;
     updateViewVisibility();
   }
 
