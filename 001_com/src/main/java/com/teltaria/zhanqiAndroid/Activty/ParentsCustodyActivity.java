@@ -144,9 +144,9 @@ public class ParentsCustodyActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event){
-        // Any key, not just back, is consumed while custody is on: it launches
+        // The back key is consumed while custody is on: it launches
         // TeenagerModeActivity, finishes this screen, and returns false.
-        if(AppPrefs.getInstance().getCustodyState() == 1){
+        if(keyCode == KeyEvent.KEYCODE_BACK && AppPrefs.getInstance().getCustodyState() == 1){
             //show activity
             TeenagerModeActivity.launch(this);
             finish();
