@@ -313,7 +313,7 @@ public class PictureCropperActivity extends Activity {
         private float calculateSpacing(MotionEvent event) {
             float dx = Math.abs(event.getX(0) - event.getX(1));
             float dy = Math.abs(event.getY(0) - event.getY(1));
-            float spacing = dx * dx + dy * dy;
+            float spacing = (float) Math.sqrt(dx * dx + dy * dy);
             return (float) Math.floor(spacing);
         }
 
@@ -344,9 +344,12 @@ public class PictureCropperActivity extends Activity {
         File file = new File(saveDir + name);
         //压缩到本地
         BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
-        os.flush();
-        os.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            os.flush();
+        } finally {
+            os.close();
+        }
         return file;
     }
 }
