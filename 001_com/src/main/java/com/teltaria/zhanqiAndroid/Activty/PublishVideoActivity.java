@@ -134,13 +134,13 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!ignoreChange) {
-                    // Only insertions that grow the text by two or more chars are checked. An
-                    // emoji stored as a surrogate pair adds 2 chars, while a single typed char
-                    // adds 1 and passes unchecked.
-                    int newLen = count - before;
+                    // Only insertions of two or more chars are checked. An emoji stored as a
+                    // surrogate pair inserts 2 chars, while a single typed char inserts 1 and
+                    // passes unchecked.
+                    int newLen = count;
                     if (newLen >= 2) {
-                        // For a pure insertion (before = 0), this is exactly the inserted text.
-                        String newText = s.subSequence(start + before, start + count).toString();
+                        // This is exactly the inserted text, whether or not it replaced a selection.
+                        String newText = s.subSequence(start, start + count).toString();
                         if (hasInvalidChars(newText)) {
                             // setText below re-enters this watcher. The flag stops the nested
                             // beforeTextChanged from overwriting the snapshot, and the nested
@@ -277,6 +277,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
         VideoUploadTask task = UploadManager2.getInstance().createTask(signature, newTitle, imagePath);
         if (task == null) {
             showToast("视频文件异常，请重试");
+            publishButton.setClickable(true);
             return;
         }
         // Upload type 5 marks a locally chosen file and 4 a recorded one.
@@ -328,6 +329,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
 
 
     public void uploadCoverImage() {
+        setCoverPath(this, null);
         ImageUploader.create(KsyFileHelper.getInstance().getCoverPath(), ApiUrls.videoImgUploadPageUrl())
                 .putParam("fileExt", "jpg")
                 .upload(new ImageUploader.ImageUploadCallback() {
@@ -353,6 +355,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFail(String error) {
+                        Toast.makeText(PublishVideoActivity.this, "封面上传失败，请重新选择封面：" + error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
