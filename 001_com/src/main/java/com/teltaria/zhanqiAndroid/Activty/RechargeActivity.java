@@ -144,13 +144,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (!this.ruleCheckBox.isChecked()) {
                     Toast.makeText(this, "您未同意充值条款", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (this.amount == 0 && TextUtils.isEmpty(amountString)) {
+                } else if ((this.amount == 0 || this.amountEdit.hasFocus()) && TextUtils.isEmpty(amountString)) {
                     Toast.makeText(this, "请选择或输入充值金额", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    if (this.amount == 0) {
+                    if (this.amount == 0 || this.amountEdit.hasFocus()) {
                         // Text that is not a valid int, or is outside int range, makes parseInt
-                        // throw. The parsed value stays in amount until onSelectedItem resets it.
+                        // throw. The typed text is parsed again while the field keeps focus.
                         this.amount = Integer.parseInt(amountString);
                     }
                     // Rejects typed amounts of zero or below, e.g. "0".
