@@ -223,6 +223,7 @@ public class RechargePayActivity extends BaseActivity {
             // A missing productId aborts the purchase and closes the screen.
             if (productId == 0) {
                 showToast("充值金额异常，请重新选择");
+                dismissProgress();
                 finish();
                 return;
             }
