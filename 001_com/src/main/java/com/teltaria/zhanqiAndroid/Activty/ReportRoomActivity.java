@@ -66,9 +66,9 @@ public class ReportRoomActivity extends BaseActivity {
     private FrescoImage              screenshotView;
     private ImageView                deleteScreenshotView;
     /**
-     * Index of the reason that needs free text. It stays 0 until loaded reasons set it.
+     * Index of the reason that needs free text. It stays -1 until loaded reasons set it.
      */
-    private int                      otherReasonIndex = 0;
+    private int                      otherReasonIndex = -1;
 
     private static final String TAG = ReportRoomActivity.class.getSimpleName();
     private static final int  REQUEST_IMAGE_PICK = 8080;
@@ -210,6 +210,7 @@ public class ReportRoomActivity extends BaseActivity {
         // screenshotPath is the current choice that submit uploads. An empty or null path clears
         // the preview and hides the delete button.
         screenshotPath = imagePath;
+        attachmentUrl = null;
         if (TextUtils.isEmpty(screenshotPath)){
             deleteScreenshotView.setVisibility(View.GONE);
             screenshotView.setImageURI("");
@@ -395,6 +396,7 @@ public class ReportRoomActivity extends BaseActivity {
                 ImageUploader.create(screenshotPath, ApiUrls.widgetUploadPageUrl()).setMaxSize(2097152).upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onFail(String error) {
+                        dialog.dismiss();
                         Toast.makeText(ReportRoomActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
@@ -407,6 +409,7 @@ public class ReportRoomActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(JSONObject response) {
+                        dialog.dismiss();
                         // The report is sent only when the upload response code is 0. Otherwise
                         // nothing further happens.
                         if (response.optInt("code") == 0) {
