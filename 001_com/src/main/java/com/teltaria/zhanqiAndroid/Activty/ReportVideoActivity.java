@@ -77,10 +77,10 @@ public class ReportVideoActivity extends BaseActivity {
     private String attachment;
 
     /**
-     * Stays 0 if no loaded reason contains "其他", so the first reason then shows the free-text
+     * Stays -1 if no loaded reason contains "其他", so no reason then shows the free-text
      * field. Reloading does not reset it.
      */
-    private int otherReasonIndex = 0;
+    private int otherReasonIndex = -1;
 
     private void loadReasons() {
         HttpClient.get(ApiUrls.roomReportConfigPageUrl(), new HttpResponseHandler() {
@@ -136,6 +136,7 @@ public class ReportVideoActivity extends BaseActivity {
         // Stored before the branch, so clearing sets it to null. That re-enables picking and makes
         // submit ask for a screenshot again.
         screenshotPath = path;
+        attachment = null;
         if (TextUtils.isEmpty(path)) {
             deleteScreenshotView.setVisibility(View.GONE);
             screenshotView.setImageURI("");
@@ -250,8 +251,8 @@ public class ReportVideoActivity extends BaseActivity {
             }
         }
 
-        // Once an upload has succeeded, attachment stays set, so a retry after a failed post skips
-        // the upload.
+        // Once an upload has succeeded, attachment stays set until the screenshot changes, so a
+        // retry after a failed post skips the upload.
         if (!TextUtils.isEmpty(attachment)) {
             submitReport();
         } else if (TextUtils.isEmpty(screenshotPath)) {
