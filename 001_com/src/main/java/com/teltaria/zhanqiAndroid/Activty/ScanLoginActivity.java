@@ -100,13 +100,15 @@ public class ScanLoginActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (e instanceof ApiException) {
                             // Code 10011 shows the message, reopens the scanner and closes this
-                            // screen. Other API error codes show nothing. Non-API errors show a
+                            // screen. Other API error codes show the message. Non-API errors show a
                             // toast.
                             if (((ApiException) e).code == 10011){
                                 showMessage(getErrorMessage(e));
                                 Intent intent = new Intent(ScanLoginActivity.this,CaptureActivity.class);
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                showToast(getErrorMessage(e));
                             }
                         } else {
                             showToast(getErrorMessage(e));
