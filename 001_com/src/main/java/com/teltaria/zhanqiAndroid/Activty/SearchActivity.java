@@ -379,7 +379,8 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadingL
 
     /**
      * Fetches anchor results for keyword, which must already be set because it is URL-encoded
-     * here. isShowBag only reaches the adapter when a new one is built (searchCount == 1);
+     * here. isShowBag only reaches the adapter when a new one is built (searchCount == 1, or no
+     * adapter yet);
      * otherwise the existing adapter just gets the new items.
      */
     private void requestAnchors(final boolean isShowBag) {
@@ -409,7 +410,7 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadingL
 
                         JSONArray dataList = jsonObject.getJSONArray("data");
                         anchorList = anchorBean.getSearchListInfo(dataList);
-                        if (searchCount == 1) {
+                        if (searchCount == 1 || anchorAdapter == null) {
                             setAnchorAdapter(isShowBag);
 
                         } else {
@@ -459,7 +460,7 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadingL
 
                         JSONArray dataList = jsonObject.getJSONArray("data");
                         liveList = liveBean.getSearchListInfo(dataList);
-                        if (searchCount == 1) {
+                        if (searchCount == 1 || liveAdapter == null) {
                             setLiveAdapter(isShowBag);
                         } else {
                             liveAdapter.setItems(liveList);
