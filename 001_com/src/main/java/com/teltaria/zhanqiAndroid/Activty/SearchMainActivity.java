@@ -478,24 +478,23 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(JSONObject response, String msg) throws JSONException {
                 LiveRoomList list = new LiveRoomList();
                 switch (type) {
-                    // Assumes roomAdapter already exists, which is only true if the initial
-                    // refreshAnchors load returned rooms.
+                    // updateRoomAdapter creates roomAdapter if the initial refreshAnchors load
+                    // did not.
                     case refreshRooms:
                         roomResults.clear();
                         // roomResults and videoResults are the same list objects handed to
                         // allResultFragment.search, so refilling them changes what that fragment
                         // holds.
                         roomResults.addAll(list.getSearchListInfo(response.optJSONArray("recomRooms")));
-                        roomAdapter.notifyDataSetChanged();
+                        updateRoomAdapter();
                         break;
                     case refreshVideos:
                         videoResults.clear();
                         videoResults.addAll(list.getSearchListInfo(response.optJSONArray("recomVideos")));
-                        videoAdapter.notifyDataSetChanged();
+                        updateVideoAdapter();
                         break;
-                    // Initial load. It appends rather than clears and is the only path that
-                    // creates roomAdapter and videoAdapter. Those are created only when the
-                    // matching list came back non-empty.
+                    // Initial load. It appends rather than clears. roomAdapter and videoAdapter
+                    // are created only when the matching list came back non-empty.
                     case refreshAnchors:
                         roomResults.addAll(list.getSearchListInfo(response.optJSONArray("recomRooms")));
                         videoResults.addAll(list.getSearchListInfo(response.optJSONArray("recomVideos")));
@@ -564,7 +563,10 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
             // stripped keyword and the cursor moved to its end. This writes the field keyword,
             // which callers set to the same value as the parameter.
             if (TextUtils.isEmpty(editText.getText()) || editText.getText().length() != keyword.length()) {
+                boolean suggest = canSuggest;
+                canSuggest = false;
                 editText.setText(this.keyword);
+                canSuggest = suggest;
                 editText.setSelection(this.keyword.length());
             }
             // Position 0 is the "全部" tab.
