@@ -41,6 +41,7 @@ public class IjkVideoView extends FrameLayout {
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
     private IMediaPlayer.OnErrorListener mOnErrorListener;
     private IMediaPlayer.OnInfoListener mOnInfoListener;
+    private IMediaPlayer.OnCompletionListener mOnCompletionListener;
 
     public IjkVideoView(Context context) {
         this(context, null);
@@ -187,6 +188,11 @@ public class IjkVideoView extends FrameLayout {
 
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener listener) {
         mOnPreparedListener = listener;
+    }
+
+    /** Kept as set; nothing is decoded, so playback never reaches an end to report. */
+    public void setOnCompletionListener(IMediaPlayer.OnCompletionListener listener) {
+        mOnCompletionListener = listener;
     }
 
     public void setOnErrorListener(IMediaPlayer.OnErrorListener listener) {

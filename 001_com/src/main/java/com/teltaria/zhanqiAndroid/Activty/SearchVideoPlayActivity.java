@@ -207,6 +207,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 		videoView.setBufferSize(1024L * 1024L * 5L);
 		videoView.setVideoLayout(0);
 		videoView.setOnPreparedListener(this);
+		videoView.setOnCompletionListener(this);
 		videoView.setOnErrorListener(this);
 		videoView.setOnInfoListener(this);
 		videoView.setSurfaceCallBack(new IRenderView.IRenderCallback() {
@@ -256,6 +257,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 				fullscreenButton.performClick();
 			} else {
 				if (videoView != null) {
+					savePlaybackPosition();
 					videoView.stopPlayback();
 				}
 				finish();
@@ -299,6 +301,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 			fullscreenButton.performClick();
 		} else {
 			if (videoView != null) {
+				savePlaybackPosition();
 				videoView.stopPlayback();
 			}
 			this.finish();
@@ -433,6 +436,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 		// Must run before videoView is nulled, since the save reads the current position from it.
 		savePlaybackPosition();
 		stopProgressTimer();
+		hideTimer.cancel();
 		videoView = null;
 	}
 
