@@ -75,7 +75,7 @@ public class SelectCoverActivity extends BaseActivity implements View.OnClickLis
             public void onItemSelected(int position) {
                 // Re-probes a full-size frame for the chosen item. coverBitmap is what the confirm
                 // button saves.
-                coverBitmap = probeTool.getVideoThumbnailAtTime(composePath, thumbnailInterval * position, 0, 0, true);
+                coverBitmap = probeTool.getVideoThumbnailAtTime(composePath, thumbnailInterval * (position + 1), 0, 0, true);
                 coverImageView.setImageBitmap(coverBitmap);
                 ZhanqiApplication.getCountData("sv_choicestrip", null);
             }
