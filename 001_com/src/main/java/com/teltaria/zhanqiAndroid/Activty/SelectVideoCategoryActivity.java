@@ -65,6 +65,9 @@ public class SelectVideoCategoryActivity extends BaseActivity {
         firstCategoryAdapter.notifyDataSetChanged();
         if (position == -1) {
             position = 0;
+            if (!categories.isEmpty()) {
+                selectedChildCategory = categories.get(0).clone();
+            }
         }
         // Guards categories.get(position) when nothing was parsed.
         if(categories.size()> 0 && position >=0) {
