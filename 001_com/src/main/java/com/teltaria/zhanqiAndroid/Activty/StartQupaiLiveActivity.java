@@ -672,7 +672,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                                         @Override
                                         public void run() {
                                             // 当前直播的直播间
-                                            if (AppPrefs.getInstance().getVideoPlayState() == 0) {
+                                            if (AppPrefs.getInstance().getVideoPlayState() == 0 && liveRoomInfo != null) {
                                                 liveRoomInfo.onlineCount = Integer.parseInt(count);
                                             }
                                         }
@@ -918,7 +918,8 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getRoomGifts();
+                            if (liveRoomInfo != null)
+                                getRoomGifts();
                         }
                     }, 1000);
                 }
