@@ -131,6 +131,7 @@ public class SubscriptionActivity extends Activity implements LoadingView.OnRelo
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 loadingView.hide();
                 contentView.setVisibility(View.VISIBLE);
+                noRecordView.setVisibility(View.GONE);
                 // Both lists are replaced rather than filled in place. The adapters are rebuilt
                 // afterwards so they point at the new lists.
                 liveRooms = liveInfo.getSubscriptionRoomListInfo(data);
