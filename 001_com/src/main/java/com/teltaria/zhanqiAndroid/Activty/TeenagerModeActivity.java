@@ -59,7 +59,8 @@ public class TeenagerModeActivity extends BaseActivity {
     public TextView ivExit;
 
     /**
-     * Set only in the daytime window of checkTimeLimit. It is never read here.
+     * Set only in the daytime window of checkTimeLimit. It is disposed before it is replaced and
+     * when the screen pauses.
      */
     private Disposable countdownDisposable;
     /**
@@ -104,6 +105,9 @@ public class TeenagerModeActivity extends BaseActivity {
         if (time < DateUtils.getEveningTimeMillis(time) && time > DateUtils.getDayStartMillis(time)) {
             // Integer division drops the leftover ms, so the dialog fires up to a second early.
             // For example, 90,500 ms left gives 90 s.
+            if (countdownDisposable != null) {
+                countdownDisposable.dispose();
+            }
             countdownDisposable = Observable.timer((DateUtils.getEveningTimeMillis(time) - time) / 1000, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -235,6 +239,10 @@ public class TeenagerModeActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if (fragment != null) {
             fragment.setUserVisibleHint(false);
