@@ -97,6 +97,8 @@ public class UpMasterCertificationActivity extends BaseActivity {
                 if (item.completed) {
                     ((TextView) baseViewHolder.getView(R.id.tv_status)).setText(item.completedStatus);
                     ((TextView) baseViewHolder.getView(R.id.tv_complete)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upmaster_complete, 0, 0, 0);
+                    ((TextView) baseViewHolder.getView(R.id.tv_complete)).setText("");
+                    ((TextView) baseViewHolder.getView(R.id.tv_complete)).setOnClickListener(null);
                 } else {
                     ((TextView) baseViewHolder.getView(R.id.tv_status)).setText(item.uncompletedStatus);
                     ((TextView) baseViewHolder.getView(R.id.tv_complete)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
