@@ -59,6 +59,14 @@ public class UserFriendsActivity extends  BaseActivity{
      * "fuid".
      */
     private int uidNum;
+    /**
+     * True while the latest page request is outstanding.
+     */
+    private boolean isLoading = false;
+    /**
+     * Incremented per request so that responses to superseded requests are ignored.
+     */
+    private int loadSeq = 0;
 
 
     @Override
@@ -99,7 +107,7 @@ public class UserFriendsActivity extends  BaseActivity{
                 // 20 loads the next page.
                 int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if ((lastVisiblePosition+3) >= friendsInfo.size() && isSlidingToLast) {
-                    if (hasMore){
+                    if (hasMore && !isLoading){
                         pageLoadFriends(false);
                     }
                 }
@@ -152,8 +160,14 @@ public class UserFriendsActivity extends  BaseActivity{
         }catch (Exception e){
             e.printStackTrace();
             Toast.makeText(this,"UID异常，请重新登录",Toast.LENGTH_SHORT).show();
+            if (friendsInfo.size()==0){
+                loadingView.showDataError();
+            }
+            refreshLayout.setRefreshing(false);
             return;
         }
+        final int seq = ++loadSeq;
+        isLoading = true;
         Map<String, Object> params =  new HashMap<>();
         params.put("uid",uidNum);
         params.put("page", ++currentPage);
@@ -161,6 +175,10 @@ public class UserFriendsActivity extends  BaseActivity{
         HttpClient.fetchWithParams(ApiUrls.profileFriendPageUrl(),params , new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray array, String message) throws JSONException {
+                if (seq != loadSeq) {
+                    return;
+                }
+                isLoading = false;
                 if (refresh){
                     // The list is cleared only on success, so existing rows stay visible if a
                     // refresh fails.
@@ -194,11 +212,17 @@ public class UserFriendsActivity extends  BaseActivity{
 
             @Override
             public void onSuccess(JSONObject data, String message) throws JSONException {
-
+                if (seq == loadSeq) {
+                    isLoading = false;
+                }
             }
 
             @Override
             public void onFail(int code, String message) {
+                if (seq != loadSeq) {
+                    return;
+                }
+                isLoading = false;
                 Toast.makeText(UserFriendsActivity.this, message, Toast.LENGTH_SHORT).show();
                 // The failure view replaces only an empty list. With rows already shown, the toast
                 // is the only feedback.
@@ -211,6 +235,10 @@ public class UserFriendsActivity extends  BaseActivity{
 
             @Override
             public void onNetError(int code) {
+                if (seq != loadSeq) {
+                    return;
+                }
+                isLoading = false;
                 Toast.makeText(UserFriendsActivity.this, "网络异常("+code+")", Toast.LENGTH_SHORT).show();
                 if (friendsInfo.size()==0){
                     loadingView.showNetError();
