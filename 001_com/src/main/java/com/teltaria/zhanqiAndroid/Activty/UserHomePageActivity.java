@@ -105,11 +105,16 @@ public class UserHomePageActivity extends BaseActivity {
         StatusBarUtil.setStatusBarColor(this, Color.parseColor("#241e23"));
         setContentView(R.layout.activity_user_home_page);
 
-        // The profile fragment is created and added to the pager list only on a fresh start.
-        if (savedInstanceState == null) {
-            profileFragment = new UserHomeProfileFragment();
-            fragments.add(profileFragment);
+        // The profile fragment is reused from the fragment manager after recreation, or created on a fresh start.
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserHomeProfileFragment) profileFragment = (UserHomeProfileFragment) f;
+            }
         }
+        if (profileFragment == null) {
+            profileFragment = new UserHomeProfileFragment();
+        }
+        fragments.add(profileFragment);
 
         // The uid comes from the intent first and falls back to the value saved in
         // onSaveInstanceState.
@@ -512,7 +517,7 @@ public class UserHomePageActivity extends BaseActivity {
      * scroll change.
      */
     private Drawable tintDrawable(@DrawableRes int res, @ColorInt int color) {
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, res));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, res).mutate());
         DrawableCompat.setTintList(drawable, ColorStateList.valueOf(color));
         return drawable;
     }
