@@ -86,6 +86,8 @@ public class V8VideoPlayActivity extends BaseActivity {
     private NetworkMonitor.NetworkListener listener;
     private FreeFlowManager.FreeFlowCallback dlgListener;
     private AlertDialog dlgFlow;
+    private boolean screenPaused = false;
+    private boolean userPaused = false;
 
     /**
      * Only ad items are sent to `adVisitUrl`. For non-ad items this returns before any request is
@@ -136,6 +138,7 @@ public class V8VideoPlayActivity extends BaseActivity {
      * more.
      */
     private boolean endReached = false;
+    private boolean isLoadingMore = false;
 
     /**
      * Appends the next batch to `mDatas`, the same list object the adapter was given in `init()`.
@@ -143,15 +146,18 @@ public class V8VideoPlayActivity extends BaseActivity {
      */
     private void loadMoreVideos() {
         String videoUrl = ApiUrls.adVideoListUrl(userId, videoId);
+        isLoadingMore = true;
         EsportApiProvider.getApi().get(videoUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
                     public void onError(Throwable throwable) {
+                        isLoadingMore = false;
                         Toast.makeText(ZhanqiApplication.mContext, "" + getErrorMessage(throwable), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response<ResponseBody> response) {
+                        isLoadingMore = false;
                         if (response.body() == null)
                             return;
                         try {
@@ -182,7 +188,7 @@ public class V8VideoPlayActivity extends BaseActivity {
         listener = new NetworkMonitor.NetworkListener() {
             @Override
             public void onWifiConnected() {
-                if (videoView != null && !videoView.isPlaying()) {
+                if (videoView != null && !videoView.isPlaying() && !screenPaused && !userPaused) {
                     // `post` runs the restart on the view's UI thread.
                     videoView.post(new Runnable() {
                         @Override
@@ -287,7 +293,7 @@ public class V8VideoPlayActivity extends BaseActivity {
             public void onItemChanged(int index, boolean isBottom) {
                 Log.e("V8VideoPlayActivity", "选中位置:" + index + "  是否是滑动到底部:" + isBottom);
                 playVideo(0);
-                if (isBottom && !endReached) {
+                if (isBottom && !endReached && !isLoadingMore) {
                     loadMoreVideos();
                 }
             }
@@ -337,6 +343,7 @@ public class V8VideoPlayActivity extends BaseActivity {
             FreeFlowManager.getInstance().checkFlowStatus(V8VideoPlayActivity.this, dlgListener);
         }
         isActive = true;
+        userPaused = false;
         // Ads never move the `videoId` cursor, so the next batch is requested after the last real
         // video.
         if (!currentVideo.isAd()) {
@@ -351,6 +358,7 @@ public class V8VideoPlayActivity extends BaseActivity {
         itemView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                userPaused = true;
                 pausePlayback();
                 return true;
             }
@@ -536,6 +544,7 @@ public class V8VideoPlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        screenPaused = true;
         // `isActive` limits pause and resume to the case where a page was started by `playVideo`
         // and not since stopped.
         if (isActive)
@@ -553,6 +562,7 @@ public class V8VideoPlayActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        screenPaused = false;
         if (isActive)
             startPlayback();
     }
@@ -566,6 +576,7 @@ public class V8VideoPlayActivity extends BaseActivity {
             return;
         }
         videoView.start();
+        userPaused = false;
         updatePlayIcon(true);
         if(currentVideo.isAd()){
             ZhanqiApplication.getCountData("videos_v8_ad_play_count", new HashMap<String, String>(1) {
@@ -589,6 +600,7 @@ public class V8VideoPlayActivity extends BaseActivity {
             return;
         }
         if (videoView.isPlaying()) {
+            userPaused = true;
             pausePlayback();
         } else {
             startPlayback();
