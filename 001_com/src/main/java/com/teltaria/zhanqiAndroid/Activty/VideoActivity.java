@@ -272,8 +272,17 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onReload(LoadingView loadingView) {
         // Reload repeats both requests for the current mode; page is left unchanged, so the list
-        // continues from the next page.
-        requestData();
+        // continues from the next page. If the first page has arrived but is not shown yet, only
+        // the summary or user-info request is repeated.
+        if (mVideoListLoaded && mVideoAdapter == null) {
+            if (mUid == -1) {
+                requestVideoSummary();
+            } else {
+                requestUserInfo();
+            }
+        } else {
+            requestData();
+        }
     }
 
     @Override
