@@ -96,7 +96,7 @@ public class VideoPlayActivity extends BaseActivity {
 
   public boolean loading;//分页-加载视频
   /**
-   * True once the liked-comment IDs are known, or at once when logged out. Comment pages are shown
+   * True once the liked-comment request has finished, or at once when logged out. Comment pages are shown
    * only after this.
    */
   public boolean pendingCommentLoad;//已获取点赞评论列表
@@ -559,6 +559,7 @@ public class VideoPlayActivity extends BaseActivity {
       bindPhoneDialog.dismiss();
       bindPhoneDialog = null;
     }
+    dealLeboCastScreenMessage(8, "", "remote_control_lebo_sys");
     if (serviceManager != null) {
       serviceManager.release();
     }
@@ -779,7 +780,9 @@ public class VideoPlayActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(LoadVideoListEvent event) {
-    if (albumId == 0) {
+    if (user != null && user.isCallVideo()) {
+      loadCallVideos();
+    } else if (albumId == 0) {
       loadUserVideos();
     } else {
       loadNextVideos();
@@ -986,7 +989,7 @@ public class VideoPlayActivity extends BaseActivity {
     if (!checkLoggedIn(false)) {
       return;
     }
-    boolean live = user.isCallVideo() ? user.getCallVideoInfo().isLive() : user.isLive();
+    boolean live = user != null && (user.isCallVideo() ? user.getCallVideoInfo().isLive() : user.isLive());
     // Follow state is checked only when the author is not live. A call-video author is checked by
     // its call-video uid.
     if (user != null && !live) {
@@ -1038,6 +1041,19 @@ public class VideoPlayActivity extends BaseActivity {
           ToastEvent event = new ToastEvent();
           event.message = message;
           onEvent(event);
+          pendingCommentLoad = true;
+          if (playerReady) {
+            markCommentsZaned(true);
+          }
+        }
+
+        @Override
+        public void onNetError(int errorCode) {
+          super.onNetError(errorCode);
+          pendingCommentLoad = true;
+          if (playerReady) {
+            markCommentsZaned(true);
+          }
         }
       });
     } else {
@@ -1120,7 +1136,10 @@ public class VideoPlayActivity extends BaseActivity {
           extraView.resetVideoPaging();
         }
         List<Video> videoList = Video.parseVideo(response.optJSONArray("list"));
-        if (videoList == null) return;
+        if (videoList == null) {
+          loading = false;
+          return;
+        }
         videos.addAll(videoList);
         extraView.bindVideos(videos);
         if (extraView.getHighlightVideo() == -1) {
@@ -1210,6 +1229,7 @@ public class VideoPlayActivity extends BaseActivity {
             extraView.showLoadError();
             playerView.onPlayError(-1, null);
           }
+          loading = false;
           return;
         }
         videos.addAll(videoList);
@@ -1407,7 +1427,10 @@ public class VideoPlayActivity extends BaseActivity {
           extraView.resetCommentPaging();
         }
         List<Comment> list = Comment.parseComment(response.optJSONArray("list"));
-        if (list == null) return;
+        if (list == null) {
+          commentLoading = false;
+          return;
+        }
         comments.addAll(list);
         playerReady = true;
         // If the liked IDs are not in yet, loadRecommendations marks these comments when its
