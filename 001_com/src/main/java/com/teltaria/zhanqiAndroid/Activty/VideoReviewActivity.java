@@ -177,7 +177,7 @@ public class VideoReviewActivity extends BaseActivity implements LoadingView.OnR
     }
 
     private void deleteVideo(final int position) {
-        Video video = videoAdapter.getItem(position);
+        final Video video = videoAdapter.getItem(position);
         if (video != null) {
             String url = ApiUrls.myVideoDeletePageUrl();
             Map<String, Object> params = new HashMap<>();
@@ -185,9 +185,9 @@ public class VideoReviewActivity extends BaseActivity implements LoadingView.OnR
             HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
                 @Override
                 public void onSuccess(JSONObject data, String msg) throws JSONException {
-                    // The item is removed only after the server confirms, at the position captured
-                    // when the delete began.
-                    videoAdapter.removeItemAt(position);
+                    // The item is removed only after the server confirms, at its current position
+                    // in the list.
+                    videoAdapter.removeItem(video);
                     Toast.makeText(VideoReviewActivity.this, R.string.video_delete_succeed, Toast.LENGTH_SHORT).show();
                     deletedCount++;
                     // Removing the last item switches to the empty view.
