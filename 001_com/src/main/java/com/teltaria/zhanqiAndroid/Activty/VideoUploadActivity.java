@@ -76,7 +76,7 @@ public class VideoUploadActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Callbacks are attached in onStart and cleared in onStop, so tasks update the adapter
+        // Callbacks are attached in onStart and replaced in onStop, so tasks update the adapter
         // only while the screen is visible. Only tasks present at onStart get a callback.
         for (VideoUploadTask task : taskManager.getTasks()) {
             task.setVideoCallback(new UploadListener() {
@@ -116,8 +116,32 @@ public class VideoUploadActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        UploadListener backgroundListener = new UploadListener() {
+            @Override
+            public void onProgress(VideoUploadTask task, double percent) {
+            }
+
+            @Override
+            public void onError(VideoUploadTask task, String error) {
+                KsyFileHelper.deleteFile(task.getPath());
+            }
+
+            @Override
+            public void onUploaded(VideoUploadTask task, String key, ResponseInfo info, JSONObject response) {
+                KsyFileHelper.deleteFile(task.getPath());
+            }
+
+            @Override
+            public void onPaused(VideoUploadTask task) {
+            }
+
+            @Override
+            public void onStopped(VideoUploadTask task) {
+                KsyFileHelper.deleteFile(task.getPath());
+            }
+        };
         for (VideoUploadTask task : taskManager.getTasks()) {
-            task.setVideoCallback(null);
+            task.setVideoCallback(backgroundListener);
         }
     }
 }
