@@ -66,6 +66,15 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
     private ZhanqiWebView webView;
     private PopupWindow popupWindow;
     private boolean firstLoad = true;
+    private volatile boolean trustedPage = false;
+
+    private boolean isTrustedHost(String url) {
+        if (url == null || gameUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(gameUrl).getHost());
+    }
 
     private JSONObject buildAppInstallInfo(String targetGameId, String targetPackageName, String targetDownloadUrl, String targetDownloadName) throws JSONException {
         boolean isInstalled = ZhanqiApplication.isAppInstalled(targetPackageName);
@@ -228,6 +237,9 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
     @Override
     public boolean onJsCall(String eventId, JSONObject eventInfo, JSONObject contentObj) throws JSONException {
         Log.d(TAG, "js_to_native: eventId = " + eventId);
+        if (!trustedPage) {
+            return true;
+        }
 
         if (eventId.equals("JTN_login")) {
             toLoginActivity();
@@ -269,7 +281,9 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
             if (ZhanqiApplication.isAppInstalled(targetPackageName)) {
                 PackageManager manager = context.getPackageManager();
                 Intent launchIntentForPackage = manager.getLaunchIntentForPackage(targetPackageName);
-                context.startActivity(launchIntentForPackage);
+                if (launchIntentForPackage != null) {
+                    context.startActivity(launchIntentForPackage);
+                }
             } else {
                 Toast.makeText(context, "未安装此应用", Toast.LENGTH_SHORT).show();
             }
@@ -333,7 +347,9 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
 
         Map<String, String> extraHeaders = new HashMap<>();
         String userAgentString = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(userAgentString + "Gamehub.example Games");
+        if (!userAgentString.endsWith("Gamehub.example Games")) {
+            webView.getSettings().setUserAgentString(userAgentString + "Gamehub.example Games");
+        }
         if (AppPrefs.getInstance().isUserTokenInvalid()) {
             extraHeaders.put("sessionid", "");
         } else {
@@ -416,6 +432,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                trustedPage = isTrustedHost(url);
                 firstLoad = false;
             }
 
@@ -454,7 +471,11 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                loadUrlWithHeaders(url, webView);
+                if (isTrustedHost(url)) {
+                    loadUrlWithHeaders(url, webView);
+                } else {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });
@@ -513,6 +534,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
 
         webView.removeAllViews();
         webView.destroy();
+        webView = null;
     }
 
     @Override
@@ -527,7 +549,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
         // Reattach progress listeners to the download tasks that already exist
         for (BaseDownloadTask task : GameDownloadService.getDownloadTasks()) {
             String downloadName = (String) task.getTag();
-            task.setListener(createDownloadListener(task.getUrl(), downloadName));
+            task.setListener(createDownloadListener(task.getFilename(), downloadName));
         }
     }
 
