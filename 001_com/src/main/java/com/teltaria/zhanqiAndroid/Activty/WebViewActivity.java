@@ -182,6 +182,8 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
             String fileName = s.substring(s.lastIndexOf("/") + 1);
             requestInstallAndDownload(s, fileName);
         }catch (Exception e){
+            Log.e(getClass().getSimpleName(), "onConfirmDownload", e);
+            showToast("下载失败");
         }
         dialog.dismiss();
     }
@@ -340,7 +342,11 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         cookieManager.removeAllCookie();
-        CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            cookieManager.flush();
+        }
     }
 
     public void syncCookies() {
@@ -376,7 +382,11 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
             cookieManager.setCookie(c.domain(), cookie.toString());
         }
 
-        CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            cookieManager.flush();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
