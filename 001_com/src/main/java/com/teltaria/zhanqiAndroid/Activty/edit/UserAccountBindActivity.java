@@ -338,7 +338,8 @@ public class UserAccountBindActivity extends BaseActivity {
     public void onSwitchPassword(View v) {
         // When checked, the password is shown as visible text. When unchecked, it is masked again.
         if (passwordSwitch.isChecked()) {
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_PASSWORD);
