@@ -253,7 +253,10 @@ public class UserInfoActivity extends BaseActivity {
                         if (resp.optInt("code") == 0) {
                             JSONObject data = resp.optJSONObject("data");
 
-                            if (data == null) return;
+                            if (data == null) {
+                                if (progressDialog != null) progressDialog.dismiss();
+                                return;
+                            }
 
                             String show = data.optString("show");
 
@@ -322,9 +325,10 @@ public class UserInfoActivity extends BaseActivity {
                     // 获得图片路径所在列的索引值
                     int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-                    cursor.moveToFirst();
-                    // 最后根据索引值获取图片路径
-                    path = cursor.getString(column_index);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        // 最后根据索引值获取图片路径
+                        path = cursor.getString(column_index);
+                    }
                     cursor.close();
                 }
                 // The suffix match is case-sensitive and checks for no dot, so "a.jpg" and "ajpg"
