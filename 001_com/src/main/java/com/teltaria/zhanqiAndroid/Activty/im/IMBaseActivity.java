@@ -57,9 +57,9 @@ public abstract class IMBaseActivity extends BaseActivity {
         //当前限制code=17
         int CODE_UE_SIGE_INVALID = 17;
         if (e.code == CODE_UE_SIGE_INVALID) {
-
+            return true;
         }
-        return true;
+        return false;
     }
 
     private void onKickOutConfirmed(DialogInterface dialog, int which) {
