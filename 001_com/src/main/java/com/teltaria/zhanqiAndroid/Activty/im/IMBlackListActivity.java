@@ -85,6 +85,9 @@ public class IMBlackListActivity extends IMBaseActivity {
         if (isReload) {
             paginator.reset();
             blackedUsers.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         imManager.getService()
                 .fetchBlackedUsers(paginator.nextPageIndex(), paginator.getPageSize())
