@@ -128,7 +128,9 @@ public class IMChatActivity extends IMBaseActivity {
 
     @OnClick(R.id.tv_im_chat_more)
     public void onClickMore() {
-        showMoreDialog();
+        if (conversation != null) {
+            showMoreDialog();
+        }
     }
 
     /**
@@ -268,9 +270,9 @@ public class IMChatActivity extends IMBaseActivity {
                 rvChatMessageList.post(() -> {
                     chatAdapter.notifyDataRangeInserted(startPosition, itemCount);
                 });
-                int size = layoutManager.getChildCount();
+                int size = layoutManager.getItemCount();
                 int pos = layoutManager.findLastVisibleItemPosition();
-                // Example: 10 attached children and last visible position 7 give 10 - 7 = 3 < 5,
+                // Example: 10 items and last visible position 7 give 10 - 7 = 3 < 5,
                 // so the list scrolls to the end.
                 if (size - pos < 5) {
                     // 只有接近最底部时才滚动到最下面
@@ -408,7 +410,9 @@ public class IMChatActivity extends IMBaseActivity {
      */
     private void scrollToLatest() {
         rvChatMessageList.post(() -> scrollToBottom());
-        IMManager.getInstance().cancelNotification(conversation.getId());
+        if (conversation != null) {
+            IMManager.getInstance().cancelNotification(conversation.getId());
+        }
     }
 
     /**
@@ -561,6 +565,9 @@ public class IMChatActivity extends IMBaseActivity {
     private void sendText(String text) {
         if (text.length() > 150) {
             showToast("超出字数限制，最多可发送150字");
+            return;
+        }
+        if (conversation == null) {
             return;
         }
         conversation.getMessageList().sendText(text).subscribe(new ApiSubscriber<Object>() {
