@@ -102,6 +102,7 @@ public class IMQiniangMessageActivity extends IMBaseActivity implements
             @Override
             public void onFail(int code, String msg) {
                 Toast.makeText(IMQiniangMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
+                loadMoreListener.finishLoading();
                 refreshLayout.setRefreshing(false);
                 // The empty view is shown only when nothing is loaded, so a failed page keeps
                 // items already shown.
@@ -116,6 +117,7 @@ public class IMQiniangMessageActivity extends IMBaseActivity implements
                 super.onNetError(statusCode);
                 // Shows the HTTP status code in the message, as in "网络异常(500)".
                 Toast.makeText(IMQiniangMessageActivity.this, "网络异常(" + statusCode + ")", Toast.LENGTH_SHORT).show();
+                loadMoreListener.finishLoading();
                 refreshLayout.setRefreshing(false);
                 if (adapter.getDataSource().size() == 0) {
                     adapter.showEmptyView();
