@@ -268,6 +268,8 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 
 			@Override
 			public boolean onSuccess(Object data, String msg) {
+				LetterActivity.this.isRefresh = true;
+				LetterActivity.this.page = 1;
 				loadLetterPage();
 				return true;
 			}
@@ -296,6 +298,8 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 	@Override
 	public void onResume() {
 		super.onResume();
+		isRefresh = true;
+		page = 1;
 		loadLetterPage();
 	}
 
@@ -303,12 +307,14 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 		Log.d(TAG, "request letter list");
 		// With an invalid token no request is made and the loading view stays as it is.
 		if (AppPrefs.getInstance().isUserTokenInvalid()) {
+			onRefreshComplete();
 			return;
 		}
 		// Tab and mode are captured now, so a response arriving after a tab switch is merged into
 		// the tab that asked for it.
 		final LetterType type = currentType;
 		final boolean isTopMerge = this.isRefresh;
+		final int requestPage = page;
 		String url = getListUrl();
 		Map<String, Object> map = new HashMap<>();
 		map.put("page", String.valueOf(page));
@@ -320,6 +326,9 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 
 			@Override
 			public void onNetError(int errorCode) {
+				if (!isTopMerge && LetterActivity.this.page == requestPage) {
+					LetterActivity.this.page = requestPage - 1;
+				}
 				finishRefresh(LetterActivity.this);
 				loadingView.showNetError();
 			}
@@ -327,6 +336,9 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 			@Override
 			public void onFail(int errorCode, String msg) {
 				super.onFail(errorCode, msg);
+				if (!isTopMerge && LetterActivity.this.page == requestPage) {
+					LetterActivity.this.page = requestPage - 1;
+				}
 				finishRefresh(LetterActivity.this);
 			}
 
@@ -410,7 +422,12 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 	@Override
 	public void onReload(LoadingView loadingView) {
 		loadingView.showLoading();
-		loadLetterPage();
+		// A failed load-more put page back one, so its retry moves on to the failed page again.
+		if (isRefresh) {
+			loadLetterPage();
+		} else {
+			onLastItemVisible();
+		}
 	}
 
 	public void onBack(View view) {
