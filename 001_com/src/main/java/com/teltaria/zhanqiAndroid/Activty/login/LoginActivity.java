@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final String filePath = downDir.getAbsolutePath() + File.separator + fileName;
         final File cachedFile = new File(downDir, fileName);
         if (cachedFile.exists() && cachedFile.isFile()) {
-            return;
+            cachedFile.delete();
         }
         FileDownloader.getImpl().create(url)
                 .setPath(filePath, false)
@@ -806,7 +806,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     public void onSwitchPassword(View view) {
         if (passwordSwitch.isChecked()) {
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
