@@ -109,7 +109,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     private Map<String, String> buildLoginParams() {
         Map<String, String> param = new HashMap<>();
-        param.put("account", getAccount());
+        param.put("account", formatAccount(getAccount()));
         param.put("password", getPassword());
 
         param.put("UDID", ZhanqiApplication.IMEI);
@@ -392,7 +392,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     public void onSwitchPassword(View view) {
         if (passwordSwitch.isChecked()) {
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
