@@ -375,8 +375,8 @@ public class PersonalInformationActivity extends BaseActivity {
     public void submitCertInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("certFront", frontPath);
-        map.put("certBack", handheldPath);
-        map.put("certInOne", backPath);
+        map.put("certBack", backPath);
+        map.put("certInOne", handheldPath);
         // Name and number are trimmed here, though the checks ran on the untrimmed text.
         map.put("certName", celName.getEditText().trim());
         map.put("certNo", celIdCard.getEditText().trim());
@@ -397,7 +397,11 @@ public class PersonalInformationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        goToSampleResult(PersonalInformationActivity.this);
+                        if (t instanceof ApiException && !TextUtils.isEmpty(t.getMessage())) {
+                            toastOnActivity(PersonalInformationActivity.this, t.getMessage());
+                        } else {
+                            toastOnActivity(PersonalInformationActivity.this, "提交失败，请重试");
+                        }
                     }
                 });
     }
