@@ -130,6 +130,8 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
                         dialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RealNameCheck.this, "上传失败", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                     }
                     break;
                 case RESULT_FAILURE:
@@ -407,11 +409,12 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void run() {
+                HttpsURLConnection urlConnection = null;
                 try {
 
                     String files = ApiUrls.anchorUploadPageUrl();
                     URL url = new URL(files);
-                    HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                    urlConnection = (HttpsURLConnection) url.openConnection();
 
                     urlConnection.setReadTimeout(10 * 1000); //10秒超时
                     urlConnection.setConnectTimeout(TIME_OUT);
@@ -457,6 +460,7 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
                                 + LINE_END).getBytes();
                         dos.write(end_data);
                         dos.flush();
+                        dos.close();
                         /**
                          * 获取响应码 200=成功 当响应成功，获取响应的流
                          */
@@ -470,6 +474,7 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
                             while ((ss = input.read()) != -1) {
                                 sb1.append((char) ss);
                             }
+                            input.close();
                             responseBody = sb1.toString();
                             Message msg = Message.obtain();
                             msg.obj = responseBody;
@@ -491,6 +496,10 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
                     msg.what = RESULT_FAILURE;
                     handler.sendMessage(msg);
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
             }
         }.start();
