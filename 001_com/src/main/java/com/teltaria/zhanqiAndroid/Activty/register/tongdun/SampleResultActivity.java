@@ -56,6 +56,8 @@ public class SampleResultActivity extends BaseActivity implements View.OnClickLi
 
     private int statusCode;
 
+    private boolean mResultShown;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,6 +127,12 @@ public class SampleResultActivity extends BaseActivity implements View.OnClickLi
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPolling();
+        super.onDestroy();
     }
 
     @Override
@@ -243,7 +251,7 @@ public class SampleResultActivity extends BaseActivity implements View.OnClickLi
     /**
      * Callers include network callbacks and the timer thread, so all view changes are posted to
      * the UI thread. Every outcome stops polling and closes the dialog, and it may be reached more
-     * than once.
+     * than once; only the first outcome is shown.
      */
     private void refreshResult(final boolean isSuccess) {
         runOnUiThread(new Runnable() {
@@ -251,6 +259,10 @@ public class SampleResultActivity extends BaseActivity implements View.OnClickLi
             public void run() {
                 closeProgressDlg();
                 stopPolling();
+                if (mResultShown) {
+                    return;
+                }
+                mResultShown = true;
                 Drawable drawable;
                 if (isSuccess) {
                     drawable = getResources().getDrawable(R.drawable.verify_success);
