@@ -99,6 +99,7 @@ public class IMSettingsActivity extends IMBaseActivity implements OnWheelChanged
                     public void onNext(Object o) {
                         factorType = manager.getRecvFactorSettings().getRecvFactor();
                         level = manager.getRecvFactorSettings().getRecvLevel();
+                        pendingLevel = level;
                         refreshState();
                     }
                 });
@@ -131,7 +132,7 @@ public class IMSettingsActivity extends IMBaseActivity implements OnWheelChanged
 
     //向服务器提交变更
     private void submit() {
-        // With none, the level sent is pendingLevel, which stays 0 until the wheel is moved.
+        // With none, the level sent is pendingLevel, which starts at the loaded level and follows the wheel.
         // Follow and all always send 0.
         if (factorType == FactorType.none) {
             level = pendingLevel;
@@ -200,8 +201,10 @@ public class IMSettingsActivity extends IMBaseActivity implements OnWheelChanged
 
     @OnClick(R.id.choose_level_cancel)
     public void onSelectLevelCancel(View v) {
-        // Only hides the picker. pendingLevel and tvLevel keep the scrolled value.
+        // Hides the picker and returns pendingLevel and tvLevel to the current level.
         chooseLevelView.setVisibility(View.GONE);
+        pendingLevel = level;
+        tvLevel.setText(String.valueOf(level));
     }
 
     @OnClick(R.id.choose_level_sure)
