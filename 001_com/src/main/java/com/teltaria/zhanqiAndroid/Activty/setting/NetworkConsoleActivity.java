@@ -111,6 +111,7 @@ public class NetworkConsoleActivity extends BaseActivity implements View.OnClick
                 // Clears the old output. The diagnosis starts only after the IP lookup answers,
                 // whether it succeeds or fails.
                 outputView.setText("   ");
+                startButton.setEnabled(false);
                 fetchIpInfo();
         }
     }
@@ -150,6 +151,7 @@ public class NetworkConsoleActivity extends BaseActivity implements View.OnClick
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    toggleDiagnosis(ip, addr);
                 }
             }
         });
