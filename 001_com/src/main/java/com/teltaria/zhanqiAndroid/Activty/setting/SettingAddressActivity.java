@@ -145,7 +145,8 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 		int selectedCity = cityWheel.getCurrentItem();
 		// The city is taken by the city wheel's index within the current province's list, so the
 		// province must be resolved first.
-		defaultCity = cityNamesByProvince.get(defaultProvince)[selectedCity];
+		String cities[] = cityNamesByProvince.get(defaultProvince);
+		defaultCity = cities == null ? "" : cities[selectedCity];
 		String districts[] = districtNamesByCity.get(defaultCity);
 		if (districts == null) {
 			// A city without districts gets a single empty entry, so the wheel is never empty and
