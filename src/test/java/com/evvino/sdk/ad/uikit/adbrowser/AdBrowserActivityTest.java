@@ -30,6 +30,19 @@ public class AdBrowserActivityTest {
   }
 
   @Test
+  public void resumesThePausedPageAndDestroysItOnClose() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdBrowserActivity.class)
+        .putExtra(AdBrowserActivity.EXTRA_URL, "http://127.0.0.1/ad.html");
+    ActivityController<AdBrowserActivity> controller = Robolectric.buildActivity(AdBrowserActivity.class, intent).setup();
+    BrowserWebView webView = AdBrowserActivity.getLayout(controller.get()).getWebView();
+
+    controller.pause().resume();
+    assertTrue(shadowOf(webView).wasOnResumeCalled());
+    controller.pause().stop().destroy();
+    assertTrue(shadowOf(webView).wasDestroyCalled());
+  }
+
+  @Test
   public void finishesWithoutALink() {
     ActivityController<AdBrowserActivity> controller = Robolectric.buildActivity(AdBrowserActivity.class).create();
     assertTrue(controller.get().isFinishing());
