@@ -68,4 +68,26 @@ public class BaseRecyclerViewAdapterTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals(BaseRecyclerViewAdapter.TYPE_NO_DATA, adapter.getItemViewType(1));
     }
+
+    @Test
+    public void rowsMadeBeforeTheClickListenerReportClicksOnceBoundAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        NamesAdapter adapter = new NamesAdapter(context);
+        adapter.setDataSource(new ArrayList<>(Arrays.asList("a", "b")));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        final List<Integer> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener((a, itemView, position) -> clicked.add(position));
+        adapter.notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Arrays.asList(1), clicked);
+    }
 }
