@@ -123,9 +123,9 @@ public class ObservableScrollView extends NestedScrollView {
      * 判断是否滚动到底部
      */
     public boolean isScrolledToBottom() {
-        // True only when the child's height minus this view's height equals the scroll position
-        // exactly; false when there is no child.
-        return getChildAt(0) != null && getChildAt(0).getHeight() - getHeight() == getScrollY();
+        // True once the scroll position reaches the child's height minus this view's inner height,
+        // so a child no taller than the view is at the bottom; false when there is no child.
+        return getChildAt(0) != null && getChildAt(0).getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()) <= getScrollY();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ObservableScrollView extends NestedScrollView {
                                 canMove = true;
                             }
                         }
-                        if (deltaY < 0 && mCurrentOffsetTop > 0) {
+                        if (deltaY < 0 && (mCurrentOffsetTop > 0 || isScrolledToBottom())) {
                             canMove = true;
                         }
 
@@ -223,7 +223,7 @@ public class ObservableScrollView extends NestedScrollView {
                             canMove = true;
                         }
 
-                        if (canMove) {
+                        if (canMove || (deltaY == 0 && haveMoved)) {
                             // offsetTopAndBottom is relative, so subtracting the current top makes
                             // the new top equal 30% of the finger distance. A finger 100 px down
                             // puts the child's top at 30.
