@@ -160,7 +160,7 @@ public class ADRefreshView extends RefreshView {
                     .setDuration(200)
                     .start();
             isRotated = true;
-        } else if (dragDistance <= getMaxDragDistance() && isRotated && !isRefreshing()) {
+        } else if (dragDistance < getMaxDragDistance() && isRotated && !isRefreshing()) {
             ObjectAnimator.ofFloat(ivIndicator, "rotation", 180, 0)
                     .setDuration(200)
                     .start();
