@@ -1014,8 +1014,8 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
 
-                    cursor.moveToFirst();
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    path = cursor.moveToFirst() && dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                     cursor.close();
                 } else {
                     path = imageUri.getPath();
