@@ -170,6 +170,19 @@ public class XPlayJobTest {
         assertTrue("the back arrow closes the detail", detail.isFinishing());
     }
 
+    /** J29: a player's page that did not load answers its chat button with a message; the screen stays. */
+    @Test
+    public void playerPageThatDidNotLoadAnswersChatWithAMessage() throws Exception {
+        TestServer.signIn();
+        Activity others = Robolectric.buildActivity(XPlayCenterOthersActivity.class,
+                new Intent().putExtra("uid", 9002)).setup().get(); // a user who offers no skill
+        assertTrue(TestServer.waitFor(() -> others.findViewById(R.id.loading_view).isShown()
+                && ((com.teltaria.framework.widgets.LoadingView) others.findViewById(R.id.loading_view)).getState() != com.teltaria.framework.widgets.LoadingView.STATE_LOADING));
+        RoomJobTest.tap(others.findViewById(R.id.tv_chat_entry));
+        assertEquals(others.getString(R.string.err_no_item_data), ShadowToast.getTextOfLatestToast());
+        assertTrue(!others.isFinishing());
+    }
+
     private static Activity next(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
