@@ -114,6 +114,16 @@ public class CallerJobsTest {
     }
 
     @Test
+    public void pageCallWithoutItsDataChangesNothing() throws Exception {
+        Activity page = webPage();
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        ((ZhanqiWebView.JsBridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge"))
+                .callHandler("JTN_go_room", new JSONObject().put("platform", "H5").toString(), null);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
     public void pageGuessCallClosesThePageForTheGuessList() throws Exception {
         Activity page = webPage();
         callBridge(page, "JTN_esport_guess", new JSONObject());
