@@ -78,6 +78,20 @@ public class XPlayApplyActivityTest {
     return activity;
   }
 
+  @Test
+  public void aTurnedScreenShowsTheGameListOnce() {
+    org.robolectric.android.controller.ActivityController<XPlayApplyActivity> controller =
+        Robolectric.buildActivity(XPlayApplyActivity.class).setup();
+    ShadowLooper.idleMainLooper();
+    controller.recreate();
+    ShadowLooper.idleMainLooper();
+    int lists = 0;
+    for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+      lists += f instanceof XPlayApplySelectGameFragment ? 1 : 0;
+    }
+    assertEquals(1, lists);
+  }
+
   private static <T extends Fragment> T find(XPlayApplyActivity activity, Class<T> type) {
     for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
       if (type.isInstance(f)) {
