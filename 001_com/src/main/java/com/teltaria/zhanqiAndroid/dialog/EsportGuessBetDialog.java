@@ -144,8 +144,15 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
         // bet of 0.
         if (TextUtils.isEmpty(etBetNumber.getText().toString().replaceAll(",", "")))
             bet = 0;
-        else
-            bet = Integer.parseInt(etBetNumber.getText().toString().replaceAll(",", ""));
+        else {
+            try {
+                bet = Integer.parseInt(etBetNumber.getText().toString().replaceAll(",", ""));
+            } catch (NumberFormatException e) {
+                new EsportGuessBetFailDialog().show(getFragmentManager(), "EsportGuessBetFailDialog");
+                dismiss();
+                return;
+            }
+        }
         // Stored before the checks, so the event posted on success carries the amount that was
         // sent.
         selectedQidou = bet;
@@ -161,6 +168,7 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
             showToast("请选择下注对象");
             return;
         }
+        tvSubmit.setEnabled(false);
         // The request runs on the io scheduler and its result is handled on the main thread.
         EsportApiProvider.getApi().placeBet(targetId, selectIndex, selectedQidou)
                 .subscribeOn(Schedulers.io())
@@ -179,6 +187,7 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        tvSubmit.setEnabled(true);
                         // Only ApiException messages are shown; other errors end without feedback.
                         if (throwable instanceof ApiException)
                             Toast.makeText(ZhanqiApplication.mContext, "" + ((ApiException) throwable).getMessage(), Toast.LENGTH_SHORT).show();
@@ -190,6 +199,12 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
     public void onRechargeClick(View view) {
         startActivity(new Intent(getActivity(), ESportGuessRechargeActivity.class));
         dismiss();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        tvSubmit.setEnabled(true);
     }
 
     @Override
