@@ -62,6 +62,7 @@ public class QiniuUploader {
             initManager();
         } catch (IOException e) {
             e.printStackTrace();
+            this.uploadManager = new UploadManager();
         }
     }
 
@@ -150,6 +151,9 @@ public class QiniuUploader {
                                     if (listener != null)
                                         listener.onAborted(QiniuUploader.this);
                                 }
+                            } else {
+                                QiniuUploader.this.setState(STATE_FAILED);
+                                reportError("upload error");
                             }
                         }
                     }
@@ -204,6 +208,8 @@ public class QiniuUploader {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Log.d(TAG, e + "");
+                        QiniuUploader.this.setState(STATE_FAILED);
+                        reportError("token request error");
                     }
 
                     @Override
@@ -217,8 +223,12 @@ public class QiniuUploader {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            QiniuUploader.this.setState(STATE_FAILED);
+                            reportError("token error");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            QiniuUploader.this.setState(STATE_FAILED);
+                            reportError("token error");
                         }
                     }
                 });
