@@ -78,6 +78,7 @@ public class VideoUploadTask {
             initUploadManager();
         } catch (IOException e) {
             e.printStackTrace();
+            uploadManager = new UploadManager();
         }
     }
 
