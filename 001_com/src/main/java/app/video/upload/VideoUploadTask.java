@@ -73,7 +73,6 @@ public class VideoUploadTask {
     }
 
     private void initUploadManager() throws IOException {
-        FileRecorder recorder = new FileRecorder(TEMP_DIR);
         KeyGenerator gen = new KeyGenerator() {
             @Override
             public String gen(String key, File file) {
@@ -81,7 +80,13 @@ public class VideoUploadTask {
                 return keyStr;
             }
         };
-        Configuration.Builder config = new Configuration.Builder().recorder(recorder, gen);
+        Configuration.Builder config = new Configuration.Builder();
+        try {
+            config.recorder(new FileRecorder(TEMP_DIR), gen);
+        } catch (IOException e) {
+            // Without the record directory the upload still runs; it only cannot resume.
+            e.printStackTrace();
+        }
         // With the debug switch on, a tester's own server (setting_ip, "host[:port]") takes the upload host's place, as it does for the API bases.
         String testHost = app.util3.SettingsStore.getInstance().getSettingIp();
         if (AppPrefs.getInstance().getDebugModeSwitch() != 0 && !testHost.isEmpty()) {
