@@ -146,6 +146,27 @@ public class BrowseJobsTest {
         assertEquals("the ad's video", 201, video.getIntExtra("videoId", 0));
     }
 
+    /** The first start keeps an ad from before that is no longer in force: agreeing to the privacy terms still leads on once the countdown ends. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void agreedPrivacyLeadsOnPastAKeptAdNoLongerInForce() throws Exception {
+        app.util3.SettingsStore store = app.util3.SettingsStore.getInstance();
+        String guide = store.getShowGuideVersion(), kept = store.getLaunchData();
+        try {
+            store.setShowGuideVersion("");
+            store.setLaunchData(new org.json.JSONArray().put(new JSONObject().put("id", 1).put("dataType", 0)
+                    .put("imageUrl", "http://" + server.host() + "/splash/finals.bmp")
+                    .put("startTime", "2015-12-28 00:00:00").put("endTime", "2015-12-29 23:59:59")).toString());
+            Activity first = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
+            RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn));
+            assertTrue("the launch screen is left", waitFor(first::isFinishing));
+            assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            store.setShowGuideVersion(guide);
+            store.setLaunchData(kept);
+        }
+    }
+
     /** J1, J30: the requests of the start carry the app's version, 3.4.6, as ver. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
