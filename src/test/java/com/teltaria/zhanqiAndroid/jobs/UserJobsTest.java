@@ -446,6 +446,24 @@ public class UserJobsTest {
         assertTrue("全选 picks the room, which 删除 counts", TestServer.waitFor(() -> ((TextView) delete).getText().toString().equals("删除(1)")) && RoomJobTest.reached(delete));
     }
 
+    /** J18: deleting one picked room of two ends editing: the title row's button reads 编辑 again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void historyDeletingAPickedRoomEndsEditing() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/public/room.viewer", "uid=5002");
+        TestServer.post("/public/room.viewer", "uid=5003");
+        HistoryActivity history = start(HistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
+        View root = history.getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Tactics cup finals")));
+        TextView edit = history.findViewById(R.id.tv_edit);
+        RoomJobTest.tap(edit);
+        RoomJobTest.tap(RoomJobTest.find(root, "Tactics cup finals"));
+        RoomJobTest.tap(history.findViewById(R.id.tv_delete));
+        assertTrue(TestServer.waitFor(() -> !TestServer.texts(root).contains("Tactics cup finals")));
+        assertEquals("编辑", edit.getText().toString());
+    }
+
     /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster); its level opens the user centre, which names the next level. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
