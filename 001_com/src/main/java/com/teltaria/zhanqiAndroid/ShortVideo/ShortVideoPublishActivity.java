@@ -460,11 +460,11 @@ public class ShortVideoPublishActivity extends BaseActivity implements View.OnCl
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 if (!ignoreChange) {
-                    // The parameters are start, before and count. Only a net growth of at least
-                    // two characters is checked, such as a pasted string or a surrogate pair. The
-                    // slice taken is the inserted tail.
-                    if (i2 - i1 >= 2) {
-                        final String addText = s.subSequence(i + i1, i + i2).toString();
+                    // The parameters are start, before and count. Only an insertion of at least
+                    // two characters is checked, such as a pasted string or a surrogate pair, also
+                    // when it replaces a selection. The slice taken is the inserted text.
+                    if (i2 >= 2) {
+                        final String addText = s.subSequence(i, i + i2).toString();
                         if (containsEmoji(addText)) {
                             // This is set before setText because setText calls these callbacks
                             // again. The nested onTextChanged clears the flag.
