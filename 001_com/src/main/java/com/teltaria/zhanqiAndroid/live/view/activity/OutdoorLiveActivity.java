@@ -592,7 +592,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadRoomGifts();
+                                    if (roomInfo != null) loadRoomGifts();
                                 }
                             }, 1000);
                         }
@@ -904,7 +904,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                                         public void run() {
                                             // The shared room info count is updated only while
                                             // getVideoPlayState() is 0.
-                                            if (AppPrefs.getInstance().getVideoPlayState() == 0) {
+                                            if (AppPrefs.getInstance().getVideoPlayState() == 0 && getRoomInfo(OutdoorLiveActivity.this) != null) {
                                                 getRoomInfo(OutdoorLiveActivity.this).onlineCount = Integer.parseInt(count);
                                             }
                                         }
