@@ -270,7 +270,17 @@ public class MyVideoFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onReloading(LoadingView lv_loading) {
-        requestData();
+        // If the first page has arrived but is not shown yet, only the summary or user-info
+        // request is repeated, so the list does not skip to the next page.
+        if (mVideoListLoaded && mVideoAdapter == null) {
+            if (mUid == -1) {
+                requestVideoSummary();
+            } else {
+                requestUserInfo();
+            }
+        } else {
+            requestData();
+        }
     }
 
     @Override
