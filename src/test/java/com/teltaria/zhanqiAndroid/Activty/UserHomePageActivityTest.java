@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,18 @@ public class UserHomePageActivityTest {
         assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals(after)));
         activity.findViewById(R.id.item_switch_follow).performClick();
         assertTrue(TestServer.waitFor(() -> !follow.getText().toString().equals(after)));
+    }
+
+    @Test
+    public void aRecreatedPageStaysOpenAndShowsTheProfile() throws Exception {
+        TestServer.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5003");
+        // Recreated with its saved state, as after a rotation.
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().recreate().get();
+        assertFalse("the page stays open", activity.isFinishing());
+        TextView nickname = activity.findViewById(R.id.home_page_header).findViewById(R.id.tv_user_nickname);
+        assertTrue(TestServer.waitFor(() -> nickname.getText().toString().equals("Cedar")));
     }
 
     @Test
