@@ -49,6 +49,22 @@ public class RechargeActivityTest {
   }
 
   @Test
+  public void anAmountRetypedInTheFocusedFieldIsTheOneSent() {
+    RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+    ((CheckBox) activity.findViewById(R.id.recharge_rule)).setChecked(true);
+    EditText edit = activity.findViewById(R.id.recharge_input_count_edit);
+    assertTrue(edit.requestFocus());
+    edit.setText("30");
+    activity.findViewById(R.id.recharge_enter_pay).performClick();
+    assertEquals(30, shadowOf(activity).getNextStartedActivity().getIntExtra("amount", 0));
+
+    // Back from the pay screen unpaid, another amount is typed in the field, which kept its focus.
+    edit.setText("50");
+    activity.findViewById(R.id.recharge_enter_pay).performClick();
+    assertEquals(50, shadowOf(activity).getNextStartedActivity().getIntExtra("amount", 0));
+  }
+
+  @Test
   public void aWeChatOrderIsAnsweredUnpaidThroughTheWeChatReplyScreen() throws Exception {
     TestServer.signIn();
     RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
