@@ -93,6 +93,17 @@ public class BrowsePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSearchAfterAnEmptySearchTapStillListsItsResults() throws Exception {
+        Activity search = start(SearchActivity.class, new Intent(context, SearchActivity.class));
+        RoomJobTest.tap(search.findViewById(R.id.zq_search_search)); // tapped before a word is typed
+        ((EditText) search.findViewById(R.id.zqm_search_editText)).setText("Cedar");
+        RoomJobTest.tap(search.findViewById(R.id.zq_search_search));
+        assertTrue(waitForText(search.findViewById(R.id.zq_searchanchor_result), "Cedar"));
+        assertTrue(waitForText(search.findViewById(R.id.zq_searchlive_result), "Tactics cup finals"));
+    }
+
+    @Test
     public void gameCentreRowOpensThatGamesDetailsWhoseDownloadCompletes() throws Exception {
         Activity centre = start(GameCenterActivity.class, new Intent(context, GameCenterActivity.class));
         assertTrue(waitForText(centre, "Farm Tales"));
