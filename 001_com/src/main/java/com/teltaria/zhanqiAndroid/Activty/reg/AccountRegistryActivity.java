@@ -162,7 +162,7 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
 
     private void togglePasswordVisibility() {
         if (passwordSwitch.isChecked()) {
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
