@@ -556,10 +556,9 @@ public class LoginDialog extends Dialog {
         targetPath = file.getAbsolutePath() + File.separator + fileName;
         //检查本地文件是否存在？存在直接返回，不下载
         final File cachedFile = new File(file, fileName);
-        // If the cached file already exists, this returns without uploading. An avatar downloaded
-        // once is never uploaded again from here.
+        // A cached file of that name may hold another user's avatar, so it is downloaded again.
         if (cachedFile.exists() && cachedFile.isFile()) {
-            return;
+            cachedFile.delete();
         }
 
         FileDownloader.getImpl().create(strPath).setPath(targetPath, false).setMinIntervalUpdateSpeed(400).setListener(new FileDownloadLargeFileListener() {
