@@ -242,7 +242,8 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
         // The city index is read from the city wheel, so callers must refresh that wheel's adapter
         // before calling this.
         int pCurrent = mViewCity.getCurrentItem();
-        defaultCity = cityNamesByProvince.get(defaultProvince)[pCurrent];
+        String[] cities = cityNamesByProvince.get(defaultProvince);
+        defaultCity = cities == null ? "" : cities[pCurrent];
         String[] areas = districtNamesByCity.get(defaultCity);
 
         // If a city has no district entry, one empty item keeps the wheel from being empty and
