@@ -441,8 +441,8 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
             HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(getContext()) {
                 @Override
                 public void onSuccess(JSONObject data, String msg) throws JSONException {
-                    // The position is the one captured when the dialog was confirmed.
-                    videoAdapter.removeItemAt(position);
+                    // The video is removed wherever it sits when the server answers.
+                    videoAdapter.removeItem(video);
 
                     Toast.makeText(getContext(), R.string.video_delete_succeed, Toast.LENGTH_SHORT).show();
 
