@@ -666,7 +666,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
 
                 @Override
                 public void onSuccess(JSONObject obj, String error) throws JSONException {
-                    adapter.removeAt(index);
+                    adapter.remove(video);
                     Toast.makeText(UserVideoFragment.this.getContext(), R.string.video_delete_succeed, Toast.LENGTH_SHORT).show();
                     // Counters are adjusted locally from the removed video's own stats. For
                     // example, 12 plays in total and a deleted video with 5 plays leaves 7.
