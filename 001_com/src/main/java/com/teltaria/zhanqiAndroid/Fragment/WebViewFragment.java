@@ -90,7 +90,11 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
         instance.setAcceptCookie(true);
         instance.removeSessionCookie();
         instance.removeAllCookie();
-        CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            instance.flush();
+        }
     }
 
     private void initView() {
@@ -290,7 +294,11 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
                 sb.append(cookie.name()).append("=").append(cookie.value());
                 instance.setCookie(cookie.domain(), sb.toString());
             }
-            CookieSyncManager.getInstance().sync();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                CookieSyncManager.getInstance().sync();
+            } else {
+                instance.flush();
+            }
         }
     }
 
