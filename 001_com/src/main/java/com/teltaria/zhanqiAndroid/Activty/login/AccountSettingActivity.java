@@ -179,8 +179,10 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                             return;
                         }
 
-                        cursor.moveToFirst();
-                        picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            picturePath = cursor.getString(index);
+                        }
                         cursor.close();
                     } else {
                         picturePath = uri.getPath();
