@@ -207,6 +207,32 @@ public class MakeAndMessageJobsTest {
                 && tops[1] + settings.findViewById(ids[1]).getHeight() <= tops[2]);
     }
 
+    /** J25: a minimum level saved in the chat limit settings stays when 所有人 is tapped again without opening the level picker. */
+    @Test
+    public void chatLimitForEveryoneKeepsTheSavedMinimumLevel() throws Exception {
+        RoomJobTest.signIn();
+        Activity im = start(IMConversationActivity.class, new Intent(context, IMConversationActivity.class));
+        assertTrue("signed in to IM", TestServer.waitFor(() -> IMManager.getInstance().isLoggedIn()));
+        Activity settings = chatLimitSettings(im);
+        RoomJobTest.tap(settings.findViewById(R.id.tv_level));
+        ((com.teltaria.framework.widgets.wheelview.WheelView) settings.findViewById(R.id.wv_level)).setCurrentItem(5); // the wheel turned to 5级
+        RoomJobTest.tap(settings.findViewById(R.id.choose_level_sure));
+        assertTrue("level 5 saved", TestServer.waitFor(() -> IMManager.getInstance().getRecvFactorSettings().getRecvLevel() == 5));
+        Activity again = chatLimitSettings(im);
+        TextView shown = again.findViewById(R.id.tv_level);
+        assertTrue("the saved level shows", TestServer.waitFor(() -> "5".equals(shown.getText().toString())));
+        RoomJobTest.tap(again.findViewById(R.id.rb_setting_chat_limit_all));
+        TextView kept = chatLimitSettings(im).findViewById(R.id.tv_level);
+        assertTrue("the level is kept", TestServer.waitFor(() -> "5".equals(kept.getText().toString())));
+    }
+
+    /** The chat limit settings, opened from the message centre's settings menu. */
+    private static Activity chatLimitSettings(Activity im) throws InterruptedException {
+        RoomJobTest.tap(im.findViewById(R.id.iv_settings));
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_limit_setting));
+        return start(com.teltaria.zhanqiAndroid.Activty.setting.IMSettingsActivity.class, shadowOf(im).getNextStartedActivity());
+    }
+
     /**
      * J25: another user's message lists its conversation in the message centre opened from the Mine
      * tab; at 360x640, by finger taps, the line typed in it and an emoticon, each sent by the emoticon
