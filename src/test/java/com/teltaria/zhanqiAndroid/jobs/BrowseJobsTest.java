@@ -1491,6 +1491,22 @@ public class BrowseJobsTest {
         assertTrue("the page of the stand-in lists its games", fetch(url).contains("<li>Farm Tales: Grow a farm</li>"));
     }
 
+    /** The game centre sends the user's session with a link on its own host, and none with a link to another site. */
+    @Test
+    public void gameCentreSendsTheSessionToItsOwnHostOnly() throws Exception {
+        RoomJobTest.signIn();
+        Activity centre = start(WebGameCenterActivity.class, new Intent(context, WebGameCenterActivity.class)
+                .putExtra("title", "手游中心").putExtra("url", app.core.ApiUrls.gameCenterUrl)); // as the mine tab opens it
+        WebView web = centre.findViewById(R.id.zq_webview);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, Uri.parse(app.core.ApiUrls.gameCenterUrl).buildUpon().appendPath("detail").build().toString());
+        assertEquals(AppPrefs.getInstance().getUserToken(), shadowOf(web).getLastAdditionalHttpHeaders().get("sessionid"));
+        client.shouldOverrideUrlLoading(web, "http://news.example/today"); // a link on the page to another site
+        assertEquals("http://news.example/today", shadowOf(web).getLastLoadedUrl());
+        java.util.Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertTrue("no session for another site", headers == null || !headers.containsKey("sessionid"));
+    }
+
     @Test
     public void guardPurchaseOffersEveryTierAndOpensOnTheKnightTier() {
         Intent intent = new Intent(context, GuardPurchaseActivity.class).putExtra("isGuardOpened", false)
