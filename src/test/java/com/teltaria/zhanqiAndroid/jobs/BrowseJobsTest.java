@@ -1136,7 +1136,7 @@ public class BrowseJobsTest {
         RoomJobTest.tap(show);
         assertTrue("the switch shows it in clear", !(((EditText) login.findViewById(R.id.login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod));
         assertEquals("the switch shows the password, with no word", "", show.getText().toString());
-        assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
         RoomJobTest.tap(login.findViewById(R.id.login_account));
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
         RoomJobTest.tap(login.findViewById(R.id.login_password));
