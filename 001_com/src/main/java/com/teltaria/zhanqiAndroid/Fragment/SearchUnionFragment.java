@@ -369,9 +369,11 @@ public class SearchUnionFragment extends BaseFragment implements View.OnClickLis
             loadingView.showLoading();
         }
 
+        final String requestText = SearchText;
         ApiClient.get(ApiUrls.searchUnion(URLEncoder.encode(SearchText)), new JsonResponseCallback() {
             @Override
             protected void onSuccess(JSONObject responseResult, String msg) throws JSONException {
+                if (!requestText.equals(SearchText)) return;
                 //搜索无结果
                 if (responseResult.length() == 0) {
                     showRecommendRoomsList();
