@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -455,15 +456,18 @@ public class EmotManager {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                ZipInputStream zin = null;
+                BufferedOutputStream bout = null;
                 try {
                     URL url1 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                    conn = (HttpURLConnection) url1.openConnection();
                     conn.setConnectTimeout(TIMEOUT_MS);
                     conn.setReadTimeout(TIMEOUT_MS);
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-                        ZipInputStream zin = new ZipInputStream(new BufferedInputStream(conn.getInputStream()));
+                        zin = new ZipInputStream(new BufferedInputStream(conn.getInputStream()));
 
                         ZipEntry entry = null;
                         byte buffer[] = new byte[4 * 1024];
@@ -476,7 +480,6 @@ public class EmotManager {
                                 zin.closeEntry();
                                 continue;
                             }
-                            BufferedOutputStream bout;
                             // A file entry whose parent folder does not exist makes
                             // FileOutputStream throw. The catch below then ends the whole archive,
                             // and the images are not loaded.
@@ -488,6 +491,7 @@ public class EmotManager {
                                     bout.write(buffer, 0, arg);
                                 }
                                 bout.close();
+                                bout = null;
 
                             } else {
                                 File filedir = new File(outPath);
@@ -503,6 +507,24 @@ public class EmotManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (bout != null) {
+                        try {
+                            bout.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (zin != null) {
+                        try {
+                            zin.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
