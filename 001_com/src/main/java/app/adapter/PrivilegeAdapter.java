@@ -33,6 +33,7 @@ public class PrivilegeAdapter extends HeaderFooterAdapter {
     public UserInfo userInfo;
 
     public TypedArray icons;
+    public int[] iconIds;
     public String[] names;
     public int[] unlockPositions;
     public int[] unlockLevels;
@@ -46,6 +47,11 @@ public class PrivilegeAdapter extends HeaderFooterAdapter {
         this.userInfo = userInfo;
 
         icons = this.context.getResources().obtainTypedArray(R.array.privilege_res);
+        iconIds = new int[icons.length()];
+        for (int i = 0; i < iconIds.length; i++) {
+            iconIds[i] = icons.getResourceId(i, R.drawable.ic_privilege_approach);
+        }
+        icons.recycle();
         names = this.context.getResources().getStringArray(R.array.privilege_name);
         unlockPositions = this.context.getResources().getIntArray(R.array.privilege_unlock_pos);
         unlockLevels = this.context.getResources().getIntArray(R.array.privilege_unlock_level);
@@ -201,7 +207,7 @@ public class PrivilegeAdapter extends HeaderFooterAdapter {
         TextView button = (TextView) holder.findView(R.id.tv_button);
 
         // Entries without a resource fall back to ic_privilege_approach.
-        Drawable drawable = context.getResources().getDrawable(icons.getResourceId(position, R.drawable.ic_privilege_approach));
+        Drawable drawable = context.getResources().getDrawable(iconIds[position]);
         // setCompoundDrawables draws nothing for a drawable without bounds.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); // must set bounds
         t.setCompoundDrawables(null, drawable, null, null);
