@@ -34,6 +34,7 @@ public class UserCenterPrivilegeAdapter extends BaseRecyclerViewAdapter {
     private Context mContext;
     private String[] names;
     private TypedArray icons;
+    private int[] iconIds;
     private UserInfo mUserInfo;
 
     private int[] poses;
@@ -46,6 +47,11 @@ public class UserCenterPrivilegeAdapter extends BaseRecyclerViewAdapter {
         this.mContext = context;
         this.mUserInfo = userInfo;
         icons = mContext.getResources().obtainTypedArray(R.array.privilege_res);
+        iconIds = new int[icons.length()];
+        for (int i = 0; i < iconIds.length; i++) {
+            iconIds[i] = icons.getResourceId(i, R.drawable.ic_privilege_approach);
+        }
+        icons.recycle();
         names = mContext.getResources().getStringArray(R.array.privilege_name);
         poses = mContext.getResources().getIntArray(R.array.privilege_unlock_pos);
         levels = mContext.getResources().getIntArray(R.array.privilege_unlock_level);
@@ -113,7 +119,7 @@ public class UserCenterPrivilegeAdapter extends BaseRecyclerViewAdapter {
 
         // Falls back to ic_privilege_approach when the icon array has no resource at this index.
         // setBounds is needed because setCompoundDrawables uses the bounds as given.
-        Drawable drawable = mContext.getResources().getDrawable(icons.getResourceId(position, R.drawable.ic_privilege_approach));
+        Drawable drawable = mContext.getResources().getDrawable(iconIds[position]);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, drawable, null, null);
 
