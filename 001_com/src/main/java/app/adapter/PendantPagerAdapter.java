@@ -56,6 +56,11 @@ public class PendantPagerAdapter extends PagerAdapter{
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // instantiateItem returns the page view itself, so the object can be removed from the
         // container directly.
