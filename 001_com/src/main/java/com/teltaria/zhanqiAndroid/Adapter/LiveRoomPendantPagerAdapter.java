@@ -77,6 +77,11 @@ public class LiveRoomPendantPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(final ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.liveroom_pendant_banner_item_view_layout, null);
         FrameLayout pendantView = (FrameLayout) view.findViewById(R.id.live_room_pendant_view);
