@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -83,6 +84,7 @@ public class EmotManager {
     public boolean allowed = false;
     public OnEmotClickListener listener;
     private boolean loading = false;
+    private boolean parsing = false;
     public List<EmotPackageInfo> packages = new ArrayList<>();
     public Map<Integer, List<ExpressInfoListInfo>> expressionsByPackage = new HashMap<>();
     //未排序的各表情包表情列表
@@ -345,9 +347,12 @@ public class EmotManager {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                ZipInputStream zis = null;
+                BufferedOutputStream bos = null;
                 try {
                     URL url = new URL(zipUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(TIMEOUT_MS);
                     connection.setReadTimeout(TIMEOUT_MS);
                     int responseCode = connection.getResponseCode();
@@ -355,7 +360,7 @@ public class EmotManager {
                     // not called. The next load then sees only the version marker and downloads
                     // again.
                     if (responseCode == 200) {
-                        ZipInputStream zis = new ZipInputStream(new BufferedInputStream(connection.getInputStream()));
+                        zis = new ZipInputStream(new BufferedInputStream(connection.getInputStream()));
                         ZipEntry ze = null;
                         byte[] buffer = new byte[4096];
                         // The separator is appended so that a sibling such as ".../123" does not
@@ -369,12 +374,13 @@ public class EmotManager {
                                 continue;
                             }
                             if (!ze.isDirectory()) {
-                                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outPath), 4096);
+                                bos = new BufferedOutputStream(new FileOutputStream(outPath), 4096);
                                 int len = 0;
                                 while ((len = zis.read(buffer)) != -1) {
                                     bos.write(buffer, 0, len);
                                 }
                                 bos.close();
+                                bos = null;
                             } else {
                                 new File(outPath).mkdir();
                             }
@@ -389,13 +395,31 @@ public class EmotManager {
                     loadLocalPackage(packageId);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (zis != null) {
+                        try {
+                            zis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
     }
 
     private void parsePackages() {
-        if (loading) {
+        if (loading || parsing) {
             return;
         }
         final String emotList = AppPrefs.getInstance().getEmotList();
@@ -408,6 +432,7 @@ public class EmotManager {
             }
             return;
         }
+        parsing = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
