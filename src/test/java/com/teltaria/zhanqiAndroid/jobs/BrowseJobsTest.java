@@ -339,6 +339,8 @@ public class BrowseJobsTest {
     public void liveTabBookingsOpenTheProgrammeList() throws Exception {
         Activity main = onTab(R.id.main_bottom_live_btn);
         View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
+        // the game list's arrival builds the pages anew, so the views are taken once its tabs are in
+        assertTrue(waitFor(() -> findText(live.findViewById(R.id.main_fragment_tab_layout), "Arena Legends") != null));
         assertTrue("the programmes are on the live tab's card", waitFor(() -> live.findViewById(R.id.home_booking_view) != null
                 && hasText(live.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
         View news = live.findViewById(R.id.home_game_info_view);
