@@ -1116,6 +1116,9 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 switch (step) {
                     case 1:
                         imageView.setBackgroundResource(R.drawable.zq_wawa_game_countdown_2);
@@ -1150,6 +1153,9 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mWawaGameResultDialog == null || isFinishing()) {
+                    return;
+                }
                 mWawaGameResultDialog.dismiss();
                 if (gameCount == 3) {
                     showTotalResult();
@@ -1467,11 +1473,22 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showRoomLoadError();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                showRoomLoadError();
+            }
+        });
+    }
+
+    private void showRoomLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mContext, "直播间初始化失败，请重新加载", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1643,6 +1660,8 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
             jsonobject.put("useemot", mLiveRoomInfo.Checkemot(message, mLiveRoomInfo.userLevelData.emot.getOrDefault(1, 0)));
             ChatClient.getInstance().sendMessage(jsonobject);
         } catch (Exception e) {
+            e.printStackTrace();
+            showMessage("消息发送失败");
         }
     }
 
