@@ -97,6 +97,8 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 		if (isEntrySubmit) {
 			getWawaInfo();
 			mSelectAllBtnImg.setBackgroundResource(R.drawable.zq_radio_unchecked);
+			playIds.clear();
+			isSelectAll = false;
 			isEntrySubmit = false;
 		}
 	}
@@ -151,9 +153,9 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 					JSONArray jrIntransit = jResponse.optJSONArray("intransit");
 					JSONArray jrDelivered = jResponse.optJSONArray("delivered");
 
-					// A section is hidden only when its array is present and empty. Any other
+					// A section is hidden when its array is absent or empty. Any other
 					// value takes the else branch.
-					if (jrTobeconfirmed != null && jrTobeconfirmed.length() == 0) {
+					if (jrTobeconfirmed == null || jrTobeconfirmed.length() == 0) {
 						mWaitConfirmView.setVisibility(View.GONE);
 						// Submit follows this section because only its orders can be ticked.
 						mOrderSubmit.setVisibility(View.GONE);
@@ -164,7 +166,7 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 						showWaitConfirmedOrderList(mTobeconfirmed);
 					}
 
-					if (jrPrepare != null && jrPrepare.length() == 0) {
+					if (jrPrepare == null || jrPrepare.length() == 0) {
 						mWaitSendView.setVisibility(View.GONE);
 					} else {
 						mWaitSendView.setVisibility(View.VISIBLE);
@@ -172,7 +174,7 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 						showWaitSendOrderList(mPrepare);
 					}
 
-					if (jrIntransit != null && jrIntransit.length() == 0) {
+					if (jrIntransit == null || jrIntransit.length() == 0) {
 						mSendView.setVisibility(View.GONE);
 					} else {
 						mSendView.setVisibility(View.VISIBLE);
@@ -180,7 +182,7 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 						showSendOrderList(mIntransit);
 					}
 
-					if (jrDelivered != null && jrDelivered.length() == 0) {
+					if (jrDelivered == null || jrDelivered.length() == 0) {
 						mDoneView.setVisibility(View.GONE);
 					} else {
 						mDoneView.setVisibility(View.VISIBLE);
