@@ -351,7 +351,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
      */
     private String getName() {
         String name = "";
-        if (type == ADDRESS_TYPE_DEFAULT) {
+        if (type == ADDRESS_TYPE_DEFAULT && addressData != null) {
             name = addressData.optString("name");
         } else if (type == ADDRESS_TYPE_OTHER) {
             name = mSetUserName.getText().toString();
@@ -484,7 +484,8 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
             updateAreas();
         } else if (wheel == mViewDistrict) {
             // The district name is looked up by index in the current city's district list.
-            defaultDistrict = districtNamesByCity.get(defaultCity)[newValue];
+            String[] areas = districtNamesByCity.get(defaultCity);
+            defaultDistrict = areas == null ? "" : areas[newValue];
         }
     }
 
