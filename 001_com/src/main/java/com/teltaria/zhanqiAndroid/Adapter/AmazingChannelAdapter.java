@@ -93,8 +93,10 @@ public class AmazingChannelAdapter
         } else if (holder instanceof GameLiveHolder) {
             final RoomListInfo roomListInfoLeft = data.roomListInfo_Left;
             final GameLiveHolder gameLiveHolder = (GameLiveHolder) holder;
-            // Either side of the pair may be null; only a non-null side is bound and tagged.
+            // Either side of the pair may be null; only a non-null side is bound and tagged, a
+            // null side is hidden and untagged.
             if (roomListInfoLeft != null) {
+                gameLiveHolder.roomListItemLeftView.setVisibility(View.VISIBLE);
                 gameLiveHolder.roomListItemLeftView.applySmallCoverHeight();
                 gameLiveHolder.roomListItemLeftView.setCoverImageUrl(roomListInfoLeft.spic);
                 gameLiveHolder.roomListItemLeftView.setNickNameView(roomListInfoLeft.nickName);
@@ -105,10 +107,14 @@ public class AmazingChannelAdapter
                         roomListInfoLeft.systemTagWidth, roomListInfoLeft.systemTagHeight);
                 // The click handlers read the room back from this tag.
                 gameLiveHolder.roomListItemLeftView.setTag(roomListInfoLeft);
+            } else {
+                gameLiveHolder.roomListItemLeftView.setTag(null);
+                gameLiveHolder.roomListItemLeftView.setVisibility(View.INVISIBLE);
             }
 
             final RoomListInfo roomListInfoRight = data.roomListInfo_Right;
             if (roomListInfoRight != null) {
+                gameLiveHolder.roomListItemRightView.setVisibility(View.VISIBLE);
                 gameLiveHolder.roomListItemRightView.applySmallCoverHeight();
                 gameLiveHolder.roomListItemRightView.setCoverImageUrl(roomListInfoRight.spic);
                 gameLiveHolder.roomListItemRightView.setNickNameView(roomListInfoRight.nickName);
@@ -118,6 +124,9 @@ public class AmazingChannelAdapter
                 gameLiveHolder.roomListItemRightView.setSystemTag(roomListInfoRight.systemTagUrl,
                         roomListInfoRight.systemTagWidth, roomListInfoRight.systemTagHeight);
                 gameLiveHolder.roomListItemRightView.setTag(roomListInfoRight);
+            } else {
+                gameLiveHolder.roomListItemRightView.setTag(null);
+                gameLiveHolder.roomListItemRightView.setVisibility(View.INVISIBLE);
             }
         }
 
