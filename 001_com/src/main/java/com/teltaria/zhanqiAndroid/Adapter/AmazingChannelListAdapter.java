@@ -117,8 +117,8 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                 if (getItemViewType(position) == 1) {
                     if (holder.leftView != null) {
                         RoomListInfo left = info.roomListInfo_Left;
-                        // If a side has no room, that card is not rebound and keeps what a
-                        // recycled view last showed.
+                        // If the left side has no room, that card is not rebound and keeps what a
+                        // recycled view last showed. A right card with no room is hidden.
                         if (left != null) {
                             holder.leftView.applySmallCoverHeight();
                             holder.leftView.setCoverImageUrl(left.spic);
@@ -135,6 +135,7 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                     if (holder.rightView != null) {
                         RoomListInfo right = info.roomListInfo_Right;
                         if (right != null) {
+                            holder.rightView.setVisibility(View.VISIBLE);
                             holder.rightView.applySmallCoverHeight();
                             holder.rightView.setCoverImageUrl(right.spic);
                             holder.rightView.setNickNameView(right.nickName);
@@ -142,12 +143,15 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                             holder.rightView.setOnlineView(right.online);
                             holder.rightView.setLocationView(right.location);
                             holder.rightView.setTag(right);
+                        } else {
+                            holder.rightView.setVisibility(View.INVISIBLE);
+                            holder.rightView.setTag(null);
                         }
                     }
                 }
 
-                // The icon is chosen by exact match on the title text. Titles not listed leave the
-                // icon unchanged.
+                // The icon is chosen by exact match on the title text. Titles not listed show no
+                // icon.
                 if (getItemViewType(position) == 4 && info.roomTitle != null) {
                     String titleStr = info.roomTitle;
                     holder.titleView.setText(titleStr);
@@ -177,6 +181,7 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                             holder.iconView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.zq_main_hot_live_img));
                             break;
                         default:
+                            holder.iconView.setBackgroundDrawable(null);
                             break;
                     }
                 }
