@@ -84,6 +84,11 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View arg0, Object arg1) {
         // This works because instantiateItem returns the page view itself as the key.
         return arg0 == arg1;
@@ -114,7 +119,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             loadBannerImage(pic, position);
 
             // The position is captured when the page is created, but the list is read at click
-            // time. After setData it indexes the new list.
+            // time. After setData the pages are rebuilt, so it matches the new list.
             pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
