@@ -43,7 +43,7 @@ public class BillBoardAnchorAdapter extends BaseAdapter implements View.OnClickL
 
     @Override
     public Object getItem(int position) {
-        return mRankAnchorInfos.get(position);
+        return mRankAnchorInfos.get(position + 3);
     }
 
     @Override
