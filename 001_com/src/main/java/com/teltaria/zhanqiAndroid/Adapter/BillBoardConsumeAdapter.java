@@ -39,7 +39,7 @@ public class BillBoardConsumeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mRankConsumeInfos.get(position);
+        return mRankConsumeInfos.get(position + 3);
     }
 
     @Override
