@@ -67,6 +67,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         }
                         selectedPosition++;
                     }
+                    selectedPosition = -1;
                 }
             }
         }
