@@ -119,21 +119,21 @@ public abstract class ChannelAttentionAdapter extends RecyclerView.Adapter<Chann
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder vh, final int position) {
+    public void onBindViewHolder(final ItemViewHolder vh, final int position) {
         final GameListInfo info = gameList.get(position);
         vh.itemTitle.setText(info.gameName);
         loadImage(vh.itemImage, info.gameIcon);
-        // Both click handlers pass 0 as gamePosition and the position captured at bind time.
+        // Both click handlers pass 0 as gamePosition and the holder's position at click time.
         vh.itemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClick(info,position, 0);
+                onItemClick(info,vh.getAdapterPosition(), 0);
             }
         });
         vh.itemRemoveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRemoveClick(info,position, 0);
+                onRemoveClick(info,vh.getAdapterPosition(), 0);
             }
         });
         // The attention bar shows a remove icon and the other list shows an add icon. Both show
