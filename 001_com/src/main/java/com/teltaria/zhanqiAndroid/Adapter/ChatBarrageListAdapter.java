@@ -506,7 +506,7 @@ public class ChatBarrageListAdapter extends BaseRecyclerViewAdapter<ChatInfo, Ch
 
             holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             holder.contentView.setDraweeSpanStringBuilder(spanStringBuilder);
-            holder.contentView.setTag(position);
+            holder.contentView.setTag(chatInfo);
             holder.contentView.setOnClickListener(onChatTextClickListener);
         }
     }
@@ -540,11 +540,14 @@ public class ChatBarrageListAdapter extends BaseRecyclerViewAdapter<ChatInfo, Ch
         @Override
         public void onClick(View v) {
             // 屏蔽用户
-            int currentPosition = (int) v.getTag();
+            if (isClickName) {//点击的是昵称的点击事件 然后跳出
+                isClickName = false;
+                return;
+            }
             if (LiveRoomInfo.getInstance() == null) return;
             if (LiveRoomInfo.getInstance().userLevelData == null) return;
-            if (chatInfoList == null || chatInfoList.size() <= currentPosition) return;
-            ChatInfo chatInfo = chatInfoList.get(currentPosition);
+            if (!(v.getTag() instanceof ChatInfo)) return;
+            ChatInfo chatInfo = (ChatInfo) v.getTag();
             if(chatInfo.cmdid.equalsIgnoreCase("chatmessage")
                     || chatInfo.cmdid.equalsIgnoreCase("thirdchatmsg")
                     || chatInfo.cmdid.equalsIgnoreCase("Gift.Display")){
@@ -554,10 +557,6 @@ public class ChatBarrageListAdapter extends BaseRecyclerViewAdapter<ChatInfo, Ch
                 }
                 // 不对自己的消息弹出屏蔽菜单
                 if (LiveRoomInfo.getInstance().userLevelData.fromuid != uid) {
-                    if (isClickName) {//点击的是昵称的点击事件 然后跳出
-                        isClickName = false;
-                        return;
-                    }
                     showBlockPopWindow(v, chatInfo);
                 }
             }
