@@ -69,6 +69,7 @@ public class CommentMessageListAdapter extends BaseRecyclerViewAdapter<CommentMe
             holder.videoCoverImage.setImageURI(data.getBpic());
         }
 
+        holder.myCommentView.setVisibility(View.GONE);
         switch (data.getType()) {
             case 2:
                 holder.videoPlayIcon.setVisibility(View.VISIBLE);
