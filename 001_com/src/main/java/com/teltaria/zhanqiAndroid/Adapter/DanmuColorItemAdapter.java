@@ -99,6 +99,7 @@ public class DanmuColorItemAdapter extends BaseAdapter {
             colorViewHolder = (ColorViewHolder) convertView.getTag();
         }
         colorViewHolder.getColorImage().setImageResource(colorResIds[position]);
+        colorViewHolder.getClockImage().setVisibility(View.VISIBLE);
 
         // White is always available, so its lock is hidden for everyone.
         if (position == 0) {
