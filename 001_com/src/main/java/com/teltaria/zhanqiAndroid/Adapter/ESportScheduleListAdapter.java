@@ -292,9 +292,9 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
                     itemHolder.panelRanking.setVisibility(View.GONE);
                     itemHolder.panelVersus.setVisibility(View.VISIBLE);
                     JSONObject detail = data.optJSONObject("detail");
-                    // This is return, not break. The status views and click tags further down keep
-                    // whatever the previous binding of this holder set.
-                    if (detail == null) return;
+                    // This is break, not return, so the status views and click tags further down
+                    // are still set for this match.
+                    if (detail == null) break;
 
                     String icon1 = detail.optString("player1Logo");
                     // Logos containing "avatar" get "-big" appended. Other URLs are used
@@ -320,10 +320,14 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
                         itemHolder.tvScoreTeam1.setText(String.valueOf(scoreTeam1));
                         itemHolder.tvScoreTeam2.setText(String.valueOf(scoreTeam2));
                     } catch (Exception e) {
-                        // A missing colon or a non-numeric part ends up here. The break skips the
-                        // colour update, so the name and score colours stay as last set.
+                        // A missing colon or a non-numeric part ends up here. The name and score
+                        // colours are reset to the non-winning colour before the break.
                         itemHolder.tvScoreTeam1.setText("-");
                         itemHolder.tvScoreTeam2.setText("-");
+                        itemHolder.tvNameTeam1.setTextColor(titleColor);
+                        itemHolder.tvNameTeam2.setTextColor(titleColor);
+                        itemHolder.tvScoreTeam1.setTextColor(titleColor);
+                        itemHolder.tvScoreTeam2.setTextColor(titleColor);
                         break;
                     }
                     itemHolder.tvNameTeam1.setTextColor(team1Winning ? mainColor : titleColor);
