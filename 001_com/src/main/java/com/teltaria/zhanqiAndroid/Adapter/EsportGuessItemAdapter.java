@@ -83,6 +83,9 @@ public class EsportGuessItemAdapter extends BaseRecyclerViewAdapter<EsportGuessD
             viewHolder.tvNameTeam2.setText(data.getOption().get(1));
             viewHolder.tvGuessPercent1.setText("动态赔率：" + data.getOdds().get(0));
             viewHolder.tvGuessPercent2.setText("动态赔率：" + data.getOdds().get(1));
+            viewHolder.tvMatchTime.setVisibility(View.GONE);
+            viewHolder.tvNameTeam1.setCompoundDrawables(null, null, null, null);
+            viewHolder.tvNameTeam2.setCompoundDrawables(null, null, null, null);
             // Only status 1 shows the bet deadline; status 2 shows the dateline in the match-time
             // view; 3 and 4 share one label; any other status changes neither label nor
             // background.
