@@ -3,8 +3,10 @@ package com.teltaria.zhanqiAndroid.Adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -198,7 +200,7 @@ public class ExpressionSystemPagerAdapter extends PagerAdapter {
 
                     // 每个单元的宽度和高度
                     int itemWidth = mRecyclerView.getWidth() / spanCount;
-                    int itemHeight = mRecyclerView.getHeight() / lineCount;
+                    int itemHeight = mRecyclerView.getHeight() / ((mEmotListAdapter.getItemCount() + spanCount - 1) / spanCount);
                     // 滑动到此处的x和y坐标
                     int x = (int) event.getX();
                     int y = (int) event.getY();
@@ -347,6 +349,10 @@ public class ExpressionSystemPagerAdapter extends PagerAdapter {
                 holder.mName.setTextColor(mContext.getResources().getColor(R.color.lv_G_pure_white));
                 holder.mIconView.setBackgroundResource(R.drawable.zq_emot_img_bg);
                 holder.mNameView.setBackgroundResource(R.drawable.zq_emot_text_bg);
+            } else {
+                holder.mName.setTextColor(holder.mDefaultNameColors);
+                holder.mIconView.setBackground(holder.mDefaultIconBg);
+                holder.mNameView.setBackground(holder.mDefaultNameBg);
             }
             // The tag holds whatever text is shown, either the name or the unlock hint.
             holder.mView.setTag(holder.mName.getText());
@@ -365,6 +371,9 @@ public class ExpressionSystemPagerAdapter extends PagerAdapter {
             FrameLayout mNameView;
             View mSpace;
             View mView;
+            ColorStateList mDefaultNameColors;
+            Drawable mDefaultIconBg;
+            Drawable mDefaultNameBg;
 
 
             public emotViewHolder(View view) {
@@ -373,6 +382,9 @@ public class ExpressionSystemPagerAdapter extends PagerAdapter {
                 mName = (TextView) view.findViewById(R.id.emot_item_name);
                 mIconView = (FrameLayout) view.findViewById(R.id.emot_item_icon_view);
                 mNameView = (FrameLayout) view.findViewById(R.id.emot_item_name_view);
+                mDefaultNameColors = mName.getTextColors();
+                mDefaultIconBg = mIconView.getBackground();
+                mDefaultNameBg = mNameView.getBackground();
                 mSpace = view.findViewById(R.id.emot_item_space);
                 // The spacer is only kept in the full-screen row.
                 if (!isFullScreen)
