@@ -123,8 +123,8 @@ public class FansDefendAdapter extends BaseAdapter {
 			holder.getLevelImage().setImageResource(badgeId);
 
 			// Levels 2 to 7 get a coloured border of width 4. Levels 1 and 8 get a white border of
-			// width 0. Any other level sets no border, so a reused row keeps the border from its
-			// earlier entry.
+			// width 0. Any other level also gets a white border of width 0, so a reused row does not
+			// keep the border from its earlier entry.
 			switch (level) {
                 case 1:
                     holder.getAvatarImage().setBorder(context.getResources().getColor(R.color.base_white), 0);
@@ -151,6 +151,7 @@ public class FansDefendAdapter extends BaseAdapter {
                     holder.getAvatarImage().setBorder(context.getResources().getColor(R.color.base_white), 0);
                     break;
 				default:
+					holder.getAvatarImage().setBorder(context.getResources().getColor(R.color.base_white), 0);
 					break;
 			}
 		} catch (JSONException e) {
