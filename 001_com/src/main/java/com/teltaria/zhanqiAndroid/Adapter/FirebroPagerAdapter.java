@@ -147,6 +147,7 @@ public class FirebroPagerAdapter extends PagerAdapter {
 		@Override
 		public void run() {
 
+			synchronized (FirebroPagerAdapter.this) {
 			// An empty list stops the timer. addFireInfo starts a new one because it checks for
 			// null.
 			if (infos.size() == 0) {
@@ -167,6 +168,7 @@ public class FirebroPagerAdapter extends PagerAdapter {
 					pendingInfos.add(infos.get(i));
 				}
 			}
+			}
 
 			if (FirebroPagerAdapter.this.countListener != null) {
 				countListener.onCountdownTick(totalFireValue, minRemaining);
@@ -182,9 +184,15 @@ public class FirebroPagerAdapter extends PagerAdapter {
 						.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								// The list is swapped on the UI thread before notifying, so the
-								// pager counts and binds against the same list.
-								infos = pendingInfos;
+								// Expired entries are removed on the UI thread before notifying,
+								// so the pager counts and binds against the same list.
+								synchronized (FirebroPagerAdapter.this) {
+									for (int i = infos.size() - 1; i >= 0; i--) {
+										if (infos.get(i).remainingSeconds <= 0) {
+											infos.remove(i);
+										}
+									}
+								}
 								AppLog.verbose("烟花倒计时显示");
 								notifyDataSetChanged();
 							}
@@ -354,11 +362,13 @@ public class FirebroPagerAdapter extends PagerAdapter {
 	 */
 	public void release() {
 		// Stops the timer and empties the list, so no entry keeps counting after release.
-		if (countdownTimer != null) {
-			countdownTimer.cancel();
-			countdownTimer = null;
+		synchronized (this) {
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+				countdownTimer = null;
+			}
+			infos.clear();
 		}
-		infos.clear();
 		if (this.currentHolder != null
 				&& currentHolder.getIcon() != null) {
 			currentHolder.getIcon().setTag(R.id.frame_animation_repeat,
@@ -383,6 +393,7 @@ public class FirebroPagerAdapter extends PagerAdapter {
 		currentInfo.fireValue = msg.optInt("bp");
 		currentInfo.remainingSeconds = msg.optInt("lefttime");
 		currentInfo.userId = msg.optInt("uid");
+		synchronized (this) {
 		infos.add(currentInfo);
 
 		// Only one timer runs at a time. totalFireValue comes from the entry that started it, and
@@ -393,6 +404,7 @@ public class FirebroPagerAdapter extends PagerAdapter {
 			// The first tick comes one second after scheduling, then one every second.
 			countdownTimer.schedule(this.new CountdownTask(), 1000, 1000);
 			totalFireValue = currentInfo.fireValue;
+		}
 		}
 		AppLog.verbose("烟花显示");
 		this.notifyDataSetChanged();
