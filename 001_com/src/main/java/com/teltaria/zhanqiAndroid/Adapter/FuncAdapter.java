@@ -128,7 +128,7 @@ public class FuncAdapter extends RecyclerView.Adapter<FuncAdapter.FuncViewHolder
         holder.label.setText(getLabelRes(funcTypes[position]));
 
         // For CLOSE_AUDIO this replaces the icon and label set above, based on isAudioClosed. Each
-        // bind of this item flips the flag.
+        // click on this item flips the flag.
         if (funcTypes[position] == FuncType.CLOSE_AUDIO) {
             if (!isAudioClosed) {
                 holder.icon.setImageResource(R.drawable.ic_close_audio);
@@ -137,12 +137,13 @@ public class FuncAdapter extends RecyclerView.Adapter<FuncAdapter.FuncViewHolder
                 holder.icon.setImageResource(R.drawable.ic_open_audio_normal);
                 holder.label.setText(R.string.func_open_audio);
             }
-            isAudioClosed = !isAudioClosed;
         }
         // position is captured at bind time, and the click reports the type at that index.
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (funcTypes[position] == FuncType.CLOSE_AUDIO)
+                    isAudioClosed = !isAudioClosed;
                 if (onFuncChangeListener != null)
                     onFuncChangeListener.onFuncClick(funcTypes[position]);
                 // Only CLOSE_AUDIO is rebound after a click, so its icon and label alternate.
