@@ -73,6 +73,7 @@ public class GameCenterAdapter extends BaseAdapter {
         } else {
             holder = (GameViewHolder) convertView.getTag();
         }
+        holder.boundUrl = mList.get(position).androidUrl;
 
         holder.icon.setImageURI(mList.get(position).icon);
         holder.name.setText(mList.get(position).title);
@@ -121,6 +122,11 @@ public class GameCenterAdapter extends BaseAdapter {
         private TextView describe;
         private TextView downloadCount;
         private TextView downloadButton;
+        private String boundUrl;
+
+        private boolean isBound(BaseDownloadTask task) {
+            return task.getUrl().equals(boundUrl);
+        }
 
         // status: 1 preparing, 3 downloading, -2 paused, -3 completed, -1 failed, 0 not started
         public void updateButton(boolean isInstalled, int status) {
@@ -158,11 +164,12 @@ public class GameCenterAdapter extends BaseAdapter {
             final FileDownloadListener listener = new FileDownloadListener() {
                 @Override
                 protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                    updateButton(false, 1);
+                    if (isBound(task)) updateButton(false, 1);
                 }
 
                 @Override
                 protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    if (!isBound(task)) return;
                     updateButton(false, 3);
                     double current = (int) ((soFarBytes * 1.0f/ totalBytes * 100) * 100.0) / 100.0;
                     downloadButton.setText(String.format(Locale.getDefault(), "%.2f%%", current));
@@ -170,12 +177,12 @@ public class GameCenterAdapter extends BaseAdapter {
 
                 @Override
                 protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                    updateButton(false, -2);
+                    if (isBound(task)) updateButton(false, -2);
                 }
 
                 @Override
                 protected void error(BaseDownloadTask task, Throwable e) {
-                    updateButton(false, -1);
+                    if (isBound(task)) updateButton(false, -1);
                     Toast.makeText(mContext, "下载失败，请重试", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
@@ -187,13 +194,14 @@ public class GameCenterAdapter extends BaseAdapter {
 
                 @Override
                 protected void completed(BaseDownloadTask task) {
-                    updateButton(false, -3);
+                    if (isBound(task)) updateButton(false, -3);
                     ZhanqiApplication.installApplication(getGameDownloadPath(mList.get(position).title));
                 }
             };
 
             if (FileDownloader.getImpl().getStatus(mList.get(position).androidUrl, getGameDownloadPath(mList.get(position).title)) == 3) {
                 FileDownloader.getImpl().replaceListener(mList.get(position).androidUrl, getGameDownloadPath(mList.get(position).title), listener);
+                return;
             } else {
                 FileDownloader.getImpl().create(mList.get(position).androidUrl).setPath(getGameDownloadPath(mList.get(position).title), false)
                         .setCallbackProgressTimes(300)
