@@ -108,23 +108,8 @@ public class HistoryAdapter extends SimpleRecyclerViewAdapter<History> implement
             select.setSelected(mSelectAll);
             break;
           case "toggleSelect":
-            // The mark's new state decides whether the position is added to or removed from the
-            // selection maps.
-            select.setSelected(!select.isSelected());
-            if (select.isSelected()) {
-              mSelectPositions.put(position, position);
-              History data = getItem(position);
-              if (data != null) {
-                mSelectRecordIds.put(position, data.getRecordId());
-              }
-            } else {
-              mSelectPositions.delete(position);
-              mSelectRecordIds.delete(position);
-            }
-            // Select-all turns true once every real item is selected, e.g. 3 of 3, and false as
-            // soon as one is cleared.
-            mSelectAll = mSelectPositions.size() == getRealItemCount();
-            postSelectEvent();
+            // The mark follows the selection maps, which toggleSelect has already updated.
+            select.setSelected(mSelectPositions.get(position, -1) != -1);
             break;
         }
       }
@@ -197,6 +182,21 @@ public class HistoryAdapter extends SimpleRecyclerViewAdapter<History> implement
   }
 
   public void toggleSelect(int position) {
+    // The position's current state in the selection maps decides whether it is added or removed.
+    if (mSelectPositions.get(position, -1) == -1) {
+      mSelectPositions.put(position, position);
+      History data = getItem(position);
+      if (data != null) {
+        mSelectRecordIds.put(position, data.getRecordId());
+      }
+    } else {
+      mSelectPositions.delete(position);
+      mSelectRecordIds.delete(position);
+    }
+    // Select-all turns true once every real item is selected, e.g. 3 of 3, and false as
+    // soon as one is cleared.
+    mSelectAll = mSelectPositions.size() == getRealItemCount();
+    postSelectEvent();
     notifyItemChangedSupport(position, "toggleSelect");
   }
 
