@@ -170,7 +170,9 @@ public class HomePageRefreshAdapter extends BaseAdapter {
                 else
                     viewHolder.rightOnline.setText("" + items.get(position*2 + 1).room.online);
 
-                // Only gender values 1 and 2 change the icon.
+                // Only gender values 1 and 2 show an icon.
+                viewHolder.leftGender.setImageDrawable(null);
+                viewHolder.rightGender.setImageDrawable(null);
                 if (items.get(position * 2).room.gender == 1)
                     viewHolder.leftGender.setImageResource(R.drawable.zq_anchor_gender_female);
                 if (items.get(position * 2).room.gender == 2)
