@@ -137,10 +137,6 @@ public class HomeRecommendListAdapter extends BaseRecyclerViewAdapter<HomeRecomm
                         intent.putExtra("title", adTitle);
                         intent.putExtra("url", adsUrl);
                         getContext().startActivity(intent);
-                        ZhanqiApplication.getCountData("home_rec_hotad_click",
-                                new HashMap<String, String>() {{
-                                    put("adTitle", adTitle);
-                                }});
                         return;
                     }
                     //设置进入点击事件
