@@ -380,7 +380,12 @@ public class IMChatAdapter extends BaseRecyclerViewAdapter<ImMessage, IMChatAdap
                 spanAnimator.spans = spans;
                 spanAnimator.targetView = new WeakReference<>(target);
                 if (!spanAnimator.running) {
-                    spanAnimator.start();
+                    if (spanAnimator.getState() == Thread.State.NEW) {
+                        spanAnimator.start();
+                    } else {
+                        spanAnimator.running = true;
+                        target.post(spanAnimator);
+                    }
                 }
             }
         }
