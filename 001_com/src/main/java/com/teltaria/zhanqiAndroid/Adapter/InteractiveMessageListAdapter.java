@@ -166,6 +166,7 @@ public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<Messa
         }
 
         holder.nickname.setText(data.getNickname());
+        holder.avatar.setImageURI(AvatarUtils.toMediumAvatar(data.getAvatar()));
         if (TextUtils.isEmpty(data.getBpic())) {
             holder.contentVideoImg.setVisibility(View.GONE);
         } else {
@@ -234,6 +235,7 @@ public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<Messa
         // The message is stored as the tag so the shared reply listener can tell which row was
         // tapped.
         holder.reply.setTag(data);
+        holder.msgTime.setText(TimeFormatUtil.formatTime(data.getCreatedAt() * 1000L));
         // The listener is read at bind time. One set later reaches only rows bound after the
         // change.
         holder.reply.setOnClickListener(replyClickListener);
