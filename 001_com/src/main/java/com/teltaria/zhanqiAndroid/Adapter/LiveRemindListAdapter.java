@@ -131,6 +131,7 @@ public class LiveRemindListAdapter extends BaseAdapter {
         params.put("package", "com.teltaria.zhanqiAndroid");
         if (reminders.get(position).roomId != null && !reminders.get(position).roomId.equals("")) {
             params.put("roomid", reminders.get(position).roomId);
+            final LiveRemindResponse.LiveRemindItem item = reminders.get(position);
 
             if (enabled)
                 params.put("action", 0);
@@ -154,12 +155,13 @@ public class LiveRemindListAdapter extends BaseAdapter {
                         // The stored state and the icon change only when the server answers with
                         // code 0. Any other code, or a missing field, leaves both unchanged.
                         if (jsonObject.getInt("code") == 0) {
-                            if (enabled) {
-                                reminders.get(position).remindState = 0;
-                                icon.setImageResource(R.drawable.zq_remind_normal);
-                            } else {
-                                reminders.get(position).remindState = 1;
-                                icon.setImageResource(R.drawable.zq_remind_open);
+                            item.remindState = enabled ? 0 : 1;
+                            if (position < reminders.size() && reminders.get(position) == item) {
+                                if (enabled) {
+                                    icon.setImageResource(R.drawable.zq_remind_normal);
+                                } else {
+                                    icon.setImageResource(R.drawable.zq_remind_open);
+                                }
                             }
                         }
                     } catch (Exception e) {
