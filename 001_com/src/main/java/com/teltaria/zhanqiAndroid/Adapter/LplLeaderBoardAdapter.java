@@ -80,6 +80,7 @@ public class LplLeaderBoardAdapter extends BaseRecyclerViewAdapter<LiveRoomInfo.
         public TextView tvDescribe;
         @BindView(R.id.fci_team_rank)
         public FrescoImage fciTeamRank;
+        private String mBitmapUrl;
         
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -88,10 +89,13 @@ public class LplLeaderBoardAdapter extends BaseRecyclerViewAdapter<LiveRoomInfo.
 
 
         public void loadTeamRankBitmap(String bitmapUrl) {
+            final String requestUrl = bitmapUrl;
+            mBitmapUrl = bitmapUrl;
+            fciTeamRank.setBackground(null);
             FrescoUtil.loadBitmap(bitmapUrl, true, new BaseBitmapDataSubscriber() {
                 @Override
                 public void onNewResultImpl(Bitmap bitmap) {
-                    if (bitmap == null) {
+                    if (bitmap == null || !requestUrl.equals(mBitmapUrl)) {
                         return;
                     }
                     // Keeps the aspect ratio at 16dp height. E.g. a 100x50 bitmap where 16dp is
