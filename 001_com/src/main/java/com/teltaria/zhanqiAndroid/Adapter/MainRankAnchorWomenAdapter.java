@@ -159,15 +159,16 @@ public class MainRankAnchorWomenAdapter extends BaseRecyclerViewAdapter<MainRank
                 contentItemHolder.tvNo.setVisibility(View.VISIBLE);
             }
 
-            // A level of 0 or less skips this step, so the name keeps the drawables of the
-            // previous binding. The sign icon for status 4 goes in the third argument, which is
-            // the right-hand slot.
+            // A level of 0 or less clears the name's drawables instead. The sign icon for status 4
+            // goes in the third argument, which is the right-hand slot.
             if (data.getLevel() > 0) {
                 Drawable leftDrawable = loadLevelDrawable(data.getLevel());
                 Drawable topDrawable = (data.getStatus() == 4) ? getSignDrawable() : null;
                 //设置等级
                 //设置主播不同上播状态的图标
                 contentItemHolder.tvName.setCompoundDrawables(leftDrawable, null, topDrawable, null);
+            } else {
+                contentItemHolder.tvName.setCompoundDrawables(null, null, null, null);
             }
         }
 
