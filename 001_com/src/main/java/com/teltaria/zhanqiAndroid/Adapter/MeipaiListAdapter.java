@@ -139,7 +139,7 @@ public class MeipaiListAdapter extends BaseRecyclerViewAdapter<RoomListInfo, Mei
                     holder.getGridView2().setOnlineView(getFromDataSource(tempData1Pos).online);
                     holder.getGridView2().setNickNameView(getFromDataSource(tempData1Pos).nickName);
                     holder.getGridView2().setLocationView(getFromDataSource(tempData1Pos).location);
-                    holder.getGridView1().setTagImage(getFromDataSource(tempData1Pos).systemTagUrl,getFromDataSource(tempData1Pos).systemTagWidth, getFromDataSource(tempData1Pos).systemTagHeight);
+                    holder.getGridView2().setTagImage(getFromDataSource(tempData1Pos).systemTagUrl,getFromDataSource(tempData1Pos).systemTagWidth, getFromDataSource(tempData1Pos).systemTagHeight);
                     holder.getGridView2().setTag(getFromDataSource(tempData1Pos));
                 }
                 else {
