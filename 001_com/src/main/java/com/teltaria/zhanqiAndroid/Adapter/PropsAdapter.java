@@ -120,7 +120,7 @@ public class PropsAdapter extends BaseAdapter implements AdapterView.OnItemClick
     public void onPropsUsed(Props props, int count, @NonNull PropsPageAdapter.PropsRemoveTask removeTask) {
         Props currProps = (Props) getItem(position);
         if (currProps != null && currProps.getId() == props.getId()) {
-            int total = currProps.getCount();
+            int total = currProps.getCount() - count;
             if (total == 0) {
                 removeTask.remove(currProps);
                 if (mDialog != null) {
