@@ -234,6 +234,7 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
 
         @Override
         public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
+            if (getItem(position) == null) return true;
             // Records the position so move events don't reopen the preview on the same cell.
             showExpressionPreview(view, mparser.unlockResMap.get(getItem(position)), position); //showpreview
             // Keeps the pager from taking the drag while the finger slides between cells.
@@ -248,6 +249,7 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
          */
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+            if (position >= mExps.length) return;
             if(isFromIM){
                 int index = mEditText.getSelectionStart();
                 mEditText.getText().insert(index, mExps[position]);
