@@ -349,7 +349,7 @@ public class QupaiChatListAdapter extends BaseRecyclerViewAdapter<ChatInfo, Qupa
 
             holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             holder.contentView.setDraweeSpanStringBuilder(ssb);
-            holder.contentView.setTag(position);
+            holder.contentView.setTag(chatInfo);
             holder.contentView.setOnClickListener(itemClickListener);
         }
     }
@@ -377,10 +377,10 @@ public class QupaiChatListAdapter extends BaseRecyclerViewAdapter<ChatInfo, Qupa
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int position = (Integer) view.getTag();
+            int position = messages.indexOf(view.getTag());
             if (LiveRoomInfo.getInstance()==null)return;
             if (LiveRoomInfo.getInstance().userLevelData==null)return;
-            if (messages == null || messages.size() <= position) return;
+            if (messages == null || position < 0 || messages.size() <= position) return;
             ChatInfo chatInfo = messages.get(position);
 
             // 普通消息才允许点击
@@ -396,6 +396,7 @@ public class QupaiChatListAdapter extends BaseRecyclerViewAdapter<ChatInfo, Qupa
             // 点击自己无效
             int userId = LiveRoomInfo.getInstance().userLevelData.fromuid;
             if(userId == fromUid) {
+                ignoreClick = false;
                 return;
             }
 
