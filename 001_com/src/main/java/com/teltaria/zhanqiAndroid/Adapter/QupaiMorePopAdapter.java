@@ -226,7 +226,7 @@ public class QupaiMorePopAdapter extends RecyclerView.Adapter<QupaiMorePopAdapte
         if (second > 3600) {
             hour = second / 3600;
             if (surplusSecond != 0) {
-                if (surplusSecond > 60) {
+                if (surplusSecond >= 60) {
                     minute = surplusSecond / 60;
                     if (surplusSecond % 60 != 0) {
                         surplusSecond = surplusSecond % 60;
