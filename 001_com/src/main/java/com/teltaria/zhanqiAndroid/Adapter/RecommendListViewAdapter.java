@@ -94,6 +94,7 @@ public class RecommendListViewAdapter extends BaseAdapter implements android.vie
 				break;
 
 			default:
+				convertView = new View(parent.getContext());
 				break;
 				
 			}
@@ -124,6 +125,7 @@ public class RecommendListViewAdapter extends BaseAdapter implements android.vie
 				
 				if(holder.rightRoomItem != null){
 					RoomListInfo roomListInfo = channelRoomsInfo.roomListInfo_Right;
+					holder.rightRoomItem.setVisibility(roomListInfo != null ? View.VISIBLE : View.INVISIBLE);
 					if(roomListInfo != null){
 						holder.rightRoomItem.setCoverImageHeight();
 						holder.rightRoomItem.setCoverImageUrl(roomListInfo.spic);
@@ -152,6 +154,7 @@ public class RecommendListViewAdapter extends BaseAdapter implements android.vie
 				
 				if(holder.rightGridItem != null){
 					RoomListInfo roomListInfo = channelRoomsInfo.roomListInfo_Right;
+					holder.rightGridItem.setVisibility(roomListInfo != null ? View.VISIBLE : View.INVISIBLE);
 					if(roomListInfo != null){
 						holder.rightGridItem.setCoverImageHeight();
 						holder.rightGridItem.setCoverImageUrl(roomListInfo.avatar +"-sbig");
