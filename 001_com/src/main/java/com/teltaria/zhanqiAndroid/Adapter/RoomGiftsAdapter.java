@@ -109,10 +109,9 @@ public class RoomGiftsAdapter extends BaseAdapter implements OnItemClickListener
 		}else if(mGiftsList.get(position).coinType == 3){
 			holder.priceView.setText(mGiftsList.get(position).price + "子弹");
 		}
-		// Every bind draws the picker at its starting look: minus off, plus on, text "1".
-		holder.minusButton.setBackgroundResource(R.drawable.zq_gift_minus);
-		holder.plusButton.setBackgroundResource(R.drawable.zq_gift_plus_able);
-		holder.countView.setText("1");
+		// Every bind draws the picker at the shared step: its buttons and its quantity.
+		setMinusAndPlus(holder.minusButton, holder.plusButton, holder.countView);
+		holder.countView.setText(new int[]{1, 10, 25, 66, 233, 520, 1314}[count] + "");
 		// Final copies let the click listeners below act on this cell's own views.
 		final GiftItemHolder holderRef = holder;
 		final View convertViewRef = convertView;
