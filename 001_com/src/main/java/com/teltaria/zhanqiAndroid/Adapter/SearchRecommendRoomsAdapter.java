@@ -98,11 +98,13 @@ public class SearchRecommendRoomsAdapter extends BaseAdapter {
         // The "-big" suffix is appended to the stored avatar URL as it is.
         RecommendRoomViewHolder.getAvatar(holder).setImageURI(rooms.get(position).avatar + "-big");
 
-        // Gender 1 shows the female icon and 2 the male icon. Other values set no icon here.
+        // Gender 1 shows the female icon and 2 the male icon. Other values clear the icon.
         if (rooms.get(position).gender == 1) {
             RecommendRoomViewHolder.getGender(holder).setImageResource(R.drawable.list_gender_female_icon);
         } else if (rooms.get(position).gender == 2) {
             RecommendRoomViewHolder.getGender(holder).setImageResource(R.drawable.list_gender_male_icon);
+        } else {
+            RecommendRoomViewHolder.getGender(holder).setImageDrawable(null);
         }
 
         // The nickname is parsed as HTML, so any markup in it is rendered rather than shown
