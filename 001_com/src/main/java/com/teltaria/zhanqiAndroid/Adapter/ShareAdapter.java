@@ -48,6 +48,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
         // first. Without them the icon has no size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         holder.checkBox.setCompoundDrawables(null, drawable, null, null);
+        holder.checkBox.setChecked(selectedPosition == position);
         // The listener captures this position. The icon array never changes, so the position stays
         // valid.
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
