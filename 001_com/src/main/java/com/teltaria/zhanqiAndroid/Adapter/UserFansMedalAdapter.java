@@ -61,6 +61,7 @@ public class UserFansMedalAdapter extends BaseRecyclerViewAdapter<MyActiviMedalB
             return;
         }
         holder.itemView.setVisibility(View.VISIBLE);
+        holder.itemView.setTag(position);
         // Only status 1 shows the icon. A left-day count of zero or less shows the overdue mask.
         holder.ivCurrentStatus.setVisibility(data.getStatus() == 1 ? View.VISIBLE : View.GONE);
         holder.viewOverDueMask.setVisibility(data.getLeftDay() <=0 ? View.VISIBLE : View.GONE);
