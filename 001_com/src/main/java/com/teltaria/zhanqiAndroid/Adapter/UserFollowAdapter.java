@@ -162,11 +162,12 @@ public class UserFollowAdapter extends BaseRecyclerViewAdapter<HomePageContactIn
     }
 
     private void changeFollow(final boolean follow, final int position) {
-        // The position is captured here and used again in the callback to find the same entry.
+        // The entry is captured here and looked up again in the callback to find its current position.
         String apiUrl = follow ? ApiUrls.followPageUrl() : ApiUrls.unfollowPageUrl();
 
+        final HomePageContactInfo entry = getDataSource().get(position);
         Map<String, Object> requestData = new HashMap<>();
-        requestData.put("uid", getDataSource().get(position).getUid());
+        requestData.put("uid", entry.getUid());
         HttpClient.fetchWithParams(apiUrl, requestData, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
@@ -180,13 +181,17 @@ public class UserFollowAdapter extends BaseRecyclerViewAdapter<HomePageContactIn
 
             @Override
             public void onSuccess(JSONObject json, String msg) {
-                getDataSource().get(position).setFollow(follow);
+                entry.setFollow(follow);
+                int index = getDataSource().indexOf(entry);
+                if (index < 0) {
+                    return;
+                }
                 // Anchor mode keeps the row and redraws it with the add button. Otherwise an
                 // unfollowed row is removed from the list.
-                if (anchorMode) {
+                if (anchorMode || follow) {
                     notifyDataSetChanged();
-                } else if (!follow) {
-                    removeFromDataSource(position);
+                } else {
+                    removeFromDataSource(index);
                 }
             }
         });
