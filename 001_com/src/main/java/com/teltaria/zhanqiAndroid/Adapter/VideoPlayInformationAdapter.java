@@ -47,7 +47,7 @@ public class VideoPlayInformationAdapter extends SimpleRecyclerViewAdapter<Infor
             if (coverList != null && coverList.size() > 0) {
                 fi_cover.setImageURI(coverList.get(0));
             } else {
-                fi_cover.SetImageResource(R.drawable.default_cover_wide);
+                fi_cover.setImageResource(R.drawable.default_cover_wide);
             }
             tv_title.setText(information.getTitle());
         }
