@@ -139,6 +139,7 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
         }
         SpannableStringBuilder chatItem = new SpannableStringBuilder("");
         viewHolder.textView.setVisibility(View.VISIBLE);
+        viewHolder.textView.setOnClickListener(this);
         // Guards against a position that is past the end of a list that shrank.
         if (chatInfos != null && chatInfos.size() > 0 && chatInfos.size() > position) {
             if (chatInfos.get(position).cmdid.equalsIgnoreCase("notefanslevel")) {
@@ -156,11 +157,13 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
                 }
                 fromname = chatInfos.get(position).fromname;
                 // Names longer than 16 characters start on their own line, below the medals.
-                if (fromname.length() > 16) {
+                if (fromname != null && fromname.length() > 16) {
                     fromname = "\n" + fromname;
                 }
                 notefanslevelColor = mContext.getResources().getColor(R.color.lv_F_color_special_situation);
-                chatItem.append(setTextAndColor(fromname, notefanslevelColor), 0, setTextAndColor(fromname, notefanslevelColor).length());
+                if (!TextUtils.isEmpty(fromname)) {
+                    chatItem.append(setTextAndColor(fromname, notefanslevelColor), 0, setTextAndColor(fromname, notefanslevelColor).length());
+                }
                 if (chatInfos.get(position).vlevel != 0) {
                     chatItem.append(setVlevelMedal(position), 0, setVlevelMedal(position).length());
                 }
@@ -274,6 +277,8 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
                                 initPopWindow(chatInfos.get(position), true);
                                 popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                             }
+                        } else {
+                            isClickName = false;
                         }
                     }
                 });
@@ -560,18 +565,19 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * Icons are cached in maps by URL. On a miss this draws with whatever the gift field holds at
-     * that moment and starts a fetch, and setRoundImage rebinds the row when the fetch lands. The
+     * Icons are cached in maps by URL. On a miss this draws no icon yet and starts a fetch, and
+     * setRoundImage rebinds the row when the fetch lands. The
      * icon is drawn at 22 × 22 dp.
      */
     private SpannableStringBuilder addGiftImage(int position, View convertView) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(" ");
+        Bitmap giftIcon = null;
         if (maps != null && maps.get(chatInfos.get(position).icon) != null) {
-            gift = maps.get(chatInfos.get(position).icon);
+            giftIcon = maps.get(chatInfos.get(position).icon);
         } else {
             setRoundImage(chatInfos.get(position).icon, position, convertView);
         }
-        Drawable drawable = new BitmapDrawable(mContext.getResources(), gift);
+        Drawable drawable = new BitmapDrawable(mContext.getResources(), giftIcon);
         drawable.setBounds(0, 0, ZhanqiApplication.dip2px(22), ZhanqiApplication.dip2px(22));
         spannableStringBuilder.setSpan(new DrawableSpan(drawable), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
