@@ -56,16 +56,17 @@ public class ActivityCenterInfo {
                 infos.addTime = jsonArray.optJSONObject(i).optString("addTime");
                 String endTime = jsonArray.optJSONObject(i).optString("endTime");
                 // Keeps only the text before the first space of endTime.
-                infos.endTime = endTime.substring(0, endTime.indexOf(" "));
+                int space = endTime.indexOf(" ");
+                infos.endTime = space >= 0 ? endTime.substring(0, space) : endTime;
                 // Only type 2 entries read "ext". For other types, ext stays null.
                 if (infos.type == 2) {
                     JSONObject extObject = jsonArray.optJSONObject(i).optJSONObject("ext");
-                    if (!TextUtils.isEmpty(extObject.toString())) {
+                    if (extObject != null && !TextUtils.isEmpty(extObject.toString())) {
                         ActivityInfos.Ext ext = infos.new Ext();
                         ext.cta = extObject.optInt("cta");
                         JSONArray jsonTrackings = extObject.optJSONArray("tracking");
                         List<ActivityInfos.Ext.Tracking> trackings = new ArrayList<>();
-                        for (int j = 0; j < jsonTrackings.length(); j++) {
+                        for (int j = 0; jsonTrackings != null && j < jsonTrackings.length(); j++) {
                             ActivityInfos.Ext.Tracking tracking = ext.new Tracking();
                             tracking.et = jsonTrackings.optJSONObject(j).optInt("et");
                             List<String> tpk = new ArrayList<>();
