@@ -41,7 +41,7 @@ public class BannerInfo implements Serializable {
                 BannerData bannerData = new BannerData();
                 bannerData.url = jsonArray.getJSONObject(i).optString("url");
                 //重定向地址
-                if (jsonArray.getJSONObject(i).has("redirectUrl")) {
+                if (jsonArray.getJSONObject(i).optJSONObject("redirectUrl") != null) {
                     bannerData.redirectUrl = jsonArray.getJSONObject(i).optJSONObject("redirectUrl").optString("androidUrl");
                 }
                 //从配置中判断是否显示游戏中心, 不显示则跳过
@@ -68,7 +68,7 @@ public class BannerInfo implements Serializable {
                     bannerData.adJsonArray = jsonArray.optJSONObject(i).optString("monitors");
                 }
                 // A banner with no "url" takes its link from redirectUrl's androidUrl.
-                if (TextUtils.isEmpty(bannerData.url) && jsonArray.getJSONObject(i).has("redirectUrl")) {
+                if (TextUtils.isEmpty(bannerData.url) && jsonArray.getJSONObject(i).optJSONObject("redirectUrl") != null) {
                     bannerData.url = jsonArray.optJSONObject(i).optJSONObject("redirectUrl").optString("androidUrl");
                 }
 
