@@ -25,7 +25,7 @@ public class Booking implements Parcelable {
     public long startTime;
     @SerializedName("endTime")
     public long endTime;
-    @SerializedName("title")
+    @SerializedName("subscription")
     public int subscription;
     @Expose
     public int state = STATE_BOOKING;
