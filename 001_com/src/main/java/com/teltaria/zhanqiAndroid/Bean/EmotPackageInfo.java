@@ -198,11 +198,15 @@ public class EmotPackageInfo {
         this.setExpresslist(jsonObject.optJSONArray("expresslist"));
         this.setIsIm(jsonObject.optInt("isIm"));
         this.setType(jsonObject.optInt("type"));
-        // "gameId" and "roomId" must be present as JSON arrays, since toString is called on them
-        // directly. They are kept as JSON text, e.g. [12,34] becomes "[12,34]".
-        this.setGameId(jsonObject.optJSONArray("gameId").toString());
-        this.setRoomId(jsonObject.optJSONArray("roomId").toString());
+        // "gameId" and "roomId" are kept as JSON text, e.g. [12,34] becomes "[12,34]". When the
+        // key is missing or not an array they fall back to "".
+        this.setGameId(arrayText(jsonObject.optJSONArray("gameId")));
+        this.setRoomId(arrayText(jsonObject.optJSONArray("roomId")));
         this.setPermissionType(jsonObject.optInt("unlockType"));
+    }
+
+    private static String arrayText(JSONArray array) {
+        return array != null ? array.toString() : "";
     }
 
 
