@@ -173,26 +173,26 @@ public class FreeFlowProduct {
         for (Iterator<String> it = jo.keys(); it.hasNext(); ) {
             String next = it.next();
             if (next.equalsIgnoreCase("product")) {
-                freeFlowProduct.setId(jo.optInt("product"));
+                freeFlowProduct.setId(jo.optInt(next));
             } else if (next.equalsIgnoreCase("card")) {
-                freeFlowProduct.setCard(jo.optString("card"));
+                freeFlowProduct.setCard(jo.optString(next));
             } else if (next.equalsIgnoreCase("name")) {
-                freeFlowProduct.setName(jo.optString("name"));
+                freeFlowProduct.setName(jo.optString(next));
             } else if (next.equalsIgnoreCase("unit")) {
-                freeFlowProduct.setPrice(jo.optString("unit"));
+                freeFlowProduct.setPrice(jo.optString(next));
             } else if (next.equalsIgnoreCase("intro")) {
-                freeFlowProduct.setIntro(jo.optString("intro"));
+                freeFlowProduct.setIntro(jo.optString(next));
             } else if (next.equalsIgnoreCase("url")) {
-                JSONObject obj = jo.optJSONObject("url");
+                JSONObject obj = jo.optJSONObject(next);
                 if (obj != null) {
                     freeFlowProduct.setOrderUrl(obj.optString("order"));
                     freeFlowProduct.setActivateUrl(obj.optString("activate"));
                     freeFlowProduct.setActivatedUrl(obj.optString("activated"));
                 }
             } else if (next.equalsIgnoreCase("background")) {
-                freeFlowProduct.setBackground(jo.optString("background"));
+                freeFlowProduct.setBackground(jo.optString(next));
             } else if (next.equalsIgnoreCase("color")) {
-                freeFlowProduct.setColor(jo.optString("color"));
+                freeFlowProduct.setColor(jo.optString(next));
             } else {
                 freeFlowProduct.getReplacements().put(next, jo.optString(next));
             }
@@ -215,6 +215,9 @@ public class FreeFlowProduct {
      * "a?b=1&deviceId=…" and "a" becomes "a?deviceId=…".
      */
     private String getNeteaseDeviceId(String url) {
+        if (url == null) {
+            return null;
+        }
         if (url.contains("?")) {
             return url + "&deviceId=" + FreeFlowManager.getDeviceId();
         } else {
