@@ -2,7 +2,7 @@ package com.teltaria.zhanqiAndroid.Bean;
 
 import java.io.Serializable;
 
-public class GameDetailBD implements Serializable {
+public class GameDetailBD implements Serializable, Cloneable {
 
     public String bpic; // 游戏大分类图片
 
