@@ -83,7 +83,7 @@ public class KeywordAnimInfo {
 					//从该关键字下随机取图生成动画
 					int shift = 0;
 					if (anim.size()>1) {
-						shift = random.nextInt(anim.size()-1);
+						shift = random.nextInt(anim.size());
 					}
 					String url = host + anim.get(shift);
 					FallAnimImage.setImageURI(url);
