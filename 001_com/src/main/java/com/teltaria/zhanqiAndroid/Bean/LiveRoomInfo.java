@@ -221,7 +221,7 @@ public class LiveRoomInfo implements Serializable {
 		if(chatList!=null)
 		{
 			Random r = new Random();
-			int i= r.nextInt(chatList.length()-1);
+			int i= r.nextInt(chatList.length());
 			JSONObject obj;
 			try {
 				obj = chatList.getJSONObject(i);
@@ -254,7 +254,7 @@ public class LiveRoomInfo implements Serializable {
 			if(chatList!=null)
 			{
 				Random r = new Random();
-				int i= r.nextInt(chatList.length()-1);
+				int i= r.nextInt(chatList.length());
 				JSONObject obj;
 				try {
 					obj = chatList.getJSONObject(i);
@@ -663,8 +663,8 @@ public class LiveRoomInfo implements Serializable {
 				setUnionName(channel.optString("unionname"));
 			}
 			// anchorNotice is a JSON array string. Its entries are joined with "\n" without a
-			// trailing newline, so ["a","b"] gives "a\nb". The substring expects at least one
-			// entry.
+			// trailing newline, so ["a","b"] gives "a\nb". An empty array gives an empty
+			// notice.
 			roomAnnounce = "";
 			String announceString = channel.optString("anchorNotice");
 			if(!TextUtils.isEmpty(announceString) && !announceString.equals("null"))
@@ -675,7 +675,7 @@ public class LiveRoomInfo implements Serializable {
 					builder.append(workArray.optString(i));
 					builder.append("\n");
 				}
-				roomAnnounce = builder.substring(0, builder.lastIndexOf("\n"));
+				roomAnnounce = builder.length() > 0 ? builder.substring(0, builder.lastIndexOf("\n")) : "";
 			}
 			try {
 				if (channel.has("permission")) {
@@ -703,7 +703,7 @@ public class LiveRoomInfo implements Serializable {
 				if(workObject.has("RecUrl"))
 					videoURL = workObject.optString("RecUrl");
 				else if (workObject.has("VideoUrl")){
-					if (workObject.optString("VideoUrl").equalsIgnoreCase("null")) {
+					if (!workObject.optString("VideoUrl").equalsIgnoreCase("null")) {
 						videoURL = workObject.optString("VideoUrl");
 					}
 				}
@@ -846,6 +846,7 @@ public class LiveRoomInfo implements Serializable {
 		// "square" rows are lines and columns are definitions, matching suffixList. "0" means
 		// unavailable. The grid is fixed at 10×10, a larger square throws, and cells outside the
 		// new square keep old values.
+		DefinCount = 0;
 		if(VideoLevelsObject.has("square"))
 		{
 			String platformString = FreeFlowManager.getInstance().getDomain();
@@ -862,7 +863,7 @@ public class LiveRoomInfo implements Serializable {
 						// string in place of the line code.
 						this.lines[i][j] = jsonArray.optString(j).equals("0")?"0":platformString;
 					}
-					// DefinCount is not reset here, so it grows over repeated calls.
+					// DefinCount counts the available cells of this square.
 					if(!jsonArray.optString(j).equals("0")){
 						DefinCount++;
 					}
@@ -984,7 +985,7 @@ public class LiveRoomInfo implements Serializable {
 			public void onSuccess(JSONObject data, String strMsg) throws JSONException {
 				super.onSuccess(data, strMsg);
 				JSONArray blockedUser = data.optJSONArray("blockedUser");
-				if (blockedUser!=null && blockedUser.length()>0) {
+				if (blockedUser!=null) {
 					if (blockedUserMap.size()>0) {
 						blockedUserMap.clear();
 					}
@@ -2238,7 +2239,7 @@ public class LiveRoomInfo implements Serializable {
 		String url = "";
 		if(AppPrefs.getInstance().getIp().equals("")){
 			iPparam = getIPparam("dx",SteamName);
-			url = "ipdispatch.live.xycdn.com/dnsQuery";
+			url = "ipdispatch.live.xycdn.com/dnsQuery?";
 		}else{
 			iPparam = getIPparam("dx",SteamName);
 			url = "ipdispatch.live.xycdn.com/dnsQuery?";
@@ -2317,7 +2318,7 @@ public class LiveRoomInfo implements Serializable {
 							return baseUrl;
 						}
 
-						String sugIP = iparray.length()==1?iparray.getString(0):iparray.getString(new Random().nextInt(iparray.length()-1));
+						String sugIP = iparray.length()==1?iparray.getString(0):iparray.getString(new Random().nextInt(iparray.length()));
 						if(isContainKillIPs(SteamName,sugIP)){
 							return baseUrl;
 						}
@@ -2464,7 +2465,7 @@ public class LiveRoomInfo implements Serializable {
 							return baseUrl;
 						}
 
-						String sugIP = iparray.length() == 1 ? iparray.getString(0) : iparray.getString(new Random().nextInt(iparray.length() - 1));
+						String sugIP = iparray.length() == 1 ? iparray.getString(0) : iparray.getString(new Random().nextInt(iparray.length()));
 						if (isContainKillIPs(SteamName, sugIP)) {
 							return baseUrl;
 						}
@@ -2545,8 +2546,8 @@ public class LiveRoomInfo implements Serializable {
 	private String getDLdnsVideoID(String OldVideoID,String SteamName,int lineStype) {
 		String dlrtmip = "/dnionget-bf?"+getIPparam("dlrtmp",SteamName);
 		String dlhdlip = "/hdlpull?"+getIPparam("dlhdl",SteamName);
-		// The cache lookup always uses the http form, whatever lineStype is.
-		String recommedIp = getRecommendIP(OldVideoID,SteamName,2);
+		// The cache lookup uses the rtmp form for lineStype 1 and the http form otherwise.
+		String recommedIp = getRecommendIP(OldVideoID,SteamName,lineStype);
 		if(recommedIp!=null)
 			return recommedIp;
 		String ipReq = "";
@@ -2571,7 +2572,7 @@ public class LiveRoomInfo implements Serializable {
 							return OldVideoID;
 						}
 
-						String sugIP = iparray.length()==1?iparray.getString(0):iparray.getString(new Random().nextInt(iparray.length()-1));
+						String sugIP = iparray.length()==1?iparray.getString(0):iparray.getString(new Random().nextInt(iparray.length()));
 
 						if(isContainKillIPs(SteamName,sugIP))
 						{
