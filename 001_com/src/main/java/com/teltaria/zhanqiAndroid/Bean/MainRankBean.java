@@ -81,8 +81,12 @@ public class MainRankBean{
             // instead of ConsumeBean objects.
             listType = new TypeToken<ArrayList<ConsumeBean>>(){}.getType();
             // Both arrays share one element shape, so the same listType serves both lines.
-            dayRichManList = gson.fromJson(consumeObject.optJSONArray("dayrank").toString(), listType);
-            weekRichManList = gson.fromJson(consumeObject.optJSONArray("weekrank").toString(), listType);
+            if (consumeObject != null && consumeObject.optJSONArray("dayrank") != null) {
+                dayRichManList = gson.fromJson(consumeObject.optJSONArray("dayrank").toString(), listType);
+            }
+            if (consumeObject != null && consumeObject.optJSONArray("weekrank") != null) {
+                weekRichManList = gson.fromJson(consumeObject.optJSONArray("weekrank").toString(), listType);
+            }
 
         }
     }
