@@ -380,6 +380,7 @@ public class Information implements Parcelable {
     dest.writeString(this.title);
     dest.writeString(this.cover);
     dest.writeString(this.content);
+    dest.writeStringList(this.pageContents);
     dest.writeString(this.source);
     dest.writeInt(this.viewCnt);
     dest.writeInt(this.commentCnt);
@@ -406,6 +407,7 @@ public class Information implements Parcelable {
     this.title = in.readString();
     this.cover = in.readString();
     this.content = in.readString();
+    this.pageContents = in.createStringArrayList();
     this.source = in.readString();
     this.viewCnt = in.readInt();
     this.commentCnt = in.readInt();
