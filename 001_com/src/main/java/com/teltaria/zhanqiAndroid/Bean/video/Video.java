@@ -579,7 +579,7 @@ public class Video implements Parcelable {
             return null;
         }
         // 剔除videoIds中已存在相同id的视频
-        if (videoIds != null && videoIds.indexOf(vod.optInt("id")) >= 0) { return null; }
+        if (videoIds != null && videoIds.indexOf(vod.optInt("id") != 0 ? vod.optInt("id") : vod.optInt("videoId")) >= 0) { return null; }
         Video video = new Video();
         // A missing "status" counts as STATUS_SUCCEED, matching the field's default.
         video.setStatus(vod.optInt("status", Video.STATUS_SUCCEED));
