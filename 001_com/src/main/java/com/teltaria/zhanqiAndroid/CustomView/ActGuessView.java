@@ -49,6 +49,7 @@ public class ActGuessView extends RelativeLayout implements View.OnClickListener
 
     public ActGuessView(Context context) {
         super(context);
+        initViews();
     }
 
     @SuppressLint("NewApi")
@@ -207,6 +208,10 @@ public class ActGuessView extends RelativeLayout implements View.OnClickListener
 
         float v = sec / 1000;
         long se = Math.round(v);
+        if (se == 60) {
+            minute++;
+            se = 0;
+        }
         if (minute < 10) {
             m += "0";
         }
