@@ -180,12 +180,13 @@ public class AlbumCatalogView extends LinearLayout {
         view.setLayoutParams(lp);
         llCatalogView.addView(view);
         // This must be set before view.setData, since setData may report a leaf at once. A leaf
-        // picked in the nested level is forwarded as a catalog click of this level, so it bubbles
-        // up to the top level.
+        // picked in the nested level is forwarded as a catalog click of this level, or as a child
+        // click when this level is itself nested, so it bubbles up to the top level.
         view.setOnChildClickListener(new ChildClickListener() {
             @Override
             public void onChildClick() {
                 if (catalogClickListener != null) catalogClickListener.onCatalogClick();
+                else if (childClickListener != null) childClickListener.onChildClick();
             }
         });
         view.setData(list, true);
