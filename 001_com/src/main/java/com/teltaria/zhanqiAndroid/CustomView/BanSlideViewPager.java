@@ -40,4 +40,13 @@ public class BanSlideViewPager extends ViewPager {
 		return super.onTouchEvent(ev);
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (!scrollable) {
+			return false;
+		}
+
+		return super.onInterceptTouchEvent(ev);
+	}
+
 }
