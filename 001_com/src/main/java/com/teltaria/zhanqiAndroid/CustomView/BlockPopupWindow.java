@@ -113,7 +113,7 @@ public class BlockPopupWindow extends PopupWindow {
         reportLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserManager.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLogin()) {
                     LoginActivity.start(v.getContext());
 
                     BlockPopupWindow.this.dismiss();
