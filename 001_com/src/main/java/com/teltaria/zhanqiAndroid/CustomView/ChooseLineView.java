@@ -65,7 +65,7 @@ public class ChooseLineView extends PopupWindow {
             public void onClick(View view) {
                 // This only posts the event. The popup is not dismissed here and its highlights
                 // are not changed here.
-                EventBus.getDefault().d(new EventMessage("change_to_audio_mode"));
+                EventBus.getDefault().post(new EventMessage("change_to_audio_mode"));
             }
         });
          // Rates are listed for the default line first. A click on a line replaces this list.
@@ -96,9 +96,9 @@ public class ChooseLineView extends PopupWindow {
         mRateGridtView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // A logged-in user picking a position before the current selection gets the login
-                // prompt and the popup closes. Any other pick applies the rate.
-                if (UserManager.getInstance().isLogin()&& i<rateGridAdapter.getRate()) {
+                // A user who is not logged in and picks a position before the current selection
+                // gets the login prompt and the popup closes. Any other pick applies the rate.
+                if (!UserManager.getInstance().isLogin()&& i<rateGridAdapter.getRate()) {
                     switchEnable();
                 } else {
                     switchAuidoMode(false);
