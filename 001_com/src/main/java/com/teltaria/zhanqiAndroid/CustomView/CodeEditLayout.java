@@ -87,6 +87,7 @@ public class CodeEditLayout extends LinearLayout implements View.OnFocusChangeLi
 		sendCodeBtn.setText(sendCodeText);
 
 		showAreaCode = typedArray.getBoolean(2, false);
+		typedArray.recycle();
 		if (showAreaCode) {
 			this.areaLabel.setVisibility(View.VISIBLE);
 			// This default area is not stored as the label's tag.
