@@ -78,6 +78,9 @@ public class CommentEditText extends EditText {
         // Every event goes to the detector so that a long press is noticed before the matching up
         // event.
         this.gestureDetector.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            this.longPressed = false;
+        }
         // Action 1 is ACTION_UP. When onImeTouchUp returns true, the default touch handling is
         // skipped entirely.
         if (event.getAction() == 1) {
