@@ -631,6 +631,7 @@ public class CommonMomentView extends RelativeLayout {
       spannableStringBuilder.setSpan(topicSpan, 0, topicName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.lv_A_main_color)), 0, topicName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     } else {
+      topicName = null;
       spannableStringBuilder.append(content);
     }
     setContentText(spannableStringBuilder);
@@ -705,6 +706,7 @@ public class CommonMomentView extends RelativeLayout {
     showAllView.setVisibility(GONE);
     showAllView.setText("全文");
     fullContent = null;
+    isExpanded = true;
     if (collapseRunnable != null) {
       // Cancels a collapse pass queued for the previous content so it cannot cut the new text.
       contentView.removeCallbacks(collapseRunnable);
@@ -856,10 +858,11 @@ public class CommonMomentView extends RelativeLayout {
    * 显示动态中的备注信息
    */
   public void setRemark(String remark) {
-    // An empty or null remark hides the view. A non-empty remark only sets the text.
+    // An empty or null remark hides the view. A non-empty remark sets the text and shows the view.
     if (TextUtils.isEmpty(remark)) {
       remarkView.setVisibility(GONE);
     } else {
+      remarkView.setVisibility(VISIBLE);
       remarkView.setText(remark);
     }
   }
