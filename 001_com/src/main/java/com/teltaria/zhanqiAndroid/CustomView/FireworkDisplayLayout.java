@@ -116,7 +116,7 @@ public class FireworkDisplayLayout extends RelativeLayout {
         } else {
             delayMs = 2000;
         }
-        ImageView view = FireworkViews.createFireworkView(context, bp);
+        ImageView view = FireworkViews.createFireworkView(getContext(), bp);
         views.add(view);
         showNext();
     }
