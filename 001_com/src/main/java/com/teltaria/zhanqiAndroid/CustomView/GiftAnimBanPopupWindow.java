@@ -195,7 +195,7 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
 
             int[] location = new int[2];
             giftBtnFullScreen.getLocationOnScreen(location);
-            this.showAtLocation(popView.getRootView(), Gravity.NO_GRAVITY, location[0] - ZhanqiApplication.dip2px(62), location[1] - ZhanqiApplication.dip2px(72));
+            this.showAtLocation(giftBtnFullScreen, Gravity.NO_GRAVITY, location[0] - ZhanqiApplication.dip2px(62), location[1] - ZhanqiApplication.dip2px(72));
 
         }
 
@@ -205,7 +205,7 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
             giftBtn.getLocationOnScreen(location);
             // Here x is 156dp left of giftBtn, and y is giftBtn's top plus giftBtnFullScreen's
             // height minus 21dp. giftBtnFullScreen must therefore be non-null in this branch too.
-            this.showAtLocation(popView.getRootView(), Gravity.NO_GRAVITY, location[0] - ZhanqiApplication.dip2px(156), location[1] + giftBtnFullScreen.getHeight() - ZhanqiApplication.dip2px(21));
+            this.showAtLocation(giftBtn, Gravity.NO_GRAVITY, location[0] - ZhanqiApplication.dip2px(156), location[1] + giftBtnFullScreen.getHeight() - ZhanqiApplication.dip2px(21));
         }
     }
 }
