@@ -95,7 +95,7 @@ public class GoldenEggDisplayLayout extends RelativeLayout {
 
             hour = seconds / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     minutes = temp / 60;
                     seconds = temp % 60;
                     if (seconds == 0) {
