@@ -40,6 +40,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
 
     private WeakReference<Activity> activityRef;
     private CountDownTimer countDownTimer;
+    private Animator.AnimatorListener endAnimatorListener;
 
     public GuardDredgeLikeGiftBoxView(Context context) {
         super(context);
@@ -94,8 +95,8 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
             countDownTimer.cancel();
         }
 
-        Activity activity = activityRef.get();
-        if (activity == null) {
+        Activity activity = activityRef != null ? activityRef.get() : null;
+        if (activityRef != null && activity == null) {
             return;
         }
         if (getVisibility() == GONE) {
@@ -120,7 +121,10 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
         setVisibility(VISIBLE);
         lavForceground.setAnimation("anim_guard_dredge_end.json");
         lavForceground.setRepeatCount(1);
-        lavForceground.addAnimatorListener(new Animator.AnimatorListener() {
+        if (endAnimatorListener != null) {
+            lavForceground.removeAnimatorListener(endAnimatorListener);
+        }
+        endAnimatorListener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -140,7 +144,8 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
             public void onAnimationRepeat(Animator animation) {
 
             }
-        });
+        };
+        lavForceground.addAnimatorListener(endAnimatorListener);
 
         lavForceground.playAnimation();
     }
@@ -160,6 +165,10 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
         lavForceground.setRepeatCount(-1);
         lavForceground.playAnimation();
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (countDownTimer == null) {
             // Ticks every minute, but onTick is empty. Only onFinish matters.
             countDownTimer = new CountDownTimer(leftTime * 1000, 1 * 1000 * 60) {
