@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import android.support.v4.view.ViewPropertyAnimatorListener;
-import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -134,7 +134,7 @@ public class GuardNotifyView extends RelativeLayout {
 						});
 						// If this view sits inside a QupaiLiveActivity, that activity's chat history is
 						// cleared as another room is opened.
-						Activity activity = mActivtyWeakReference.get();
+						Activity activity = mActivtyWeakReference != null ? mActivtyWeakReference.get() : null;
 						if (activity != null && activity instanceof QupaiLiveActivity)
 							((QupaiLiveActivity) activity).mRoomChatFragment.clearHistoryChats();
 					}
@@ -147,10 +147,11 @@ public class GuardNotifyView extends RelativeLayout {
 
 	/**
 	 * New items go to index 0 and are shown from the end, so the oldest is shown first. Only an
-	 * add to an empty list starts the ticker; otherwise the running timer will reach the new item.
+	 * add to an empty list, or while no timer exists, starts the ticker; otherwise the running
+	 * timer will reach the new item.
 	 */
 	public void showItemOneByOne(GuardNotifyInfo info) {
-		if (mGuardNotifyInfoList.size() != 0) {
+		if (mGuardNotifyInfoList.size() != 0 && mCountDownTimer != null) {
 			mGuardNotifyInfoList.add(0, info);
 		} else {
 			mGuardNotifyInfoList.add(0, info);
