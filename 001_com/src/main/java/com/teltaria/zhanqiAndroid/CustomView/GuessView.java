@@ -45,6 +45,7 @@ import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.util3.ListViewUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -282,9 +283,10 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
      */
     public void restoreSelection(List<GuessInfo.GuessData> newDatas) {
         if (mListAdapter == null) return;
+        int oldIndex = mListAdapter.mSelectedIndex;
         for (int i = 0; i < newDatas.size(); i++) {
-            if (mListAdapter.mSelectedIndex == -1) break;
-            if (newDatas.get(i).id == mGuessManager.guessDataList.get(mListAdapter.mSelectedIndex).id) {
+            if (oldIndex == -1) break;
+            if (newDatas.get(i).id == mGuessManager.guessDataList.get(oldIndex).id) {
                 mListAdapter.mSelectedIndex = i;
                 break;
             } else {
@@ -304,7 +306,8 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
         Map<String, Object> params = new HashMap<>();
         params.put("guessId", mGuessId);
         params.put("answer", mAnswer);
-        params.put("number", mNumber);
+        final int number = mNumber;
+        params.put("number", number);
         HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(mContext) {
             @Override
             public void onFail(int code, String message) {
@@ -315,10 +318,10 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
             public void onSuccess(JSONArray array, String message) throws JSONException {
                 // On success the stake is deducted locally and shown, instead of refetching the
                 // balance. Any rich-change listener is then told the amount.
-                mGuessManager.userCoinNum = mGuessManager.userCoinNum - mNumber;
+                mGuessManager.userCoinNum = mGuessManager.userCoinNum - number;
                 setCoinNum(mGuessManager.userCoinNum + "");
                 if (mGuessManager.richChangeBtnListener != null) {
-                    mGuessManager.richChangeBtnListener.onGuessRichChangeBtn(mNumber);
+                    mGuessManager.richChangeBtnListener.onGuessRichChangeBtn(number);
                 }
                 showToast(message);
             }
@@ -415,6 +418,9 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             GuessListViewHolder guessListViewHolder;
+            if (position >= mCountDownTimers.length) {
+                mCountDownTimers = Arrays.copyOf(mCountDownTimers, position + 1);
+            }
 
             if (convertView == null) {
                 guessListViewHolder = new GuessListViewHolder();
@@ -464,6 +470,11 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
                     guessListViewHolder.rightSelfText.setVisibility(INVISIBLE);
                     guessListViewHolder.rightImage.setVisibility(INVISIBLE);
                 }
+            } else {
+                guessListViewHolder.leftSelfText.setVisibility(INVISIBLE);
+                guessListViewHolder.leftImage.setVisibility(INVISIBLE);
+                guessListViewHolder.rightSelfText.setVisibility(INVISIBLE);
+                guessListViewHolder.rightImage.setVisibility(INVISIBLE);
             }
 
             // This runs after the own-bet block, so a settled result icon replaces the bet marker
@@ -589,10 +600,15 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
          * shows the closed text.
          */
         private void startCountDown(final int position, final TextView timeText, final long endTime) {
-            // Any earlier timer in this row's slot is cancelled first, so a rebind of a recycled
-            // row never leaves two timers writing into the same TextView.
+            // Any earlier timer in this position's slot or last attached to this TextView is
+            // cancelled first, so a rebind of a recycled row never leaves two timers writing into
+            // the same TextView.
             if (mCountDownTimers[position] != null) {
                 mCountDownTimers[position].cancel();
+            }
+            Object previous = timeText.getTag();
+            if (previous instanceof CountDownTimer) {
+                ((CountDownTimer) previous).cancel();
             }
             mCountDownTimers[position] = new CountDownTimer(endTime * 1000 - System.currentTimeMillis(), 1000) {
                 @Override
@@ -608,6 +624,7 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
                     timeText.setText("猜测已截止");
                 }
             };
+            timeText.setTag(mCountDownTimers[position]);
             mCountDownTimers[position].start();
         }
 
@@ -616,13 +633,14 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
         }
 
         /**
-         * Formats as mm:ss with both parts zero-padded. For example, 125,400 ms gives 2 min and a
-         * 5,400 ms remainder, which rounds to 5 s and yields "02:05". Minutes are not capped, so
+         * Formats as mm:ss with both parts zero-padded. For example, 125,400 ms rounds to 125 s,
+         * which is 2 min and 5 s and yields "02:05". Minutes are not capped, so
          * one hour shows as "60:00".
          */
         public String formatDuration(long duration) {
-            long min = duration / 60000L;
-            long sec = Math.round((duration % 60000L) / 1000.0F);
+            long totalSec = Math.round(duration / 1000.0);
+            long min = totalSec / 60L;
+            long sec = totalSec % 60L;
             String stringDuration = "";
             if (min < 10)
                 stringDuration += "0";
@@ -717,6 +735,24 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
     public void setGuessManager(GuessManager guessManager) {
         mGuessManager = guessManager;
         updateView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListAdapter != null) {
+            mListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (CountDownTimer timer : mCountDownTimers) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
 }
