@@ -139,7 +139,6 @@ public class HistoryItemForPopView extends LinearLayout {
         } else {
             dividerView.setVisibility(GONE);
         }
-        this.dividerView.setVisibility(View.VISIBLE);
     }
 
     @Override
