@@ -63,7 +63,8 @@ public class HotSearchItemViewGroup extends ViewGroup {
             // view's width. For example, with width 300 and children taking 120, 120 and 100
             // including margins, the first two fill 240. The third would make 340, so it opens row
             // two.
-            if (lineWidth + childWidth + lp.leftMargin + lp.rightMargin > width) {
+            if (!lineViews.isEmpty()
+                    && lineWidth + childWidth + lp.leftMargin + lp.rightMargin > width) {
                 rowHeights.add(lineHeight);
                 rows.add(lineViews);
                 lineWidth = 0;
