@@ -223,9 +223,9 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
                             consume(props, useCount);
                             // An emptied list clears the selection. A used-up prop moves the
                             // selection to the previous position, or keeps position 0.
-                            if (propsAdapter.getDataCount() == 0) {
+                            if (mDescriptionView != null && propsAdapter.getDataCount() == 0) {
                                 clearSelection();
-                            } else if (remainCount == 0) {
+                            } else if (mDescriptionView != null && remainCount == 0) {
                                 if (propsAdapter.getSelectedPosition() == 0) {
                                     selectProps(0, true);
                                 } else {
@@ -238,7 +238,9 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
 
                         @Override
                         public void onFail(int errCode, String errMsg) {
-                            Toast.makeText(mUseButton.getContext(), errMsg, Toast.LENGTH_SHORT).show();
+                            if (mUseButton != null) {
+                                Toast.makeText(mUseButton.getContext(), errMsg, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }
