@@ -141,6 +141,7 @@ public class IxteRenDialog extends DialogFragment implements View.OnClickListene
         taskIds.clear();
         // Only the first two entries are shown; any others are ignored.
         if (data.length() > 0) {
+            mTaskContentView1.setVisibility(View.VISIBLE);
             mTaskTitle1.setText(data.getJSONObject(0).optString("title"));
             mTaskIcon1.setImageURI(data.getJSONObject(0).optString("icon"));
             int total = data.getJSONObject(0).optInt("total");
@@ -212,9 +213,9 @@ public class IxteRenDialog extends DialogFragment implements View.OnClickListene
      */
     public void plusOne(int taskId) {
         TextView view = null;
-        if (taskIds.get(0) == taskId) {
+        if (taskIds.size() > 0 && taskIds.get(0) == taskId) {
             view = mTaskPlus1;
-        } else if (taskIds.get(1) == taskId) {
+        } else if (taskIds.size() > 1 && taskIds.get(1) == taskId) {
             view = mTaskPlus2;
         }
 
