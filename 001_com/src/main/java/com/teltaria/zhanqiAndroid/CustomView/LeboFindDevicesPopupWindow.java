@@ -165,10 +165,14 @@ public class LeboFindDevicesPopupWindow extends PopupWindow {
 
         if (list != null && list.size() > 2) {
             // Each device beyond two adds 45dp. For example, 5 devices add 3 × 45dp = 135dp to
-            // originHeight. With two or fewer the height is left as it was.
+            // originHeight. With two or fewer the height returns to originHeight.
             int dip2px = (list.size() - 2) * ZhanqiApplication.dip2px(45.0F);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlPopRecMainViewLayoutParams.getLayoutParams();
             layoutParams.height = originHeight + dip2px;
+            mLlPopRecMainViewLayoutParams.setLayoutParams(layoutParams);
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlPopRecMainViewLayoutParams.getLayoutParams();
+            layoutParams.height = originHeight;
             mLlPopRecMainViewLayoutParams.setLayoutParams(layoutParams);
         }
         mLeboDevicesAdapter.setDataSource(list);
