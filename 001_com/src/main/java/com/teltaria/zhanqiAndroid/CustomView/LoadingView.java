@@ -237,6 +237,7 @@ public class LoadingView extends LinearLayout implements Runnable {
 	
 	@Override
 	public void run() {
+		if (drawable == null) return;
 		long currentTime = System.currentTimeMillis();
 		long delta = currentTime - runTime;
 		// Advances at most one frame per frame duration however often run() is called. Called
