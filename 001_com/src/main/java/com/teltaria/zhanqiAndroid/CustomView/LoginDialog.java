@@ -249,7 +249,7 @@ public class LoginDialog extends Dialog {
 		}
 		mShareAPI.onActivityResult(requestCode, resultCode, data);
 		if ((requestCode == 1) && (resultCode == -1)) {
-			if (!SettingsManager.getInstance().IsLogin()) {
+			if (SettingsManager.getInstance().IsLogin()) {
 				EventBus.a().c(new LoginEvent());
 			}
 		}
@@ -354,7 +354,7 @@ public class LoginDialog extends Dialog {
 				imageUrl = data.get("profile_image_url");
 			}
 
-			Activity activity = activityRef.get();
+			Activity activity = (Activity) context;
 			//仍是默认头像时拉取第三方平台头像
 			if (activity != null) {
 				// The platform avatar is fetched only while the stored avatar is still the default
@@ -466,10 +466,10 @@ public class LoginDialog extends Dialog {
 
 			@Override
 			public void run() {
+				HttpsURLConnection conn = null;
 				try {
 					String url = ApiUrls.getUrl("avatar");
 					URL uri = new URL(url);
-					HttpsURLConnection conn = null;
 					conn = (HttpsURLConnection) uri.openConnection();
 					conn.setReadTimeout(TIME_OUT);
 					conn.setConnectTimeout(TIME_OUT);
@@ -512,6 +512,7 @@ public class LoginDialog extends Dialog {
 								.getBytes();
 						dos.write(end_data);
 						dos.flush();
+						dos.close();
 						int res = conn.getResponseCode();
 						if (res == 200) {
 							InputStream input = conn.getInputStream();
@@ -522,6 +523,7 @@ public class LoginDialog extends Dialog {
 							while ((ss = input.read()) != -1) {
 								sb1.append((char) ss);
 							}
+							input.close();
 							result = sb1.toString();
 							Message msg = Message.obtain();
 							msg.obj = result;
@@ -541,6 +543,10 @@ public class LoginDialog extends Dialog {
 					msg.what = 0;
 					handler.sendMessage(msg);
 					e.printStackTrace();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		};
