@@ -126,8 +126,8 @@ public class MatchRecommendView extends RelativeLayout implements MatchRecommend
             return;
         }
         // Nothing is launched once the activity is gone.
-        Activity activity = (Activity)activityRef.get();
-        if(activity == null) return;
+        Activity activity = activityRef == null ? null : activityRef.get();
+        if(activityRef != null && activity == null) return;
         // A video album takes precedence over the room, and album id 0 opens nothing.
         if (data.havevideoAlbum()) {
             int videoId = data.getVideoAlbumId();
