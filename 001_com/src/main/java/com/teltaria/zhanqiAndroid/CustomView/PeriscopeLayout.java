@@ -367,7 +367,7 @@ public class PeriscopeLayout extends RelativeLayout {
                 public void run() {
                     ImageView img;
                     img = new ImageView(getContext());
-                    int index = random.nextInt(6);
+                    int index = random.nextInt(heartDrawables.length);
                     img.setImageDrawable(heartDrawables[index]);
                     PeriscopeLayout.this.addView(img);
                     Animator animator = createHeartAnimator(img);
