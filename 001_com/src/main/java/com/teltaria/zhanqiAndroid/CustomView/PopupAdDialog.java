@@ -159,6 +159,8 @@ public class PopupAdDialog extends Dialog {
 
                                     @Override
                                     protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                                        Log.d(TAG, "set background error, exit");
+                                        dismissDialog();
                                     }
                                 });
                                 break;
