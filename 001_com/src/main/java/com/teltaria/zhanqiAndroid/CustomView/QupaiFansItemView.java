@@ -65,8 +65,8 @@ public class QupaiFansItemView extends RelativeLayout implements ItemViewAdapter
             // Every "x" in the template is replaced with the score.
             String text = getContext().getString(R.string.zqm_room_rank_score).replace("x", score);
             int groupColor = 0;
-            // Levels below 6 use the first group colour; 6 and above use the second.
-            if (level < 6) {
+            // Levels up to 6 use the first group colour; 7 and above use the second.
+            if (level <= 6) {
                 groupColor = getContext().getResources().getColor(R.color.room_rank_group1_6);
             } else {
                 groupColor = getContext().getResources().getColor(R.color.room_rank_group7_30);
