@@ -83,6 +83,8 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
     private BlockListInfo blockListInfo = new BlockListInfo();
     private int pageSize = 10;
     private int pageIndex = 1;
+    private boolean isLoadingBlockList = false;
+    private boolean isBlockListEnd = false;
     private String title;
     private boolean taskCompleted = false; // 任务是否完成
 
@@ -227,7 +229,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                 // total 14, lastItem is 11 and 11 >= 11 triggers a request.
                 int lastItem = firstVisibleItem + visibleItemCount;
                 // 判断是否已经滑动到底部
-                if (lastItem >= totalItemCount - 3) {
+                if (!isLoadingBlockList && !isBlockListEnd && lastItem >= totalItemCount - 3) {
                     pageIndex++;
                     requestBlockList();
                 }
@@ -236,6 +238,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
 
         pageSize = 10;
         pageIndex = 1;
+        isBlockListEnd = false;
         requestBlockList();
         // 设置取消按钮的点击事件
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -256,10 +259,15 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
     }
 
     private void requestBlockList() {
+        isLoadingBlockList = true;
         HttpClient.get(ApiUrls.blockListUrl(LiveRoomInfo.getInstance().roomID, pageSize, pageIndex), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onFail(int status, String errorMsg) {
                 super.onFail(status, errorMsg);
+                isLoadingBlockList = false;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -267,7 +275,13 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                 super.onSuccess(data, rescode);
                 // Each successful response replaces blockList with the parsed result for the
                 // current pageIndex.
+                isLoadingBlockList = false;
+                int oldSize = blockList.size();
                 blockList = blockListInfo.getBlockListInfos(data);
+                // A page that adds nothing ends the paging.
+                if (blockList.size() == oldSize) {
+                    isBlockListEnd = true;
+                }
                 // The adapter exists only once showBlockManagePopup has run.
                 if (blockListAdapter != null) {
                     blockListAdapter.setBlockInfos(blockList);
