@@ -222,7 +222,7 @@ public class RebroadCastedMessageVerticalView extends RelativeLayout {
             if (value >= 100 || count % (10000) == 0) {
                 result = Math.round(value) + "万";
             } else {
-                result = (new BigDecimal(value)).setScale(1, BigDecimal.ROUND_HALF_UP) + "";
+                result = (BigDecimal.valueOf(count, 4)).setScale(1, BigDecimal.ROUND_HALF_UP) + "";
                 // Drops a trailing ".0" so that rounding up, as with 19999, shows "2万" and not
                 // "2.0万".
                 if (result.endsWith(".0")) {
