@@ -282,9 +282,9 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
                         //判断网络是否可用
                         boolean netError = isNetError(t);
                         if (netError) {
-                            mViewLoadNetError.setVisibility(View.GONE);
-                        } else {
                             mViewLoadNetError.setVisibility(View.VISIBLE);
+                        } else {
+                            mViewLoadNetError.setVisibility(View.GONE);
                         }
                     }
 
@@ -336,7 +336,7 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
      * 访问历史主播请求
      */
     private void requestHistory() {
-        if (UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLogin()) {
             mViewNotLogin.setVisibility(View.VISIBLE);
         } else {
             mViewNotLogin.setVisibility(View.GONE);
@@ -486,6 +486,7 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
                 mGameRecommendForPopAdapter.notifyDataSetChanged();
             } else {
                 roomListInfoList.clear();
+                page = 1;
                 mGameRecommendForPopAdapter.notifyDataSetChanged();
                 currentHighLightGameId = gameId;
                 requestGameList();
