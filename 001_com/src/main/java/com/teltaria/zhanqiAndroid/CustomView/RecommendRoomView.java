@@ -124,6 +124,9 @@ public class RecommendRoomView extends ConstraintLayout implements BaseRecyclerA
         if (disposable != null) {
             disposable.dispose();
         }
+        if (leftTime > closeTime) {
+            mCloseView.setVisibility(GONE);
+        }
         // Ticks once per second: counts down until the close button appears and removes the view when time is up.
         disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
