@@ -306,6 +306,8 @@ public class RecordButton extends ImageView {
             tailStage = new Stage((float) 6, (float) 0.25);
         }
         this.phase=0;
+        this.progress=0;
+        this.tickCount=0;
         return true;
     }
 
