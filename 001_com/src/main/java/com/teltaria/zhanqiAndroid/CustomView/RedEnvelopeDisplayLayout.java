@@ -249,6 +249,7 @@ public class RedEnvelopeDisplayLayout extends RelativeLayout {
                     leftTime = 4 * 60; // 默认四分钟
                 }
                 // Kept in the field so cancelTimer and TYPE_CLOSE can stop it.
+                cancelTimer();
                 countDownTimer = new CountDownTimer(leftTime * 1 *1000,1000){
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -287,7 +288,7 @@ public class RedEnvelopeDisplayLayout extends RelativeLayout {
         if(total > 3600) {
             hour = total / 3600; // 小时
             if(mintueResit != 0) {
-                if(mintueResit > 60){
+                if(mintueResit >= 60){
                     minute = mintueResit / 60;
                     second = mintueResit % 60;
                     if(second == 0){
