@@ -60,6 +60,11 @@ public class RegisterDialog extends Dialog {
             return this;
         }
 
+        public Builder setCloseListener (DialogInterface.OnClickListener listener) {
+            this.closeListener = listener;
+            return this;
+        }
+
         /**
          * Nickname and apply text are read here, so later changes to them are not shown; the
          * listeners are read at click time.
