@@ -27,6 +27,7 @@ import app.framework.FrameworkConfig;
  */
 public class RichManAnimView extends RelativeLayout {
     private View contentView;
+    private CountDownTimer countDownTimer;
 
     public RichManAnimView(Context context) {
         super(context);
@@ -81,9 +82,12 @@ public class RichManAnimView extends RelativeLayout {
         viewLottieAnim.playAnimation();
         contentView.setVisibility(VISIBLE);
         // leftTime is in seconds and alone decides how long the view stays visible. The timer is
-        // not kept, so it cannot be cancelled. Its onFinish still runs after stopAnimation or
-        // after a later playAnimation call.
-        CountDownTimer countDownTimer = new CountDownTimer(leftTime * 1000,1000){
+        // kept so that a later playAnimation call cancels it. Its onFinish still runs after
+        // stopAnimation.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(leftTime * 1000,1000){
             @Override
             public void onTick(long millisUntilFinished) {
 
