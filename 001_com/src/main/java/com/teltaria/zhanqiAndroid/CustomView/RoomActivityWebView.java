@@ -73,7 +73,7 @@ public class RoomActivityWebView extends JSWebView {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // 加载错误 加载空页面 填充
-                view.loadUrl("");
+                view.loadUrl("about:blank");
             }
 
             @Override
@@ -112,7 +112,7 @@ public class RoomActivityWebView extends JSWebView {
         getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         addJavascriptInterface(new JsBridge(), JS_INTERFACE_NAME);
