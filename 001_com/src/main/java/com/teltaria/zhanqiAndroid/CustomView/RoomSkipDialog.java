@@ -50,7 +50,7 @@ public class RoomSkipDialog extends Dialog {
          */
         public RoomSkipDialog create (){
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new RoomSkipDialog(context, R.style.UserInfoDialog);
+            final RoomSkipDialog dialog = this.dialog = new RoomSkipDialog(context, R.style.UserInfoDialog);
 
             View layout = inflater.inflate(R.layout.room_skip_dialog_view, null);
 
