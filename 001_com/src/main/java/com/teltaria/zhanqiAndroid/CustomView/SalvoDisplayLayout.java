@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +39,8 @@ public class SalvoDisplayLayout extends FrameLayout {
     public FrameLayout flAnim;
 
     /**
-     * This is set only when the context is an Activity. hideSalvo, showSalvoIcon and
-     * startCountdown post through it, and only startCountdown checks it for null.
+     * This is set only when the context is an Activity. hideSalvo and showSalvoIcon post through
+     * it when set, else to the main looper. startCountdown returns early when it is null.
      */
     private Activity activity;
     private CountDownTimer countDownTimer;
@@ -101,8 +103,16 @@ public class SalvoDisplayLayout extends FrameLayout {
         }
     }
 
+    private void runOnUi(Runnable runnable) {
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+
     public void hideSalvo() {
-        activity.runOnUiThread(new Runnable() {
+        runOnUi(new Runnable() {
             @Override
             public void run() {
                 // The repeat tag is set false here and set true by the callback passed in
@@ -172,7 +182,7 @@ public class SalvoDisplayLayout extends FrameLayout {
     }
 
     public void showSalvoIcon() {
-        activity.runOnUiThread(new Runnable() {
+        runOnUi(new Runnable() {
             @Override
             public void run() {
                 rootView.setVisibility(View.VISIBLE);
