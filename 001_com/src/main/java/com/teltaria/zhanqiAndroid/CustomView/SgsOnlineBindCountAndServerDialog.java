@@ -146,8 +146,8 @@ implements View.OnClickListener, AdapterView.OnItemClickListener{
                 Iterator<?> it;
                 @Override
                 public int getCount() {
-                    // getView takes keys from this iterator in sequence, so it is restarted
-                    // whenever the list asks for the count.
+                    // The iterator is restarted whenever the list asks for the count; getView
+                    // looks up keys by position.
                     it = serverData.keys();
                     return serverData.length();
                 }
@@ -165,7 +165,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener{
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     ItemView itemView = new ItemView(parent.getContext());
-                    String key = (String) it.next();
+                    String key = serverData.names().optString(position);
                     itemView.setItemName(serverData.optString(key));
                     itemView.setItemShowMoreFlag(false);
                     itemView.setTag(key);
