@@ -36,6 +36,7 @@ public class SuperEditText extends EditText {
     // Attribute index 0 set to "anchor_task_add" puts the button flush with the right edge. Any
     // other value, or none, insets it by base_space_m.
     String name = a.getString(0);
+    a.recycle();
     if (name != null && name.equals("anchor_task_add")) {
       rightInset = 0;
     } else {
