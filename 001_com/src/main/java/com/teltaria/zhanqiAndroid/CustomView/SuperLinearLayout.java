@@ -103,8 +103,8 @@ public class SuperLinearLayout extends LinearLayout {
     // The cross-axis size of 1 is a placeholder. The real width and height are set after
     // super.onMeasure.
     LinearLayout.LayoutParams params =
-        getOrientation() != HORIZONTAL ? new LinearLayout.LayoutParams(dividerLength, 1)
-            : new LinearLayout.LayoutParams(1, dividerLength);
+        getOrientation() != HORIZONTAL ? new LinearLayout.LayoutParams(1, dividerLength)
+            : new LinearLayout.LayoutParams(dividerLength, 1);
     return params;
   }
 
