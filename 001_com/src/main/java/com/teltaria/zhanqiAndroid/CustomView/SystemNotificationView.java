@@ -224,13 +224,14 @@ public class SystemNotificationView extends RelativeLayout implements View.OnCli
             // in spannableString after earlier replacements of other lengths. For example, in
             // "[name] sent [gift]" with name→"Al", [gift] moves from index 12 to 8.
             int index = content.indexOf(placeholder);
-            if (index > -1) {
+            while (index > -1) {
                 String replacement = replacements.get(key);
-                content = content.replace(placeholder, replacement);
+                content = content.substring(0, index) + replacement + content.substring(index + placeholder.length());
                 spannableString.replace(index, index + placeholder.length(), replacement);
 
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color.getHighlight());
                 spannableString.setSpan(colorSpan, index, index + replacement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                index = content.indexOf(placeholder, index + replacement.length());
             }
         }
 
@@ -242,7 +243,7 @@ public class SystemNotificationView extends RelativeLayout implements View.OnCli
         // The default skin is read from the APK assets. Other skins are read from the skin
         // directory under their id.
         if (skin.isDefault()) {
-            path = "file:///android_asset/sysmsgskin";
+            path = "file:///android_asset/sysmsgskin/";
         } else {
             path = "file://" + SystemNotificationSkinManager.getInstance()
                     .getSkinDir(getContext())
@@ -270,7 +271,7 @@ public class SystemNotificationView extends RelativeLayout implements View.OnCli
 
         // 正文
         if (body != null) {
-            String bodyPath = path + "/" + body.getImage();
+            String bodyPath = path + body.getImage();
             BitmapUtils.loadImage(getContext(), bodyPath, bodyView);
             RelativeLayout.LayoutParams bodyLayoutParams
                     = (LayoutParams) bodyView.getLayoutParams();
