@@ -154,12 +154,13 @@ public class TigerPopupWindow extends PopupWindow implements View.OnClickListene
                     long start = sdf.parse(startTime).getTime();
                     long end = sdf.parse(endTime).getTime();
                     long now = System.currentTimeMillis();
-                    // Outside the start/end window the view is still made visible, but no picture
-                    // is loaded into it.
+                    // Outside the start/end window the view is hidden.
                     if (now >= start && now <= end) {
                         mTigerAdImg.setImageURI(pic);
+                        mTigerAdImg.setVisibility(View.VISIBLE);
+                    } else {
+                        mTigerAdImg.setVisibility(View.GONE);
                     }
-                    mTigerAdImg.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     Logger.error("load popup ad error", e);
                 }
