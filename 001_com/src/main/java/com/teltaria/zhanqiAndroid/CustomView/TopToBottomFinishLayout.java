@@ -103,6 +103,11 @@ public class TopToBottomFinishLayout extends RelativeLayout {
                     target.scrollBy(0, dy);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                animateBack();
+                finishing = false;
+                break;
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 // For height 1200, a scrollY of -400 or less dismisses.
