@@ -149,11 +149,20 @@ public class UserDialog extends DialogFragment implements View.OnClickListener, 
         // The arguments must be read before setViewBackground, which branches on both values.
         level = getArguments().getInt("level");
         isAnchor = getArguments().getBoolean("isAnchor");
+        if (userInfoData == null && savedInstanceState != null && savedInstanceState.containsKey("userInfoData")) {
+            uid = savedInstanceState.getInt("uid");
+            isFullScreen = savedInstanceState.getBoolean("isFullScreen");
+            try {
+                userInfoData = new JSONObject(savedInstanceState.getString("userInfoData"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
 
         // Theme colours are set first, so the follow button colour that setData sets through
         // updateSubscribeState lands on top of them.
         setViewBackground();//设置不同主题颜色
-        // getUserInfo fills userInfoData before it calls show, so this is the loaded response.
+        // getUserInfo fills userInfoData before it calls show, and a recreated card restores it from the saved state.
         setData(userInfoData);//设置界面数据
 
         // Full screen mode pins the card to 288 x 295 dp. Otherwise the layout's own size is kept.
@@ -164,6 +173,16 @@ public class UserDialog extends DialogFragment implements View.OnClickListener, 
             mMainView.setLayoutParams(linearParams);
         }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (userInfoData != null) {
+            outState.putString("userInfoData", userInfoData.toString());
+        }
+        outState.putInt("uid", uid);
+        outState.putBoolean("isFullScreen", isFullScreen);
     }
 
     @Override
