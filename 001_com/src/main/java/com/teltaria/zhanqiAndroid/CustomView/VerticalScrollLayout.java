@@ -69,7 +69,7 @@ public class VerticalScrollLayout extends ViewGroup {
 	private boolean shouldSnapToNext() {
 		// The page flips on more than half a page of drag, or on a fling faster than 500 px/s.
 		return currentScrollY - startScrollY > pageHeight / 2
-				|| Math.abs(getVelocity()) > 500;
+				|| getVelocity() < -500;
 	}
 
 	private int getVelocity() {
@@ -80,7 +80,7 @@ public class VerticalScrollLayout extends ViewGroup {
 
 	private boolean shouldSnapToPrevious() {
 		return -currentScrollY + startScrollY > pageHeight / 2
-				|| Math.abs(getVelocity()) > 500;
+				|| getVelocity() > 500;
 	}
 
 	private boolean isScrolledDown() {
@@ -117,9 +117,9 @@ public class VerticalScrollLayout extends ViewGroup {
 			postInvalidate();
 		} else {
 			int scrollY = getScrollY();
-			// Runs only when no scroll animation is active. After the edge is reported, the view
-			// jumps back to the middle page without animation.
-			if (scrollY == 0 || scrollY == pageHeight * 2) {
+			// Runs only when no scroll animation is active and a snap has finished. After the edge
+			// is reported, the view jumps back to the middle page without animation.
+			if (scrolling && (scrollY == 0 || scrollY == pageHeight * 2)) {
 				if (scrollListener != null) {
 					if (scrollY == 0) {
 						scrollListener.onEdgeReached(true);
@@ -138,6 +138,7 @@ public class VerticalScrollLayout extends ViewGroup {
 		if (!scroller.isFinished()) {
 			scroller.abortAnimation();
 		}
+		scrolling = false;
 		int deltaY = lastY - y;
 
 		int currentY = getScrollY();
@@ -203,7 +204,7 @@ public class VerticalScrollLayout extends ViewGroup {
 			View child = getChildAt(i);
 			if (child.getVisibility() != View.GONE) {
 				// Slots are indexed by child position, so a GONE child still leaves an empty page.
-				child.layout(l, top + i * pageHeight, r, top + (i + 1)
+				child.layout(0, top + i * pageHeight, r - l, top + (i + 1)
 						* pageHeight);
 			}
 		}
