@@ -167,17 +167,23 @@ public class VideoCategoryView extends LinearLayout {
                 subCategoryAdapter.replaceItems(buildSubCategories(subCategory));
             }
         } else {
+            mCategoryView.setVisibility(VISIBLE);
             if (categoryAdapter == null) {
                 categoryAdapter = new CategoryAdapter(categories, categoryItemClickListener);
                 mCategoryView.setAdapter(categoryAdapter);
                 mCategoryView.addItemDecoration(new LinearSpacingItemDecoration(getContext(),20));
             } else {
                 categoryAdapter.replaceItems(categories);
+                if (categoryAdapter.getSelectedPosition() >= categories.size()) {
+                    categoryAdapter.setSelectedPosition(0);
+                }
             }
 
             // An out-of-range pending position throws when passed to categories.get.
             int targetPosition = pendingCategoryPosition >= 0 ? pendingCategoryPosition : categoryAdapter.getSelectedPosition();
             Category subCategory = categories.get(targetPosition);
+            categoryAdapter.selectPosition(targetPosition, false);
+            lastSelectedCategoryPosition = targetPosition;
             if (subCategoryAdapter == null) {
                 subCategoryAdapter = new SubCategoryAdapter(buildSubCategories(subCategory), subCategoryItemClickListener);
                 mSubCategoryView.addItemDecoration(new LinearSpacingItemDecoration(getContext(),25));
