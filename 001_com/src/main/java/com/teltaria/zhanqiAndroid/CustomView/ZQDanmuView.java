@@ -75,6 +75,9 @@ public class ZQDanmuView extends DanmakuView {
             switch (danmaku.danmuType) {
                 case TYPE_GUARD:
                     bitmap = BitmapFactory.decodeResource(getResources(), getGuardBgRes(ZQDanmuView.this, danmaku.defendLevel));
+                    if (bitmap == null) {
+                        break;
+                    }
                     // Centres the bitmap vertically in the row: with a height of 60 and a 40-pixel
                     // bitmap, it starts 10 pixels below top.
                     int dstTop = (int)(top + height/2 - bitmap.getHeight()/2);
@@ -272,8 +275,12 @@ public class ZQDanmuView extends DanmakuView {
 
     private SpannableStringBuilder buildGuardMessage(int level, String message){
         //设置守护徽章icon
+        int barRes = guardBarRes(level);
+        if (barRes == 0) {
+            return new SpannableStringBuilder(message);
+        }
         SpannableStringBuilder spannable = new SpannableStringBuilder("bitmap");
-        Drawable drawable = getResources().getDrawable(guardBarRes(level));
+        Drawable drawable = getResources().getDrawable(barRes);
 
         // The badge is drawn 42dp square whatever the resource's own size.
         drawable.setBounds(0, 0, ZhanqiApplication.dip2px(42.0F), ZhanqiApplication.dip2px(42.0F));
