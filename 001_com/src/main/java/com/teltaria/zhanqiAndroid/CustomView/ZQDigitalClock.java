@@ -82,7 +82,10 @@ public class ZQDigitalClock extends TextView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending tick sees this flag and stops rescheduling.
+        // The pending tick is removed, and a tick already running sees this flag and stops rescheduling.
         detached = true;
+        if (handler != null) {
+            handler.removeCallbacks(ticker);
+        }
     }
 }
