@@ -420,8 +420,8 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
 
     public void init(Context context) {
         LayoutInflater.from(getContext()).inflate(R.layout.zq_video_player_view, this);
-        setupVideoView();
         loadingLayout = (View) findViewById(R.id.zqm_loadingLinearLayout);
+        setupVideoView();
         loadingImage = (ImageView) findViewById(R.id.zqm_loadingProgress);
         loadingText = (TextView) findViewById(R.id.zqm_loading_name);
         bottomBar = (LinearLayout) findViewById(R.id.zq_videoview_bottom_bar);
@@ -469,7 +469,7 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
                     // Seeks are held at least 5000 ms before the end, for example progress 100 of
                     // a 60000 ms video seeks to 55000.
                     if (sprog > duration - 5000) {
-                        sprog = duration - 5000;
+                        sprog = Math.max(0, duration - 5000);
                     }
                     seekTo(sprog);
                 }
