@@ -301,14 +301,16 @@ public class LplLeaderBoardView extends RelativeLayout {
             return;
         }
 
-        team1 = matchRankInfo.getTeam1();
-        team2 = matchRankInfo.getTeam2();
+        LiveRoomInfo.RankInfo.TeamBean newTeam1 = matchRankInfo.getTeam1();
+        LiveRoomInfo.RankInfo.TeamBean newTeam2 = matchRankInfo.getTeam2();
 
-        if (team1 == null
-                || team2 == null) {
+        if (newTeam1 == null
+                || newTeam2 == null) {
             Toast.makeText(getContext(), "排行榜数据错误!", Toast.LENGTH_SHORT).show();
             return;
         } else {
+            team1 = newTeam1;
+            team2 = newTeam2;
             // Cached season lists are cleared so the next tap on the total or all-match tabs
             // reloads them against the new pair of teams.
             rankInfoTeam1Rankings = null;
@@ -348,6 +350,10 @@ public class LplLeaderBoardView extends RelativeLayout {
 
         // Each refresh starts on the red team tab, showing the current-match list.
         selectedTab = TAB_RED;
+        tvCurrentMatchRank.setBackgroundColor(ContextCompat.getColor(ZhanqiApplication.mContext, R.color.live_lpl_leader_board_team_current_all_selected));
+        tvCurrentMatchRank.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext, R.color.live_lpl_leader_board_unselected_text));
+        tvAllMatchRank.setBackgroundColor(ContextCompat.getColor(ZhanqiApplication.mContext, R.color.live_lpl_leader_board_team_current_all_unselected));
+        tvAllMatchRank.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext, android.R.color.white));
 
         tvBlueTeam.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext, android.R.color.white));
         tvBlueTeam.setBackgroundColor(ContextCompat.getColor(ZhanqiApplication.mContext, R.color.live_lpl_leader_board_selected_text_bg));
