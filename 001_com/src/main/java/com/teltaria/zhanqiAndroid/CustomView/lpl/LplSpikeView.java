@@ -168,12 +168,15 @@ public class LplSpikeView extends RelativeLayout {
 
             case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
                 //反向横屏
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+                layoutParams.bottomMargin = 0;
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 break;
             // Portrait centers the panel horizontally and places it 100dp above the parent's
             // bottom edge.
             case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
                 //竖屏
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.bottomMargin = ZhanqiApplication.dip2px(100.0F);
