@@ -48,6 +48,7 @@ public class DropPopMenu {
 
     private int maxTextWidth; // 选项中文字最长的宽度
     private int popupWidth; // 菜单宽度，可在外部指定
+    private boolean popupWidthSet = false; // 菜单宽度是否已在外部指定
 
     private int arrowMargin;
     private static final int DEFAULT_MARGIN_DP = 5; // 默认箭头与屏幕或菜单的间距，单位dp
@@ -529,6 +530,7 @@ public class DropPopMenu {
      */
     public void setPopupWidth(int width) {
         this.popupWidth = width;
+        this.popupWidthSet = true;
         // The position is only readjusted once showAt has set an anchor. Before that, the new
         // width is used by the next show.
         if (anchorView != null) { // 已显示过时重新调整位置
@@ -637,9 +639,9 @@ public class DropPopMenu {
             }
             // 测量宽度
             boolean isHideIcon = holder.icon.getVisibility() == View.GONE;
-            // Only row 0 recomputes popupWidth, so the width follows the showIcon setting at the
-            // time row 0 was last bound.
-            if (position == 0) {
+            // Only row 0 recomputes popupWidth, unless a width was given through setPopupWidth,
+            // so the width follows the showIcon setting at the time row 0 was last bound.
+            if (position == 0 && !popupWidthSet) {
                 popupWidth = (maxTextWidth + itemHorizontalMargin * 2);
                 if (!isHideIcon) {
                     popupWidth += iconWidth + iconTextMargin;
