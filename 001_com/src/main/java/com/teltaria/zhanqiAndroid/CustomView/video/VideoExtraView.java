@@ -555,6 +555,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
             } else {
                 followIcon.setImageLevel(1);
             }
+            authorName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if (author.isAnchor()) {
                 authorLevelIcon.setVisibility(VISIBLE);
                 // getIdentifier returns 0 when no drawable exists for that level.
@@ -574,6 +575,8 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                         followIcon.setImageLevel(3);
                     }
                 }
+            } else {
+                authorLevelIcon.setVisibility(GONE);
             }
         }
     }
@@ -968,12 +971,12 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
             Intent intent = new Intent(getContext(), GameInformationDetailActivity.class);
             intent.putExtra("informationId", information.getId());
             getContext().startActivity(intent);
+            ZhanqiApplication.getCountData("android_video_click_count_infor_item", new HashMap<String, Object>() {
+                {
+                    put("from资讯Id", informationAdapter.getItem(position).getId());
+                }
+            });
         }
-        ZhanqiApplication.getCountData("android_video_click_count_infor_item", new HashMap<String, Object>() {
-            {
-                put("from资讯Id", informationAdapter.getItem(position).getId());
-            }
-        });
     }
 
     @Override
