@@ -457,7 +457,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                         AppPrefs.getInstance().setDecodeMode(!oldMode);
                         AppPrefs.getInstance().setUserChangeDecode(true);
                         sourceSwitched = true;
-                        ZQVideoPlayerView.getInstance().playVideo(currentVideo.getPlayUrl(),
+                        ZQVideoPlayerView.getInstance().playVideo(playUrl,
                                 currentVideo.getId(), ZQVideoPlayerView.getInstance().getCurrentPosition(),
                                 currentVideo.hasPreviewFrame());
                     }
@@ -1568,7 +1568,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                     ZQVideoPlayerView.getInstance().seekTo(seekTo);
                     if (danmakuView != null && danmakuView.isShown()) {
                         if (danmakuView.isPrepared()) {
-                            danmakuView.seekTo(seekTo - 5 * 1000);
+                            danmakuView.seekTo(seekTo);
                         }
                     }
                 }
