@@ -218,7 +218,7 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
                 JSONArray arrayHead = response.optJSONArray("banner");
                 JSONObject arrayHotRoom = response.optJSONObject("hotRoom");
                 // This relies on the head adapter that the first load created in installHeadData.
-                if (isPullDownToRefresh) {
+                if (isPullDownToRefresh && mAmazingGamerHeadAdapter != null) {
                     mAmazingGamerHeadAdapter.setData(new LiveInfo().getSubscriptionRoomListInfo(arrayHead));
                     mAmazingGamerHeadAdapter.notifyDataSetChanged();
                     updateHotRoomList(arrayHotRoom);
@@ -308,7 +308,7 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
                 mAllAmazingGamerDataList.addAll(mAmazingGamerGetData.getAllAmazingGamerData(response));
                 meipaiRoomListInfoList = mAmazingGamerGetData.getMeipaiRoomListInfoList();
 
-                if (isPullDownToRefresh) {
+                if (isPullDownToRefresh && channelListAdapter != null) {
                     mAmazingGamerGetData.ids.clear();
                     channelListAdapter.setData(mAllAmazingGamerDataList, meipaiRoomListInfoList);
                     channelListAdapter.notifyDataSetChanged();
@@ -337,14 +337,23 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
 
             @Override
             public void onFail(int statusCode, String rawData) {
+                endFailedPullUp();
                 loadingView.showFail();
             }
 
             @Override
             public void onNetError(int reason) {
+                endFailedPullUp();
                 loadingView.showNetError();
             }
         });
+    }
+
+    private void endFailedPullUp() {
+        if (isPullUpToRefresh) {
+            page -= 1;
+            handler.sendEmptyMessage(PULL_UP_REFRESH_COMPLETE);
+        }
     }
 
     /**
@@ -358,8 +367,8 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
             if (channelListAdapter == null) {
                 channelListView.addHeaderView(headView);
                 channelListAdapter = new AmazingChannelListAdapter(getActivity());
-                channelListAdapter.setData(mAllAmazingGamerDataList, meipaiRoomListInfoList);
             }
+            channelListAdapter.setData(mAllAmazingGamerDataList, meipaiRoomListInfoList);
             channelListView.setDivider(null);
             channelListView.setAdapter(channelListAdapter);
 
