@@ -214,6 +214,12 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                if (loadingMore) {
+                    loadingMore = false;
+                    page -= 1;
+                    refreshListView.onRefreshComplete();
+                    return;
+                }
                 loadingView.showFail();
                 listView.setVisibility(View.GONE);
                 refreshListView.onRefreshComplete();
@@ -497,6 +503,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
