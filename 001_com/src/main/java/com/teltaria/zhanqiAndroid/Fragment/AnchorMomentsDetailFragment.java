@@ -126,6 +126,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
     private int page = 0;
     private int pageSize = 15;
     private boolean clearInputText;
+    private int postedCommentCount = 0;
 
     // 赞操作
     private void updateUpvote(boolean upvote) {
@@ -203,7 +204,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     List<Comment> hotComments = Comment.parseComment(data.optJSONArray("hot"));
                     // An empty or missing hot list leaves the hot section's visibility as it was.
                     if (hotComments != null && hotComments.size() > 0) {
-                        ll_hot_comments.setVisibility(View.VISIBLE);
+                        ll_hot_comments.setVisibility(moment != null && moment.getCommentStatus() == 0 ? View.GONE : View.VISIBLE);
                         if (hotCommentAdapter == null) {
                             hotCommentAdapter = new CommentAdapter(hotComments, AnchorMomentsDetailFragment.this);
                             rv_hot_comments.setAdapter(hotCommentAdapter);
@@ -225,7 +226,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                             commentAdapter.appendItems(comments);
                         }
                     }
-                    if (scrollToComment) {
+                    if (scrollToComment && refresh) {
                         // Posted so the scroll runs after the new rows are laid out and getTop()
                         // has real values.
                         rv_comments.post(new Runnable() {
@@ -253,6 +254,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 // A body that maps to null is treated as content that can no longer be viewed, not
                 // as a network error.
                 moment = GsonHelper.parseObject(apiResponse.data, MomentData.class);
+                postedCommentCount = 0;
                 if (moment == null) {
                     lv_loading.showNoneState(R.drawable.loading_view_none,"该内容已无法查看！");
                 } else {
@@ -399,7 +401,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                         if (commentAdapter != null) {
                             commentAdapter.addItem(0, comment);
                         }
-                        cmv_content.setCommentCount(moment != null ? moment.getCommentCount() + 1 : 0);
+                        cmv_content.setCommentCount(moment != null ? moment.getCommentCount() + (++postedCommentCount) : 0);
                         scrollToComments();
                         clearCommentInput();
                     }
