@@ -97,6 +97,8 @@ public abstract class BaseMainFragment extends BaseFragment implements MainActiv
                 }
             }
 
+            divider.setVisibility(View.VISIBLE);
+
             // The nav divider is toggled by scroll only below Lollipop.
             if (navDivider != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 navDivider.setVisibility(scrolledY > 0 ? View.VISIBLE : View.GONE);
