@@ -364,6 +364,9 @@ public class BeautyRoomRankFragment extends Fragment implements View.OnClickList
     }
 
     private void showMessage(String msg){
+        if (getActivity() == null){
+            return;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
     private void debug(String msg){
