@@ -172,6 +172,8 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                 WeeklyRankParser parse=new WeeklyRankParser();
                 // Entries are appended to the existing list objects rather than replacing them, so
                 // the adapters' references stay valid.
+                mRankAnchorInfos.clear();
+                mRankConsumeInfos.clear();
                 mRankAnchorInfos.addAll(parse.getRankAnchorInfos(result));
                 mRankConsumeInfos.addAll(parse.getRankConsumeInfos(result));
                 mBillBoardAnchorAdapter.notifyDataSetChanged();
@@ -370,12 +372,12 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
 
             case R.id.tv_anchor_title:
                 switchAnchorAndConsume(1);
-                ZhanqiApplication.getCountData("subscribe_cunsumeboard_onClick",null);
+                ZhanqiApplication.getCountData("subscribe_anchorboard_onClick",null);
                 break;
 
             case R.id.tv_consume_title:
                 switchAnchorAndConsume(2);
-                ZhanqiApplication.getCountData("subscribe_anchorboard_onClick",null);
+                ZhanqiApplication.getCountData("subscribe_cunsumeboard_onClick",null);
                 break;
 
             case R.id.iv_bill_first_avator:
