@@ -356,7 +356,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
                         View tabView = mTabStrip.getChildAt(i);
 
                         //拿到tabView的mTextView属性
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");  //获取私有成员（字段，方法，构造方法等）
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");  //获取私有成员（字段，方法，构造方法等）
                         mTextViewField.setAccessible(true);//访问私有成员
 
                         TextView mTextView = (TextView) mTextViewField.get(tabView); //获取私有成员的值
@@ -451,6 +451,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
     }
 
     private void refreshAttentionView() {
+        if (mTvHint == null || loadingView == null) {return;}
         // Only shows the hint, never hides it. An empty list keeps the "no games" hint visible.
         if (attendedGames.size() == 0) {mTvHint.setVisibility(View.VISIBLE);}
 
@@ -463,6 +464,8 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
         // The group callback can arrive after detach, and getChildFragmentManager needs an
         // attached fragment.
         if (!isAdded()) {return;} // fragment 未附加时不处理
+        tabTitles.clear();
+        tabFragments.clear();
 
         pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         // The pager is attached even when there are no channels, so the tab bar ends up empty
