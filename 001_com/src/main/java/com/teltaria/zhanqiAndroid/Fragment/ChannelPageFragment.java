@@ -182,6 +182,13 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
                     public void onNext(ApiResponse apiResponse) {
                         JSONObject obj = apiResponse.parseData(JSONObject.class);
                         if (obj == null) {
+                            if (!refresh) page--;
+                            if (rooms.size() == 0) {
+                                loadingView.showDataError();
+                            } else {
+                                loadingView.hide();
+                            }
+                            refreshLayout.setRefreshing(false);
                             showToast("数据异常请重试");
                             return;
                         }
@@ -210,6 +217,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
                         // An error only shows an error view when nothing is listed. An
                         // ApiException shows a data error and anything else a network error. With
                         // rooms already shown, the list just stays.
+                        if (!refresh) page--;
                         if (rooms.size() == 0) {
                             if (t instanceof ApiException) {
                                 loadingView.showDataError();
