@@ -79,6 +79,10 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
      * Keeps requests from overlapping; it is cleared in both onNext and onError.
      */
     private boolean loading;
+    /**
+     * Counts match requests; a result whose request is no longer the latest is dropped.
+     */
+    private int matchRequest;
     private TextView qidouText;
     private RecyclerView gameListView;
     private EsportGuessMatchAdapter matchAdapter;
@@ -187,12 +191,14 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
                         adapter.setDataSource(mList);
                         gameListView.setAdapter(adapter);
                         // The first game is selected by default.
-                        gameId = games.get(0).getId();
-                        loadMatches(true);
+                        if (!games.isEmpty()) {
+                            gameId = games.get(0).getId();
+                            loadMatches(true);
+                        }
                         adapter.setOnItemClickListener((baseRVAdapter, holder, position) -> {
                             // Switching games resets paging and re-enables load-more before
-                            // fetching. If a load is still in flight, loadMatches returns without
-                            // fetching, but gameId and page are already changed.
+                            // fetching. A load still in flight is superseded and then ignored.
+                            loading = false;
                             gameId = games.get(position).getId();
                             page = 1;
                             loadMoreListener.enable();
@@ -218,6 +224,7 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
             return;
         }
         loading = true;
+        final int request = ++matchRequest;
         EsportApiProvider.getApi()
                 .getPredictionMatches(gameId, page, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -226,6 +233,9 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
                     @Override
                     public void onNext(JSONObject object) {
                         super.onNext(object);
+                        if (request != matchRequest) {
+                            return;
+                        }
                         // This is the total match count. A missing "cnt" reads as 0, so load-more
                         // is disabled after the first page.
                         int count = object.optInt("cnt");
@@ -294,6 +304,9 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != matchRequest) {
+                            return;
+                        }
                         // finishLoading is used rather than disable, so a later scroll can retry.
                         loadMoreListener.finishLoading();
                         if (isNetError(e)) {
@@ -301,11 +314,12 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
                         } else {
                             loadingView.showNone();
                         }
-                        // The list is emptied on any failure, for a refresh and for a load-more
-                        // alike.
-                        matches.clear();
-                        if (matchAdapter != null) {
-                            matchAdapter.notifyDataSetChanged();
+                        // The list is emptied only when a refresh fails.
+                        if (refresh) {
+                            matches.clear();
+                            if (matchAdapter != null) {
+                                matchAdapter.notifyDataSetChanged();
+                            }
                         }
                         mRefreshView.setRefreshing(false);
                         loading = false;
