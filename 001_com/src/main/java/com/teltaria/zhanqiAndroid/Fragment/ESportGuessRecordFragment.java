@@ -81,7 +81,7 @@ public class ESportGuessRecordFragment extends BaseFragment {
      */
     private PageTracker pageHelper = new PageTracker(20);
     /**
-     * Set only by newInstance.
+     * Set by newInstance and restored from the fragment arguments.
      */
     private int type;
 
@@ -258,11 +258,17 @@ public class ESportGuessRecordFragment extends BaseFragment {
     public static ESportGuessRecordFragment newInstance(int type) {
         ESportGuessRecordFragment fragment = new ESportGuessRecordFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // The view is inflated, bound and wired once and reused when the view is recreated, but
         // every call reloads from the first page.
         if (rootView == null) {
