@@ -70,6 +70,11 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
      */
     private boolean loading;
 
+    /**
+     * Set when a refresh arrives while a request is in flight; the refresh runs once it ends.
+     */
+    private boolean pendingRefresh;
+
 
     private void loadData(final boolean refresh) {
         // A call made while a request is still in flight is dropped, whether it is a refresh or a
@@ -113,6 +118,10 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
                         }
                         mRefreshView.setRefreshing(false);
                         loading = false;
+                        if (pendingRefresh) {
+                            pendingRefresh = false;
+                            ESportPageFragment.this.refresh();
+                        }
                     }
 
                     @Override
@@ -128,6 +137,10 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
                         }
                         mRefreshView.setRefreshing(false);
                         loading = false;
+                        if (pendingRefresh) {
+                            pendingRefresh = false;
+                            ESportPageFragment.this.refresh();
+                        }
                     }
 
                     // idx is an adapter position. A null item is ignored; otherwise the detail
@@ -154,6 +167,10 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
     }
 
     private void refresh() {
+        if (loading) {
+            pendingRefresh = true;
+            return;
+        }
         page = 1;
         scrollListener.enable();
         loadData(true);
