@@ -81,13 +81,17 @@ public class ESportTimelineFragment extends BaseFragment {
     private void loadSchedule() {
         // The page is advanced before the request, so in onNext page == 1 means the list should be
         // replaced.
-        ESportScheduleManager.fetchSchedulePage(++page, pageSize)
+        final int requestPage = ++page;
+        ESportScheduleManager.fetchSchedulePage(requestPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ESportScheduleItem>>() {
                     @Override
                     public void onNext(List<ESportScheduleItem> rp) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         // A page shorter than pageSize counts as the last one. If the last page
                         // has exactly 20 items, one more request is made and returns fewer.
@@ -99,7 +103,7 @@ public class ESportTimelineFragment extends BaseFragment {
                         // Inserted after the size check so the placeholder does not count toward
                         // pageSize.
                         ESportScheduleManager.insertTodayPlaceholder(rp);
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             adapter.setDataSource(rp);
                         } else {
                             adapter.addToDataSource(rp);
@@ -114,6 +118,9 @@ public class ESportTimelineFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (requestPage != page) {
+                            return;
+                        }
                         // Any error resets to page 0, so the next load requests page 1 and
                         // replaces the whole list, even after a failed load-more.
                         page = 0;
