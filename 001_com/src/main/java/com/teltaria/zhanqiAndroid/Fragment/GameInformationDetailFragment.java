@@ -682,6 +682,11 @@ public class GameInformationDetailFragment extends BaseFragment
                         }
 
                         private void handleFollowResult(Boolean follow) {
+                            try {
+                                authorInfo.put("isFollow", follow?1:0);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                             execJavascript("javascript:onFollowChange(" + follow + ");");
                         }
                     });
@@ -886,6 +891,7 @@ public class GameInformationDetailFragment extends BaseFragment
         if(getActivity() == null) {
             return;
         }
+        isPageFinished = false;
 
         // Requires mInformation to be set. This is only reached after a successful parse, or from
         // the paging controls.
