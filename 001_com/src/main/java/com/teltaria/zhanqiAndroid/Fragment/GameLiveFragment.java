@@ -152,12 +152,6 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadin
                         context.startActivity(intent);
                     }
                 } else if (liveInfos.get(i).verscr == 1 || liveInfos.get(i).gameId == 65) {
-                    // 判断roomList是否越界
-                    if (i < roomList.size()) {
-                        intent.setClass(context, QupaiLiveActivity.class);
-                        intent.putExtra("roomId", roomList.get(i).roomId);
-                        context.startActivity(intent);
-                    }
                     // 判断liveInfos是否越界
                     if (i < liveInfos.size()) {
                         intent.setClass(context, QupaiLiveActivity.class);
