@@ -58,6 +58,7 @@ import org.json.JSONObject;
 public class GamePageFragment extends BaseFragment implements LoadingView.OnReloadListener, GameTagAdapter.GameTagClickListener, ScrollObservable {
     private static final String GAME_ID_ARG = "gameId";
     private static final String GAME_NAME_ARG = "gameName";
+    private static final String FROM_HOME_ARG = "fromHomePage";
     public static final int ALL_GAME_ID = 0;
     public static final int RECOMMEND_GAME_ID = -10;
 
@@ -199,12 +200,12 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
      * @param fromHomeFragment 是否来自首页
      */
     public static GamePageFragment newHomeInstance(String gameName, int gameId, boolean fromHomeFragment) {
-        // fromHomePage is kept only in the field, not in the arguments. A fragment rebuilt from
-        // its arguments starts with false, so top rooms are fetched and the click source drops the
-        // "首页-" prefix.
+        // fromHomePage is kept in the arguments as well as the field, so a fragment rebuilt from
+        // its arguments keeps it.
         GamePageFragment fragment = new GamePageFragment();
         fragment.fromHomePage = fromHomeFragment;
         Bundle args = new Bundle();
+        args.putBoolean(FROM_HOME_ARG, fromHomeFragment);
         args.putString(GAME_NAME_ARG, gameName);
         args.putInt(GAME_ID_ARG, gameId);
         fragment.setArguments(args);
@@ -232,12 +233,16 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
         } else {
             listObservale = EsportApiProvider.getApi().getGameLive(gameId, page, pageSize);
         }
+        final int requestGameId = gameId;
         listObservale.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject o) {
+                        if (requestGameId != gameId) {
+                            return;
+                        }
                         JSONArray jsonArray = o.optJSONArray("rooms");
                         // The list is cleared only when a response arrives, so old rooms stay
                         // visible during a refresh and remain after a failed one.
@@ -264,6 +269,12 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestGameId != gameId) {
+                            return;
+                        }
+                        if (!refresh) {
+                            page--;
+                        }
                         // The error view shows only when nothing is listed. Otherwise existing
                         // rooms stay and only a toast is shown.
                         if (roomList.size() == 0) {
@@ -410,6 +421,7 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
         if (getArguments() != null && TextUtils.isEmpty(gameName) && gameId == 0) {
             this.gameName = getArguments().getString(GAME_NAME_ARG);
             this.gameId = getArguments().getInt(GAME_ID_ARG);
+            this.fromHomePage = getArguments().getBoolean(FROM_HOME_ARG, fromHomePage);
         }
     }
 
@@ -436,9 +448,9 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
             loadingView.showLoading();
             loadPage(true);
         }
-        // Rebuild tags when there is no adapter yet or the list already has one. Otherwise
+        // Rebuild tags when there is no adapter yet or it holds no tags. Otherwise
         // reattach the kept adapter so the selected tag survives.
-        if (tagAdapter == null || tagListView.getAdapter() != null) {
+        if (!hasTags()) {
             updateTagList();
         } else {
             restoreTagList();
