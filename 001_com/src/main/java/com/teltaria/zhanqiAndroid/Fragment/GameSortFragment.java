@@ -185,6 +185,8 @@ public class GameSortFragment extends Fragment implements LoadingView.OnReloadin
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
+                isLoadingMore = false;
+                isRefreshing = false;
                 // The response can arrive after the views are gone, so they are touched only while
                 // they exist.
                 if(loadingView != null) {
@@ -196,6 +198,8 @@ public class GameSortFragment extends Fragment implements LoadingView.OnReloadin
             @Override
             public void onNetError(int errorCode) {
                 super.onNetError(errorCode);
+                isLoadingMore = false;
+                isRefreshing = false;
                 if(loadingView != null) {
                     refreshGridView.onRefreshComplete();
                     loadingView.showNetError();
