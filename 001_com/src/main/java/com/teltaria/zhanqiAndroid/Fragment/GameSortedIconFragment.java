@@ -80,6 +80,9 @@ public class GameSortedIconFragment extends Fragment {
                         iterator.remove();
                     }
                 }
+                if (attentionAdapter == null) {
+                    return;
+                }
                 attentionAdapter.notifyDataSetChanged();
             }
         }
