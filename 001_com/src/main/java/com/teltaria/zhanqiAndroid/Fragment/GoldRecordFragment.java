@@ -86,12 +86,20 @@ public class GoldRecordFragment extends Fragment implements PullToRefreshBase.On
                 // The division rounds up so a partial last page still counts. For example, cnt 45
                 // with 20 per page gives 3 pages.
                 pageCount = (int) Math.ceil((float) total / pageSize);
-                // With no records, the empty text is shown and everything below is skipped,
-                // including the flag reset.
+                // With no records, the old rows are cleared, the flags reset and the empty text is
+                // shown; everything below is skipped.
                 if (total == 0) {
+                    records.clear();
+                    if (null != adapter) {
+                        adapter.setRecords(records, 0);
+                        adapter.notifyDataSetChanged();
+                    }
+                    loadingMore = false;
+                    refreshing = false;
                     emptyText.setVisibility(View.VISIBLE);
                     return;
                 }
+                emptyText.setVisibility(View.GONE);
                 if (refreshing) {
                     records.clear();   //下拉刷新先清除原有列表数据
                 }
@@ -114,6 +122,9 @@ public class GoldRecordFragment extends Fragment implements PullToRefreshBase.On
             @Override
             public void onFail(int status, String message) {
                 super.onFail(status, message);
+                if (null != listView) {
+                    listView.onRefreshComplete();
+                }
                 if (null != loadingView) {
                     loadingView.showDataError();
                 }
@@ -122,6 +133,9 @@ public class GoldRecordFragment extends Fragment implements PullToRefreshBase.On
             @Override
             public void onNetError(int status) {
                 super.onNetError(status);
+                if (null != listView) {
+                    listView.onRefreshComplete();
+                }
                 if (null != loadingView) {
                     loadingView.showNetError();
                 }
