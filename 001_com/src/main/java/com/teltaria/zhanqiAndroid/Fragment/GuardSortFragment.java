@@ -401,6 +401,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
             @Override
             protected void onFail(int errCode, String errMessage) {
                 super.onFail(errCode, errMessage);
+                if (mListener == null || getContext() == null) return;
                 // Error codes 210 and 211 go to the host as interactions 3 and 4 instead of a
                 // toast.
                 if (errCode == 210) {
@@ -794,7 +795,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
                 intent.putExtra("amount", (int) billCostNeedAliPay);
                 // purchaseGuard, run from onActivityResult after a successful recharge, charges
                 // whatever billCost holds, so it has to be set before the recharge screen opens.
-                billCost = shouldPayMoneyNo;
+                billCost = billType == 3 ? needPayMoneyNo : (shouldPayMoneyNo != -1 && canUseDiscount() ? shouldPayMoneyNo * discount / 100 : shouldPayMoneyNo);
                 startActivityForResult(intent, 6);
                 dialog.dismiss();
             }
