@@ -68,9 +68,12 @@ public class GuessRecordFragment extends Fragment implements PullToRefreshBase.O
                 // getJSONArray throws JSONException when "list" is missing, unlike the opt
                 // getters.
                 JSONArray list = result.getJSONArray("list");
-                // An empty page only reveals the empty text. The adapter is still updated below.
+                // An empty page reveals the empty text, any other page hides it. The adapter is still
+                // updated below.
                 if (list.length() == 0) {
                     emptyText.setVisibility(View.VISIBLE);
+                } else {
+                    emptyText.setVisibility(View.GONE);
                 }
                 records.addAll(recordInfo.getGuessRecordInfos(list));
                 // Refresh and load-more update the current adapter. Any other response creates a
@@ -94,6 +97,9 @@ public class GuessRecordFragment extends Fragment implements PullToRefreshBase.O
                 if (null != loadingView) {
                     loadingView.showDataError();
                 }
+                if (null != listView) {
+                    listView.onRefreshComplete();
+                }
             }
 
             @Override
@@ -101,6 +107,9 @@ public class GuessRecordFragment extends Fragment implements PullToRefreshBase.O
                 super.onNetError(status);
                 if (null != loadingView) {
                     loadingView.showNetError();
+                }
+                if (null != listView) {
+                    listView.onRefreshComplete();
                 }
             }
         });
