@@ -279,14 +279,14 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 if (data.length() > 0) {
                     BannerInfo info = new BannerInfo();
                     bannerList = info.getBannerInfos(data);
-                    // Banner and channel list load in parallel. Whichever response arrives second
-                    // sees the other's flag and calls updateHomeView, which clears both flags for
-                    // the next round.
-                    if (channelListLoadSuccess) {
-                        updateHomeView();
-                    } else {
-                        bannerLoadSuccess = true;
-                    }
+                }
+                // Banner and channel list load in parallel. Whichever response arrives second
+                // sees the other's flag and calls updateHomeView, which clears both flags for
+                // the next round.
+                if (channelListLoadSuccess) {
+                    updateHomeView();
+                } else {
+                    bannerLoadSuccess = true;
                 }
             }
 
@@ -720,13 +720,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 }
                 count -= 1;
                 // creatRandom fills this field in place, so it is replaced before each draw. It
-                // picks 4 distinct numbers from 1..count, which needs count of at least 4; with
-                // fewer, Random.nextInt is called with a zero bound and throws.
-                random = new int[4];
+                // picks up to 4 distinct numbers from 1..count, fewer when count is below 4.
+                random = new int[Math.min(4, count)];
                 creatRandom(count);
-                // The four drawn keys become the new "lists" array, in the shape updateHotRoomList
+                // The drawn keys become the new "lists" array, in the shape updateHotRoomList
                 // expects from the recommend response.
-                for (int i = 1; i < 5; i++) {
+                for (int i = 1; i <= random.length; i++) {
                     datas.put(i - 1, data.optJSONObject(random[i - 1] + ""));
                 }
                 request.put("lists", datas);
@@ -768,6 +767,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                 intent.putExtra("title", title);
                 intent.putExtra("url", url);
                 startActivity(intent);
+                return;
             }
             final int openType = RoomOpenHelper.openRoom(getContext(), item);
             ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {
@@ -876,7 +876,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         startActivity(intent);
         ZhanqiApplication.getCountData("home_articleList_click", new HashMap<String, String>(2) {
             {
-                put("informationId", String.valueOf(info.getAddTime()));
+                put("informationId", String.valueOf(info.getId()));
                 put("title", info.getTitle());
             }
         });
