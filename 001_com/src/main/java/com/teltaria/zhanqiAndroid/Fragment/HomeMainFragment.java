@@ -329,7 +329,7 @@ public class HomeMainFragment extends BaseMainFragment {
         super.onHiddenChanged(hidden);
         // hidden -> user invisible
         if (!hidden) {
-            if (titles.size() < 4) {
+            if (!hasVideoTab()) {
                 //尝试再次加载
                 loadCategories();
             }
@@ -337,6 +337,15 @@ public class HomeMainFragment extends BaseMainFragment {
 
         //notify user visible hint
         dispatchUserVisibleHint(!hidden);
+    }
+
+    private boolean hasVideoTab() {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof VideoPageFragment) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -446,17 +455,19 @@ public class HomeMainFragment extends BaseMainFragment {
         recProgram.setType(4);
         categories.add(0, recProgram);
 
-        Category matchCate = new Category();
-        // The response must hold at least one type 1 category; get(0) throws on an empty list. The
-        // match tab takes that entry's id and children.
-        matchCate.setId(matchCategories.get(0).getId());
-        matchCate.setName("赛事");
-        matchCate.setType(1);
-        matchCate.setChildCategories(matchCategories.get(0).getChildCategories());
+        // The match tab is added only when the response holds a type 1 category. It takes the
+        // first such entry's id and children.
+        if (!matchCategories.isEmpty()) {
+            Category matchCate = new Category();
+            matchCate.setId(matchCategories.get(0).getId());
+            matchCate.setName("赛事");
+            matchCate.setType(1);
+            matchCate.setChildCategories(matchCategories.get(0).getChildCategories());
 
 
-        categories.add(0, matchCate);
-        VideoPageFragment videoFragment = VideoPageFragment.newInstanceWithCategories(categories, 1);
+            categories.add(0, matchCate);
+        }
+        VideoPageFragment videoFragment = VideoPageFragment.newInstanceWithCategories(categories, matchCategories.isEmpty() ? 0 : 1);
         videoFragment.setOnScrollChangedListener(scrollObserver);
         // Inserted at videoTabIndex, after the fixed tabs and ahead of any ad tabs already
         // appended.
