@@ -233,7 +233,7 @@ public class HomeMatchFragment extends Fragment implements ScrollObservable {
         // player.
         if (item.havevideoAlbum()) {
             int albumId = item.getVideoAlbumId();
-            if (albumId == 0 && getContext() == null) return;
+            if (albumId == 0 || getContext() == null) return;
             Intent intent = new Intent(getContext(), VideoPlayActivity.class);
             intent.putExtra("albumId", albumId);
             getContext().startActivity(intent);
