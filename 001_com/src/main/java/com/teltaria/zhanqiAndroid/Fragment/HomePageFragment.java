@@ -734,11 +734,19 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 					} else {
 						if (isAdded())
 							showToast(getString(R.string.load_on_failure));
+						if (refreshing) {
+							bannerRefreshed = true;
+							handler.sendEmptyMessageDelayed(msgRefreshDone, 500);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (isAdded())
 						showToast(getString(R.string.load_on_failure));
+					if (refreshing) {
+						bannerRefreshed = true;
+						handler.sendEmptyMessageDelayed(msgRefreshDone, 500);
+					}
 				}
 			}
 		});
