@@ -42,6 +42,10 @@ public class HomeWebFragment extends Fragment implements ZhanqiWebView.JsToNativ
     HomeWebFragment fragment = new HomeWebFragment();
     fragment.mUrl = mUrl;
     fragment.title = title;
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("url", mUrl);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -53,6 +57,11 @@ public class HomeWebFragment extends Fragment implements ZhanqiWebView.JsToNativ
     if (contentView == null) {
       contentView = inflater.inflate(R.layout.fragment_home_web, container, false);
       ButterKnife.bind(this, contentView);
+      Bundle args = getArguments();
+      if (args != null) {
+        title = args.getString("title");
+        mUrl = args.getString("url");
+      }
       initView();
     }
 
