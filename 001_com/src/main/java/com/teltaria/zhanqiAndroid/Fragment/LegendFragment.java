@@ -333,6 +333,12 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!refresh) {
+                            pageIndex--;
+                            scrollListener.resetLoading();
+                            showToast(getErrorMessage(e));
+                            return;
+                        }
                         if (isNetError(e)) {
                             loadingView.showNetError();
                         } else {
