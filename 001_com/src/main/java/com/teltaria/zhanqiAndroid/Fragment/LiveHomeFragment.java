@@ -812,7 +812,7 @@ public class LiveHomeFragment
             intent.putExtra("informationId", information.getId());
             startActivity(intent);
             ZhanqiApplication.getCountData("home_articleList_click", new HashMap<String, String>(2) {{
-                put("informationId", String.valueOf(information.getAddTime()));
+                put("informationId", String.valueOf(information.getId()));
                 put("title", information.getTitle());
             }});
             AppLogReporter.reportAppLog("info_view_index_android", 0, 0, 0, 0);
