@@ -129,18 +129,20 @@ public class MainRankFragment extends Fragment {
         HttpClient.fetchWithParams(ApiUrls.rankPageUrl(), new HashMap<>(), new HttpResponseHandler() {
             @Override
             public void onError(Throwable e) {
+                if (loadingView == null) return;
                 Toast.makeText(ZhanqiApplication.mContext, "网络错误", Toast.LENGTH_SHORT).show();
                 loadingView.showNetError();
             }
 
             @Override
             public void onResponse(JSONObject response) {
+                if (loadingView == null) return;
                 try {
                     int code = response.getInt("code");
                     String message = response.getString("message");
                     JSONObject dataObject = response.optJSONObject("data");
                     // The loading view is hidden before the code is checked. A non-zero code
-                    // therefore leaves an empty page with only a toast. The "none" state is shown
+                    // then shows a toast and the data-error state. The "none" state is shown
                     // only when Gson yields null.
                     loadingView.hide();
                     if (code == 0) {
@@ -179,6 +181,7 @@ public class MainRankFragment extends Fragment {
                     }
                     if (code != 0) {
                         Toast.makeText(ZhanqiApplication.mContext, "" + message, Toast.LENGTH_SHORT).show();
+                        loadingView.showDataError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
