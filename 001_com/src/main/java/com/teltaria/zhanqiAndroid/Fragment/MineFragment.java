@@ -206,8 +206,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in onDestroyView.
         EventBus.getDefault().register(this);
-        // rootView outlives onDestroyView, so inflation, binding, initViews and the held insets
-        // run only the first time. Later calls reuse the same view tree.
+        // rootView outlives onDestroyView, so inflation, initViews and the held insets run only
+        // the first time. Later calls reuse the same view tree and bind it again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.mine_fragment_layout, container, false);
             ButterKnife.bind(this, rootView);
@@ -217,6 +217,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                 onWindowInsetsChanged(pendingInsets);
             }
         }
+        // The Unbinder stored here is the one released in onDestroyView.
+        butterKnifeUnbinder = ButterKnife.bind(this, rootView);
         itemMyOrder.setVisibility(View.GONE);
         if (ZhanqiApplication.isShowAnchorAccept || ZhanqiApplication.isDebug) {
             itemAnchorRecruit.setVisibility(View.GONE);
@@ -229,8 +231,6 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
         gameCenterBadge.hide();
         reloadOnShow();
         loadBookStoreAd();
-        // The Unbinder stored here is the one released in onDestroyView.
-        butterKnifeUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -365,6 +365,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                 .getFollowTopAds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
