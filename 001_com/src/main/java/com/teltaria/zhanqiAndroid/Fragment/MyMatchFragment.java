@@ -139,6 +139,9 @@ public class MyMatchFragment extends BaseFragment implements ScrollObservable {
 						            mESportRecyclerView.setAdapter(adapter);
 					            } else {
 						            adapter.replaceItems(new ArrayList<>(eSportList));
+						            if (mESportRecyclerView.getAdapter() != adapter) {
+							            mESportRecyclerView.setAdapter(adapter);
+						            }
 					            }
 					            // An empty result shows the empty-state image and hint instead of
 					            // a blank list.
