@@ -86,6 +86,9 @@ public class MyMatchRegistrationFragment extends BaseFragment implements ScrollO
                             mRegistrationRecyclerView.setAdapter(adapter);
                         } else {
                             adapter.replaceItems(registrationList);
+                            if (mRegistrationRecyclerView.getAdapter() != adapter) {
+                                mRegistrationRecyclerView.setAdapter(adapter);
+                            }
                         }
                         // Checked after the update so the empty state reflects the newest list.
                         if (adapter.getDataCount() == 0) {
