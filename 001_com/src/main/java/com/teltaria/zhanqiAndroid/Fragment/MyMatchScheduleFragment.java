@@ -51,9 +51,10 @@ public class MyMatchScheduleFragment extends BaseFragment {
     private View rootView;
     private ESportScheduleListAdapter adapter;
     /**
-     * Set only by newInstance; a fragment made otherwise has 0.
+     * Set by newInstance and kept in the arguments; a fragment made otherwise has 0.
      */
     private int matchId;
+    private static final String ARG_MATCH_ID = "matchId";
 
     private void initViews() {
         loadingView.setOnReloadingListener(this::onReload);
@@ -107,6 +108,9 @@ public class MyMatchScheduleFragment extends BaseFragment {
     public static MyMatchScheduleFragment newInstance(int matchId) {
         MyMatchScheduleFragment fragment = new MyMatchScheduleFragment();
         fragment.matchId = matchId;
+        Bundle args = new Bundle();
+        args.putInt(ARG_MATCH_ID, matchId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,6 +121,9 @@ public class MyMatchScheduleFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_my_match_schedule, container, false);
             ButterKnife.bind(this, rootView);
             scheduleRepository = new ESportScheduleManager();
+            if (getArguments() != null) {
+                matchId = getArguments().getInt(ARG_MATCH_ID, matchId);
+            }
             scheduleRepository.setMatchId(matchId);
             initViews();
 
