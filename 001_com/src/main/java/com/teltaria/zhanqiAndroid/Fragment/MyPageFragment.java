@@ -413,6 +413,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                         } else {
                             userPrefs.setBigAvatar(false);
                         }
+                        conn.disconnect();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -633,7 +634,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                                 activityList.setLayoutParams(params);
                             }
 
-                            activityList.setVisibility(View.GONE);
+                            activityList.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                         }
                     }
