@@ -224,6 +224,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
 
                                  // If the tracker still reports its initial state after recording
                                  // this load, the empty placeholder is shown instead of the list.
+                                 tvPublish.setVisibility(View.VISIBLE);
                                  if (paginator.isInitialState()) {
                                      showEmpty();
                                  } else {
