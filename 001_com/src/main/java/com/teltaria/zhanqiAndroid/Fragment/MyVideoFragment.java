@@ -210,13 +210,20 @@ public class MyVideoFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        // Login events are received only between onStart and onStop.
-        EventBus.getDefault().register(this);
+        // Login events are received from the first onStart until onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -336,9 +343,7 @@ public class MyVideoFragment extends BaseFragment implements View.OnClickListene
     public void onVideoShare(int position) {
         final Video video = mVideoAdapter.getItem(position);
         if (video != null) {
-            if (mShareHelper == null) {
-                mShareHelper = new ShareHelper2(video.getTitle());
-            }
+            mShareHelper = new ShareHelper2(video.getTitle());
             mShareHelper.setImageUrl(video.getSpic());
             mShareHelper.setUrl(appendUid(video.getUrl()));
             mShareHelper.setContent(getResources().getString(R.string.video_share_default));
