@@ -211,7 +211,8 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
         } else if (wheel == districtWheel) {
             defaultProvince = provinceNames[provinceWheel.getCurrentItem()];
             defaultCity = cityNamesByProvince.get(defaultProvince)[cityWheel.getCurrentItem()];
-            String default_district = districtNamesByCity.get(defaultCity)[newValue];
+            String districts[] = districtNamesByCity.get(defaultCity);
+            String default_district = districts == null ? "" : districts[newValue];
             defaultDistrict=default_district;
         }
     }
