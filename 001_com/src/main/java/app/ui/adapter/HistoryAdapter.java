@@ -85,19 +85,7 @@ public class HistoryAdapter extends SimpleBaseAdapter<History> implements Sticky
                     tvSelect.setSelected(selectAll);
                     break;
                 case "toggleSelect":
-                    tvSelect.setSelected(!tvSelect.isSelected());
-                    if (tvSelect.isSelected()) {
-                        selectedPositions.put(position, position);
-                        History history = getItem(position);
-                        if (history != null) {
-                            selectedRecordIds.put(position, history.getRecordId());
-                        }
-                    } else {
-                        selectedPositions.delete(position);
-                        selectedRecordIds.delete(position);
-                    }
-                    selectAll = selectedPositions.size() == getDataCount();
-                    postSelectionChanged();
+                    tvSelect.setSelected(selectedPositions.get(position, -1) != -1);
                     break;
             }
         }
@@ -186,6 +174,18 @@ public class HistoryAdapter extends SimpleBaseAdapter<History> implements Sticky
     }
 
     public void toggleSelect(int position) {
+        if (selectedPositions.get(position, -1) == -1) {
+            selectedPositions.put(position, position);
+            History history = getItem(position);
+            if (history != null) {
+                selectedRecordIds.put(position, history.getRecordId());
+            }
+        } else {
+            selectedPositions.delete(position);
+            selectedRecordIds.delete(position);
+        }
+        selectAll = selectedPositions.size() == getDataCount();
+        postSelectionChanged();
         notifyItemChangedWithPayload(position, "toggleSelect");
     }
 
