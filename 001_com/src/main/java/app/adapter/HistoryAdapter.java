@@ -78,10 +78,25 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements ca.bar
     }
 
     /**
-     * Only sends a payload. The selected flag, selectedPositions and recordIds change in
-     * bindItemWithPayloads when that payload is bound, not here.
+     * Flips the position in selectedPositions and recordIds, then sends a payload that redraws
+     * the row's mark.
      */
     public void toggleSelect(int position) {
+        if (selectedPositions.get(position, -1) == -1) {
+            // 记录选中的每项的位置
+            selectedPositions.put(position, position);
+            History model = getItem(position);
+            if (model != null) {
+                recordIds.put(position, model.getRecordId());
+            }
+        } else {
+            selectedPositions.delete(position);
+            recordIds.delete(position);
+        }
+        // Recomputed on every toggle. With 3 rows all selected, selectAll becomes
+        // true. Unselecting one makes it false.
+        selectAll = selectedPositions.size() == getDataCount();
+        notifySelectionChanged();
         // 刷新某一项的选中状态
         notifyItemChangedWithPayload(position, PAYLOADS_TOGGLE_SELECT);
     }
@@ -219,24 +234,8 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements ca.bar
                     }
                     break;
                     case PAYLOADS_TOGGLE_SELECT: {
-                        // Flips the current state of the view, so each TOGGLE_SELECT payload
-                        // toggles the row once.
-                        selectView.setSelected(!selectView.isSelected());
-                        if (selectView.isSelected()) {
-                            // 记录选中的每项的位置
-                            selectedPositions.put(position, position);
-                            History model = getItem(position);
-                            if (model != null) {
-                                recordIds.put(position, model.getRecordId());
-                            }
-                        } else {
-                            selectedPositions.delete(position);
-                            recordIds.delete(position);
-                        }
-                        // Recomputed on every toggle. With 3 rows all selected, selectAll becomes
-                        // true. Unselecting one makes it false.
-                        selectAll = selectedPositions.size() == getDataCount();
-                        notifySelectionChanged();
+                        // The mark follows selectedPositions, which toggleSelect has already updated.
+                        selectView.setSelected(selectedPositions.get(position, -1) != -1);
                     }
                     break;
                 }
