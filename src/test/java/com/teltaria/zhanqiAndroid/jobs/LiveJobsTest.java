@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -357,6 +358,31 @@ public class LiveJobsTest {
         TextView name = order.findViewById(R.id.wawa_order_details_user_name);
         assertTrue(TestServer.waitFor(() -> "Tester".equals(name.getText().toString())));
         assertEquals(2, ((RecyclerView) order.findViewById(R.id.wawa_order_details_states)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ordersReturningFromTheAddressScreenStartAgainWithNothingTicked() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.check_view).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue("signed in", TestServer.waitFor(login::isFinishing));
+        SettingsStore.getInstance().prefs = AppPrefs.getInstance().getPrefs();
+        // the order waiting for its address is ticked and sent on to the address screen
+        ActivityController<WawaOrderActivity> controller = Robolectric.buildActivity(WawaOrderActivity.class).setup();
+        WawaOrderActivity orders = controller.get();
+        RecyclerView waiting = orders.findViewById(R.id.wawa_order_wait_for_confirm_list);
+        assertTrue(TestServer.waitFor(() -> waiting.getChildCount() > 0));
+        orders.findViewById(R.id.wawa_order_select_all_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        orders.findViewById(R.id.wawa_order_submit).performClick();
+        assertEquals(WawaSetAddressActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        // back without sending: the orders come again unticked, so submit has nothing to send
+        controller.pause().resume();
+        orders.findViewById(R.id.wawa_order_submit).performClick();
+        assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(orders).getNextStartedActivity());
     }
 
     /** The service the preview screen binds, created when the test says (the framework would create it on binding). */
