@@ -385,6 +385,18 @@ public class LiveJobsTest {
         assertNull(shadowOf(orders).getNextStartedActivity());
     }
 
+    @Test
+    public void addressScreenTappedBeforeTheSavedAddressArrivesAsksForTheMissingFields() throws Exception {
+        // a session the server no longer knows (an earlier test's): the saved-address request fails
+        AppPrefs.getInstance().clearUserData();
+        app.net.mapper.ApiClient.getCookieJar().clear();
+        Intent open = new Intent(context, WawaSetAddressActivity.class).putExtra("playIds", new String[] {"301"});
+        WawaSetAddressActivity set = Robolectric.buildActivity(WawaSetAddressActivity.class, open).setup().get();
+        set.findViewById(R.id.set_address_submit).performClick();
+        assertEquals("信息不全 请填写完整", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(set).getNextStartedActivity());
+    }
+
     /** The service the preview screen binds, created when the test says (the framework would create it on binding). */
     private ServiceController<LocationService> bindLocationService() {
         Intent bind = new Intent(context, LocationService.class);
