@@ -30,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of zoomable images. Each page view is built and loaded once per position, then reused.
+ * Pager of zoomable images. Each page view is built and loaded once per position (again after a
+ * failed load), then reused.
  */
 public class ImageViewerPagerAdapter extends PagerAdapter {
 
@@ -172,6 +173,7 @@ public class ImageViewerPagerAdapter extends PagerAdapter {
 
                     @Override
                     protected void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+                        mImageViewSparseArray.remove(position);
                     }
                 });
             }
