@@ -175,10 +175,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 
                     }
 
-                    // On failure nothing changes, and the placeholder stays visible.
+                    // On failure the placeholder stays visible and the cached view is dropped, so the
+                    // page loads again when it is next built.
                     @Override
                     public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-
+                        viewCache.remove(position);
                     }
                 });
             }
