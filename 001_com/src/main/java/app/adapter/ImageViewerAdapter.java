@@ -165,7 +165,7 @@ public class ImageViewerAdapter extends PagerAdapter {
 
                     @Override
                     public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-
+                        viewCache.remove(position);
                     }
                 });
             }
