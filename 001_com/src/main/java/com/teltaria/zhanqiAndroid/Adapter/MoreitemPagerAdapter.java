@@ -77,7 +77,6 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                         @Override
                         public void run() {
                             refreshItems();
-                            gridAdapter.setPageItems(items);
                         }
                     });
                 }
@@ -129,6 +128,11 @@ public class MoreitemPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -235,7 +239,6 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                 public void run() {
                     AppLog.verbose("MoreitemPagerAdapter : 更新三国杀礼包按钮");
                     refreshItems();
-                    gridAdapter.setPageItems(items);
                 }
             });
         }
