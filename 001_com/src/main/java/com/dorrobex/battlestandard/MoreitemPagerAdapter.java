@@ -109,15 +109,13 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                         mMoreitems = No_FIREWORK_MOREITEM_NAME_IDS;
                     }
                 }
-                // MoreitemAdapter holds only the most recently instantiated page's adapter, and it
-                // receives the whole list rather than an 8-item slice. setData calls
-                // notifyDataSetChanged, which must run on the UI thread, so the call is posted
-                // there.
+                // The pages are rebuilt, each with its own 8-item slice. notifyDataSetChanged must
+                // run on the UI thread, so the call is posted there.
                 if (MoreitemAdapter != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MoreitemAdapter.setData(mMoreitems);
+                            MoreitemPagerAdapter.this.notifyDataSetChanged();
                         }
                     });
                 }
@@ -192,6 +190,11 @@ public class MoreitemPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     /**
