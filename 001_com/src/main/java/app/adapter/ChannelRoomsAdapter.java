@@ -117,6 +117,8 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
 					holder.leftGameView.setTag(rowData.roomListInfo_Left);
 				}
 				
+				if(holder.rightGameView != null)
+					holder.rightGameView.setVisibility(rowData.roomListInfo_Right != null ? View.VISIBLE : View.INVISIBLE);
 				if(holder.rightGameView != null
 						&& rowData.roomListInfo_Right != null){
 					holder.rightGameView.applyLargeCoverHeight();
@@ -140,6 +142,8 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
 					holder.leftMeipaiView.setTag(rowData.roomListInfo_Left);
 				}
 				
+				if(holder.rightMeipaiView != null)
+					holder.rightMeipaiView.setVisibility(rowData.roomListInfo_Right != null ? View.VISIBLE : View.INVISIBLE);
 				if(holder.rightMeipaiView != null
 						&& rowData.roomListInfo_Right != null){
 					holder.rightMeipaiView.refreshCoverHeight();
