@@ -84,8 +84,9 @@ public class UserFriendsAdapter extends BaseRecyclerViewAdapter<HomePageContactI
     private void changeFollow(final boolean follow, final int position) {
         String apiUrl = follow ? ApiUrls.followPageUrl() : ApiUrls.unfollowPageUrl();
 
+        final HomePageContactInfo entry = getDataSource().get(position);
         Map<String, Object> requestData = new HashMap<>();
-        requestData.put("uid", getDataSource().get(position).getUid());
+        requestData.put("uid", entry.getUid());
         HttpClient.fetchWithParams(apiUrl, requestData, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
@@ -99,11 +100,16 @@ public class UserFriendsAdapter extends BaseRecyclerViewAdapter<HomePageContactI
 
             @Override
             public void onSuccess(JSONObject json, String msg) throws JSONException {
-                getDataSource().get(position).setFollow(follow);
-                // A successful unfollow removes the row, while a successful follow only updates
-                // the model.
+                entry.setFollow(follow);
+                int index = getDataSource().indexOf(entry);
+                if (index < 0) {
+                    return;
+                }
+                // A successful unfollow removes the row, while a successful follow redraws it.
                 if(!follow) {
-                    removeFromDataSource(position);
+                    removeFromDataSource(index);
+                } else {
+                    notifyDataSetChanged();
                 }
             }
         });
