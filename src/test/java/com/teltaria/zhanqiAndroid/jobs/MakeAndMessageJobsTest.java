@@ -378,6 +378,26 @@ public class MakeAndMessageJobsTest {
         assertTrue("under Brook's comment", findText(video.findViewById(R.id.rv_comments), "Brook：Which build was that?") != null);
     }
 
+    /**
+     * J25: in the message centre's interactions, the comment received shows when it was made, as the upvote does.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void interactionsShowTheCommentsTime() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(main.findViewById(R.id.iv_message));
+        Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        RoomJobTest.tap(im.findViewById(R.id.item_interact_msg));
+        Activity interactions = start(com.teltaria.zhanqiAndroid.Activty.im.InteractiveMessageActivity.class, shadowOf(im).getNextStartedActivity());
+        assertTrue(waitFor(interactions.getWindow().getDecorView(), "Which build was that?"));
+        View row = findText(interactions.getWindow().getDecorView(), "Which build was that?");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue("the comment's time", ((TextView) row.findViewById(R.id.tv_msg_time)).getText().length() > 0);
+    }
+
     /** J25: the strangers' list shows the chat of a user not followed, not that of a followed anchor. */
     @Test
     public void strangersListHoldsOnlyChatsWithUsersNotFollowed() throws Exception {
