@@ -173,6 +173,21 @@ public class LiveJobsTest {
         assertTrue("the new title is the room's", TestServer.waitFor(() -> tryRoomTitle().equals("Late night outdoor")));
     }
 
+    /** J9: at 360x640 a finger's tap on the preview's first share target shows it checked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void goLiveScreenShowsTheShareTargetTapped() throws Exception {
+        signIn();
+        bindLocationService();
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class,
+                new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = preview.shareRecyclerView.getChildAt(0);
+        RoomJobTest.tap(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the target tapped is checked", ((android.widget.CheckBox) preview.shareRecyclerView.getChildAt(0).findViewById(R.id.cb_share_item)).isChecked());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anchorOpensTheLinkMicWindowInTheHoursItIsOpen() throws Exception {
