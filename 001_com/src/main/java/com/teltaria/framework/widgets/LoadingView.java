@@ -293,6 +293,7 @@ public class LoadingView extends LinearLayout implements Runnable {
 
 	@Override
 	public void run() {
+		if (frameTicker == null) return;
 		// Advance the frame only once the current frame's duration has elapsed
 		long current = System.currentTimeMillis();
 		// With lastRunTime 1000 and a frame duration of 100, a call at 1050 returns early and a
