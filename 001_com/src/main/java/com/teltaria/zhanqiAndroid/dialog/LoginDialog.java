@@ -653,10 +653,11 @@ public class LoginDialog extends Dialog {
             public String CONTENT_TYPE = "multipart/form-data";   //內容類型
 
             public void run() {
+                HttpsURLConnection conn = null;
                 try {
                     String uploadUrl = ApiUrls.avatarUploadTypedUrl("avatar");
                     URL url = new URL(uploadUrl);
-                    HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                    conn = (HttpsURLConnection) url.openConnection();
                     conn.setReadTimeout(timeoutMillis);  //设置读取超时
                     conn.setConnectTimeout(timeoutMillis);  //设置连接超时
                     conn.setDoInput(true); //允许输入流
@@ -700,6 +701,7 @@ public class LoginDialog extends Dialog {
                         byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
                         dos.write(end_data);
                         dos.flush();
+                        dos.close();
                         /**  * 获取响应码 200=成功  * 当响应成功，获取响应的流  */
                         int res = conn.getResponseCode();
                         // Only 200 counts as success. Any other code, and any exception, sends
@@ -711,6 +713,7 @@ public class LoginDialog extends Dialog {
                             while ((ss = input.read()) != -1) {
                                 sb1.append((char) ss);
                             }
+                            input.close();
                             response = sb1.toString();
 
                             //发送给handler
@@ -733,6 +736,10 @@ public class LoginDialog extends Dialog {
                     msg.what = 0;
                     avatarHandler.sendMessage(msg);
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
