@@ -14,12 +14,14 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +77,27 @@ public class ChatClientTest {
             assertEquals("good game", chat.getString("content"));
             assertEquals("Tester", chat.getString("fromname"));
         }
+    }
+
+    @Test
+    public void aRoomWhoseServersNameOneChatServerJoinsThatServer() throws Exception {
+        LiveRoomInfo room = LiveRoomInfo.getInstance();
+        JSONObject channel = new JSONObject(api.fetchUrlResult(server.apiBase() + "/static/v2.2/room/101.json").blockingFirst().data);
+        JSONObject flashvars = channel.getJSONObject("flashvars");
+        JSONObject servers = new JSONObject(new String(Base64.getDecoder().decode(flashvars.getString("Servers")), StandardCharsets.UTF_8));
+        JSONObject one = new JSONObject().put("list", new JSONArray().put(servers.getJSONArray("list").getJSONObject(0)));
+        flashvars.put("Servers", Base64.getEncoder().encodeToString(one.toString().getBytes(StandardCharsets.UTF_8)));
+        room.updateChannel(channel, false);
+        room.setLiveRoomInfo(viewer(""));
+        BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+        ChatClient.getInstance().addListener(received::add);
+        AppPrefs.getInstance().setDebugModeSwitch(1);
+        app.util3.SettingsStore.getInstance().setSettingIp(server.host());
+        QupaiLiveActivity.isLive = true;
+        ChatClient.getInstance().connect(false);
+        JSONObject login = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the only chat server answers the login", login);
+        assertEquals("loginresp", login.getString("cmdid"));
     }
 
     private JSONObject viewer(String query) throws Exception {
