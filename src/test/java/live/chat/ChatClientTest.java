@@ -100,6 +100,17 @@ public class ChatClientTest {
         assertEquals("loginresp", login.getString("cmdid"));
     }
 
+    @Test
+    public void aRoomWithAnEmptyAnchorNoticeStillReadsItsStream() throws Exception {
+        LiveRoomInfo room = LiveRoomInfo.getInstance();
+        JSONObject channel = new JSONObject(api.fetchUrlResult(server.apiBase() + "/static/v2.2/room/101.json").blockingFirst().data);
+        channel.put("anchorNotice", new JSONArray());
+        room.videoID = null; // the singleton still holds an earlier room's stream
+        room.updateChannel(channel, false);
+        assertEquals("", room.roomAnnounce);
+        assertEquals(channel.getJSONObject("flashvars").getString("VideoID"), room.videoID);
+    }
+
     private JSONObject viewer(String query) throws Exception {
         Map<String, Object> anchor = new HashMap<>();
         anchor.put("uid", 5001);
