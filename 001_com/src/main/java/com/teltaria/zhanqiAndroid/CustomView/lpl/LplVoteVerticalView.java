@@ -306,13 +306,13 @@ public class LplVoteVerticalView extends LinearLayout {
         selectedPlayerId = 0;
 
 
-        // All three lists must be non-empty. Otherwise it returns with both selection fields at 0
-        // and the adapters not refreshed.
+        // Both team lists must be non-empty and speakers must be set, though it may be empty.
+        // Otherwise it returns with both selection fields at 0 and the adapters not refreshed.
         if (teamRed == null || teamRed.getPlayerInfo() == null || teamRed.getPlayerInfo().size() == 0)
             return;
         if (teamBlue == null || teamBlue.getPlayerInfo() == null || teamBlue.getPlayerInfo().size() == 0)
             return;
-        if (speakers == null || speakers.size() == 0)
+        if (speakers == null)
             return;
 
 
@@ -458,7 +458,6 @@ public class LplVoteVerticalView extends LinearLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        rootView.setVisibility(VISIBLE);
 
     }
 
