@@ -272,9 +272,11 @@ public class LplLeaderBoardView extends RelativeLayout {
         }
 
         LayoutParams params = (LayoutParams) findViewById(R.id.main_view).getLayoutParams();
-        // Rules are only added here, never removed. Orientation values other than the landscape
-        // and portrait constants leave the params untouched.
+        // Landscape drops the portrait bottom rule and margin. Orientation values other than the
+        // landscape and portrait constants leave the params untouched.
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+            params.addRule(ALIGN_PARENT_BOTTOM, 0);
+            params.bottomMargin = 0;
             params.addRule(CENTER_IN_PARENT);
         } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             params.addRule(CENTER_HORIZONTAL);
