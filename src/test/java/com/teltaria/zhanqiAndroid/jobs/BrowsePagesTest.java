@@ -200,6 +200,20 @@ public class BrowsePagesTest {
     }
 
     @Test
+    public void aRebuiltBillboardListsEachAnchorOnce() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BillboardFragment board = new BillboardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
+        assertTrue(TestServer.waitFor(() -> ((TextView) host.findViewById(R.id.tv_bill_first_name)).getText().length() > 0));
+        int rows = ((ListView) host.findViewById(R.id.lv_bill_board)).getAdapter().getCount();
+        // A pager drops the page's view and builds it again, which loads the ranks again.
+        host.getSupportFragmentManager().beginTransaction().detach(board).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(board).commitNow();
+        assertTrue(TestServer.waitFor(() -> ((TextView) host.findViewById(R.id.tv_bill_first_name)).getText().length() > 0));
+        assertEquals(rows, ((ListView) host.findViewById(R.id.lv_bill_board)).getAdapter().getCount());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h4000dp")
     public void entertainmentPageListsEachChannelsLiveRoomsAndOpensTheTappedOne() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
