@@ -214,6 +214,21 @@ public class BrowsePagesTest {
     }
 
     @Test
+    public void aRecreatedGuessRecordStillListsTheBetInQiBeans() throws Exception {
+        RoomJobTest.signIn();
+        java.net.HttpURLConnection bet = (java.net.HttpURLConnection) new java.net.URL(server.apiBase() + "/user/predict/bet/3021?sid="
+                + app.core.AppPrefs.getInstance().getUserToken()).openConnection();
+        bet.setDoOutput(true);
+        bet.getOutputStream().write("optionIndex=0&count=1200".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(0, new org.json.JSONObject(new String(bet.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getInt("code"));
+        org.robolectric.android.controller.ActivityController<com.teltaria.zhanqiAndroid.Activty.ESportGuessRecordActivity> record =
+                Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.ESportGuessRecordActivity.class).setup();
+        assertTrue(waitForText(record.get(), "1,200"));
+        record.recreate(); // as a rotation does
+        assertTrue("the bean tab still lists the bet", waitForText(record.get(), "1,200"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h4000dp")
     public void entertainmentPageListsEachChannelsLiveRoomsAndOpensTheTappedOne() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
