@@ -89,6 +89,7 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
                 // The view fields are read inside the callback, so these handlers check
                 // loadingView for null before using it.
                 if (loadingView!=null) {
+                    listView.onRefreshComplete();
                     loadingView.showDataError();
                 }
             }
@@ -97,6 +98,7 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
             public void onNetError(int errorCode) {
                 super.onNetError(errorCode);
                 if (loadingView!=null) {
+                    listView.onRefreshComplete();
                     loadingView.showNetError();
                 }
             }
@@ -115,11 +117,17 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
 
                 //无记录则显示为空文字
                 if (countSum == 0) {
-                    // Returns before the records are cleared and before loadingMore and refreshing
-                    // are reset.
+                    // The old rows are cleared and the flags reset before the empty text shows.
+                    records.clear();
+                    if (adapter != null) {
+                        adapter.setRecords(records, 0);
+                        adapter.notifyDataSetChanged();
+                    }
+                    loadingMore = refreshing = false;
                     emptyText.setVisibility(View.VISIBLE);
                     return;
                 }
+                emptyText.setVisibility(View.GONE);
                 //重载刷新先清空集合
                 if (refreshing) {
                     // A pull-to-refresh replaces the list. A load-more appends the next page to
