@@ -92,12 +92,14 @@ public class RechargeRecordFragment extends Fragment implements PullToRefreshBas
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
+                if (refreshList != null) refreshList.onRefreshComplete();
                 if (loadingView != null) loadingView.showDataError();
             }
 
             @Override
             public void onNetError(int code) {
                 super.onNetError(code);
+                if (refreshList != null) refreshList.onRefreshComplete();
                 if (loadingView != null) loadingView.showNetError();
             }
 
@@ -108,12 +110,21 @@ public class RechargeRecordFragment extends Fragment implements PullToRefreshBas
                 // Float division and then ceil: a cnt of 41 gives 41 / 20 = 2.05, which is 3
                 // pages.
                 pageCount = (int) Math.ceil((float) count / (float) pageSize);
-                // A count of zero returns here, before the loading flags are reset and before
-                // super.onSuccess runs.
+                // A count of zero clears the old rows and resets the loading flags, then returns
+                // before super.onSuccess runs.
                 if (count == 0) {
+                    records.clear();
+                    if (recordAdapter != null) {
+                        recordAdapter.setRecords(records, 0);
+                        recordAdapter.notifyDataSetChanged();
+                    }
+                    refreshList.onRefreshComplete();
+                    isLoadingMore = false;
+                    isRefreshing = false;
                     emptyText.setVisibility(View.VISIBLE);
                     return;
                 } else {
+                    emptyText.setVisibility(View.GONE);
                     // A refresh replaces the list. A load-more appends to it.
                     if (isRefreshing) records.clear();
                     records.addAll(recordInfo.getRechargeRecordInfos(data));
