@@ -152,14 +152,14 @@ public class LiveHomeFragment
                                 length++;
                             }
                             length--;
-                            randomIndexes = new int[4];
+                            randomIndexes = new int[Math.min(4, length)];
                             // init index list
                             List<Integer> indexes = new ArrayList<>();
                             for (int i = 1; i <= length; i++) {
                                 indexes.add(i);
                             }
-                            // Needs at least four numbered entries; each pick is removed from the
-                            // pool, so the four rooms shown are always distinct.
+                            // Up to four picks, fewer when there are fewer numbered entries; each
+                            // pick is removed from the pool, so the rooms shown are always distinct.
                             for (int i = 0; i < randomIndexes.length; i++) {
                                 int randomIndex = new Random().nextInt(indexes.size());
                                 randomIndexes[i] = indexes.get(randomIndex);
@@ -168,7 +168,7 @@ public class LiveHomeFragment
 
                             // Rebuilds the same {"lists": [...]} shape that loadChannels passes to
                             // showHotLive, so both paths share one renderer.
-                            for (int i = 1; i < 5; i++) {
+                            for (int i = 1; i <= randomIndexes.length; i++) {
                                 JSONObject liveJson = data.optJSONObject(randomIndexes[i - 1] + "");
                                 lists.put(i - 1, liveJson);
                             }
