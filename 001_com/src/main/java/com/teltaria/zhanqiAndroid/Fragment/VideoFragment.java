@@ -59,9 +59,8 @@ public class VideoFragment extends BaseMainFragment implements ViewPager.OnPageC
     }
 
     /**
-     * Appends two tabs after the three added in init(), giving five. The response must hold at
-     * least one type-1 category, because albums.get(0) supplies the "赛事" entry. Types other than 1
-     * and 2 are dropped.
+     * Appends two tabs after the three added in init(), giving five. The first type-1 category,
+     * if any, supplies the "赛事" entry. Types other than 1 and 2 are dropped.
      */
     private synchronized void buildTabs(JSONArray cats) {
         List<Category> albums = new ArrayList<>();
@@ -97,14 +96,16 @@ public class VideoFragment extends BaseMainFragment implements ViewPager.OnPageC
         pages.add(0, recCat);
 
         //赛事分类
-        Category matchesCat = new Category();
         // The "赛事" page reuses the id and children of the first type-1 category, so it mirrors
-        // that album inside the video tab.
-        matchesCat.setId(albums.get(0).getId());
-        matchesCat.setName("赛事");
-        matchesCat.setType(1);
-        matchesCat.setChildCategories(albums.get(0).getChildCategories());
-        pages.add(0, matchesCat);
+        // that album inside the video tab. It is added only when there is such a category.
+        if (!albums.isEmpty()) {
+            Category matchesCat = new Category();
+            matchesCat.setId(albums.get(0).getId());
+            matchesCat.setName("赛事");
+            matchesCat.setType(1);
+            matchesCat.setChildCategories(albums.get(0).getChildCategories());
+            pages.add(0, matchesCat);
+        }
 
         //加入 视频 TAB
         VideoPageFragment page = VideoPageFragment.newInstanceWithCategories(pages, 0);
