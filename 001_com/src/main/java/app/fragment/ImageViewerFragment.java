@@ -83,7 +83,7 @@ public class ImageViewerFragment extends DialogFragment implements View.OnClickL
 
                         @Override
                         public void error(BaseDownloadTask task, Throwable e) {
-
+                            Toast.makeText(ZhanqiApplication.mContext, "图片保存失败！", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
