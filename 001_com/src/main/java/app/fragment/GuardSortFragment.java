@@ -478,6 +478,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
+                if (listener == null || getContext() == null) return;
                 // Codes 210 and 211 are passed to the host as actions 3 and 4 without a toast. Any
                 // other failure shows the server message.
                 if(code==210){
