@@ -877,6 +877,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onFail(int status, String errorMsg) {
                 super.onFail(status, errorMsg);
+                if (listener == null || getContext() == null) return;
 
                 // Statuses 210 and 211 go to the host as actions 3 and 4 with no toast. Any other
                 // failure shows the server message.
