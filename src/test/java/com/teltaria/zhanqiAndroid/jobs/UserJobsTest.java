@@ -1142,6 +1142,38 @@ public class UserJobsTest {
         assertTrue(records.isFinishing());
     }
 
+    /** J15: at 360x640 the gold record of a user who has spent no gold says so; after the user spends gold, a finger's pull down the list shows the record, with the empty text gone. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void goldRecordPulledAfterTheFirstSpendHidesTheEmptyText() throws Exception {
+        TestServer.signIn("keeper", "keeper9005");
+        FragmentActivity activity = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_my_account));
+        AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView rows = kinds.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> rows.getChildCount() == 5);
+        RoomJobTest.tap(rows.getChildAt(3));
+        AccountDetailedActivity records = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity());
+        View gold = records.getSupportFragmentManager().findFragmentById(R.id.account_detailed_gold_record_fragment).getView();
+        View empty = gold.findViewById(R.id.recharge_record_empty_text);
+        assertTrue("no gold spent yet", TestServer.waitFor(empty::isShown));
+        TestServer.post("/user/user.edit", "nickname=Keeper&useType=2"); // a rename card paid in gold
+        View pulled = gold.findViewById(R.id.recharge_record_refresh_list), window = records.getWindow().getDecorView();
+        android.graphics.Rect at = RoomJobTest.bounds(pulled);
+        long now = android.os.SystemClock.uptimeMillis(); // a finger's pull down from the top of the list
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.top + 20, 0));
+        for (int y = 1; y <= 10; y++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * y, android.view.MotionEvent.ACTION_MOVE, at.exactCenterX(), at.top + 20 + 30 * y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 250, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.top + 320, 0));
+        ListView list = ((PullToRefreshListView) pulled).getRefreshableView();
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("-5000", ((TextView) row.findViewById(R.id.recharge_record_count)).getText().toString());
+        assertEquals("no empty text over the record", View.GONE, empty.getVisibility());
+    }
+
     /** J10: a real-name check sent for manual review shows its in-review state from the security page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
