@@ -570,12 +570,12 @@ public class ApiServer {
     }
 
     /**
-     * flashvars.Servers: the chat servers as base64 of {list:[{ip, port, chatroom_id}]}. The client
-     * picks a random entry among all but the last, so the list names this chat server twice.
+     * flashvars.Servers: the chat servers as base64 of {list:[{ip, port, chatroom_id}]}; the client
+     * picks a random entry, and the list names this chat server.
      */
     String chatServers(int roomId) throws JSONException {
         JSONObject server = new JSONObject().put("ip", "127.0.0.1").put("port", chat.port()).put("chatroom_id", roomId);
-        String list = new JSONObject().put("list", new JSONArray().put(server).put(server)).toString();
+        String list = new JSONObject().put("list", new JSONArray().put(server)).toString();
         return Base64.getEncoder().encodeToString(list.getBytes(StandardCharsets.UTF_8));
     }
 
