@@ -42,7 +42,7 @@ public class RoomSkipDialog extends Dialog {
 
         public RoomSkipDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            dialog = new RoomSkipDialog(context, R.style.UserInfoDialog);
+            final RoomSkipDialog dialog = this.dialog = new RoomSkipDialog(context, R.style.UserInfoDialog);
             View layout = inflater.inflate(R.layout.room_skip_dialog_view, null);
             Button positive = (Button) layout.findViewById(R.id.skip_dialog_positive_btn);
             positive.setOnClickListener(new View.OnClickListener() {
