@@ -135,7 +135,7 @@ public class SgsOnlineBindCountAndServerDialog extends Dialog implements View.On
 				@Override
 				public View getView(int position, View convertView, ViewGroup parent) {
 					ItemView itemView = new ItemView( parent.getContext() );
-					String key = (String) keyIterator.next();
+					String key = serverData.names().optString(position);
 					itemView.setItemName( serverData.optString(key) );
 					itemView.setItemShowMoreFlag(false);
 					itemView.setTag(key);
