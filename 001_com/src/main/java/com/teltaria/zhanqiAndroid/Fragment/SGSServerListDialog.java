@@ -44,8 +44,7 @@ class SGSServerListDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public int getCount() {
-                // Each count resets the key iterator. getView then takes the next key on every
-                // call and ignores position.
+                // Each count resets the key iterator. getView looks up keys by position.
                 it = serverData.keys();
                 return serverData.length();
             }
@@ -65,7 +64,7 @@ class SGSServerListDialog extends Dialog implements View.OnClickListener {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ItemView itemView = new ItemView(parent.getContext());
-                final String key = (String) it.next();
+                final String key = serverData.names().optString(position);
                 itemView.setItemName(serverData.optString(key));
                 itemView.setItemShowMoreFlag(false);
                 // SGSAccountBindDialog reads this tag in onItemClick to get the selected server
