@@ -550,10 +550,32 @@ public class UserDialog extends DialogFragment implements
 		// Arguments come from newInstance and are read before bindUserData, which uses isAnchor.
 		roomId = getArguments().getInt("roomId");
 		isAnchor = getArguments().getBoolean("isAnchor");
+		if (userData == null && savedInstanceState != null && savedInstanceState.containsKey("userData")) {
+			uid = savedInstanceState.getInt("uid");
+			isFullScreen = savedInstanceState.getBoolean("isFullScreen");
+			blockStatus = savedInstanceState.getInt("blockStatus");
+			try {
+				userData = new JSONObject(savedInstanceState.getString("userData"));
+				nickname = userData.optString("nickname");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 
 		bindUserData();
 
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (userData != null) {
+			outState.putString("userData", userData.toString());
+		}
+		outState.putInt("uid", uid);
+		outState.putBoolean("isFullScreen", isFullScreen);
+		outState.putInt("blockStatus", blockStatus);
 	}
 	
 	/**
