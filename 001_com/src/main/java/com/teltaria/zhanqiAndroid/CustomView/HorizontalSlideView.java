@@ -53,9 +53,9 @@ public class HorizontalSlideView extends RelativeLayout {
 
     //超过半屏
     private boolean shouldSnapNext() {
-        // Either more than half the width was dragged, or the fling exceeded 600 px/s in either
-        // direction.
-        return currentScrollX - downScrollX > getWidth() / 2 || Math.abs(getVelocity()) > 600;
+        // Either more than half the width was dragged, or the fling exceeded 600 px/s in the
+        // scroll direction.
+        return currentScrollX - downScrollX > getWidth() / 2 || getVelocity() < -600;
     }
 
     //速度
@@ -66,7 +66,7 @@ public class HorizontalSlideView extends RelativeLayout {
     }
 
     private boolean shouldSnapPrevious() {
-        return downScrollX - currentScrollX > getWidth() / 2 || Math.abs(getVelocity()) > 600;
+        return downScrollX - currentScrollX > getWidth() / 2 || getVelocity() > 600;
     }
 
     private boolean isScrolledRight() {
