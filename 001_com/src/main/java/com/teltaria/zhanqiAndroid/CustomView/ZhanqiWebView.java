@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.CustomView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -99,6 +100,12 @@ public class ZhanqiWebView extends WebView {
         web.setUserAgentString(userAgent+"ZQAndroid");
         addJavascriptInterface(new JavascriptBridge(), "WebViewJavascriptBridge");
         super.setWebViewClient(new ChildClientForwarder(){
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                isFirst = true;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -432,7 +439,7 @@ public class ZhanqiWebView extends WebView {
         if(TextUtils.isEmpty(event)) {
             methodBuilder.append("()");
         } else {
-            methodBuilder.append("('").append(event).append("')");
+            methodBuilder.append("('").append(event.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25")).append("')");
         }
         return methodBuilder.toString();
     }
@@ -458,6 +465,9 @@ public class ZhanqiWebView extends WebView {
                     break;
                 case "JTN_share_to":
                     JSONObject shareContent = content.optJSONObject("share_content");
+                    if(shareContent == null) {
+                        break;
+                    }
                     String shareUrl = shareContent.optString("url");
                     int sharePlatform = content.optInt("share_platform");
                     if(sharePlatform == 6) { // 复制链接
@@ -502,10 +512,17 @@ public class ZhanqiWebView extends WebView {
             case "JTN_browser_openweb":
                 Uri uri = Uri.parse(content.optString("url"));
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent2);
+                try {
+                    getContext().startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case "JTN_go_room":
                 JSONObject room = content.optJSONObject("room");
+                if(room == null) {
+                    break;
+                }
                 int roomId = room.optInt("room_id");
                 int roomType = room.optInt("room_type");
                 Intent intent3;
