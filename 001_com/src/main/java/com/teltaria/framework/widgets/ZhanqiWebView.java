@@ -426,7 +426,7 @@ public class ZhanqiWebView extends WebView {
             stringBuilder.append("()");
         } else {
             stringBuilder.append("('");
-            stringBuilder.append(message.replace("\\", "\\\\").replace("'", "\\'"));
+            stringBuilder.append(message.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25"));
             stringBuilder.append("')");
         }
 
