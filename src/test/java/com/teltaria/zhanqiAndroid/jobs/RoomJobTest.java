@@ -1294,6 +1294,16 @@ public class RoomJobTest {
         assertTrue("signed in", login.isFinishing());
     }
 
+    /** The Back key leaves a room: the page finishes and is destroyed with no crash (its ad countdown saves the time it counted). */
+    @Test
+    public void backLeavesTheRoom() throws Exception {
+        QupaiLiveActivity room = openRoom(101);
+        pressBack(room.getWindow().getDecorView());
+        assertTrue("the room finishes", room.isFinishing());
+        roomController.pause().stop().destroy();
+        assertTrue(room.isDestroyed());
+    }
+
     /** Opens the room as a live list row does. */
     private QupaiLiveActivity openRoom(int roomId) throws InterruptedException {
         return openRoom(roomId, "Aster");

@@ -4335,6 +4335,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		isAudioMode = getIntent().getBooleanExtra("isAudioMode", false);
 
+		GoogleAdHelper.initialize(this);
 		GoogleAdHelper.attachActivity(this);
 		Logger.verbose("进入美拍直播间" + roomId);
 		roomList = (List<RoomListInfo>) getIntent().getSerializableExtra(
