@@ -529,7 +529,10 @@ public class BrowseJobsTest {
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
         // The stand-in's video ends at once, which drops its bullet comments; played again, they are read anew (looked for after each task).
         DanmakuView bullets = video.findViewById(R.id.zq_video_danmaku);
-        RoomJobTest.tap(video.findViewById(R.id.zqm_stopView_half));
+        View stop = video.findViewById(R.id.zqm_stopView_half);
+        long now = android.os.SystemClock.uptimeMillis(); // a finger on the replay, the app's tasks then run one by one (its end may come before or after the read)
+        stop.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, RoomJobTest.bounds(stop).exactCenterX(), RoomJobTest.bounds(stop).exactCenterY(), 0));
+        stop.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, RoomJobTest.bounds(stop).exactCenterX(), RoomJobTest.bounds(stop).exactCenterY(), 0));
         for (long end = System.currentTimeMillis() + 5000; !bullets.isPrepared() && System.currentTimeMillis() < end; ) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(5);
