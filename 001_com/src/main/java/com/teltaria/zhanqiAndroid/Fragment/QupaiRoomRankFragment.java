@@ -54,6 +54,8 @@ public class QupaiRoomRankFragment extends Fragment
         HttpClient.get(ApiUrls.fansWeekRankUrl(roomID, 6), new HttpResponseHandler() {
             @Override
             public void onFail(int statusCode, String responseString) {
+                if (QupaiRoomRankFragment.this.getActivity() == null)
+                    return;
                 Toast.makeText(QupaiRoomRankFragment.this.getActivity(), responseString, Toast.LENGTH_SHORT).show();
             }
 
