@@ -87,8 +87,7 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (headAdapter != null) {
                     final RoomListInfo roomListInfo = headList.get(position);
-                    // hotList is reassigned only on the refresh path. Until the first pull it is
-                    // still the empty list from the field.
+                    // hotList is reassigned each time the channels load or refresh.
                     LiveRoomOpenHelper.operatorForRoom(view.getContext(), roomListInfo)
                             .setRoomList(hotList)
                             .setCountData("subscribe_recommend_onClick", new HashMap<String, Object>() {{
@@ -123,10 +122,11 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
             @Override
             public void onFail(int errCode, String errMsg) {
                 super.onFail(errCode, errMsg);
-                // Clearing this request's flags keeps the handler from finishing the load or
-                // refresh until a later fetch succeeds.
+                // Clearing this request's flags keeps the handler from finishing the load until a
+                // later fetch succeeds. A pull in progress is ended here.
                 listLoaded = false;
                 listRefreshed = false;
+                stopRefreshing();
                 loadingView.showDataError();
             }
 
@@ -135,14 +135,15 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
                 super.onNetError(errCode);
                 listLoaded = false;
                 listRefreshed = false;
+                stopRefreshing();
                 loadingView.showNetError();
             }
 
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 // On refresh the adapter already exists, so new items are pushed into it.
-                // setHeadData would do nothing here because it only creates the adapter once.
-                if (refreshing) {
+                // The load path goes through setHeadData instead.
+                if (refreshing && headAdapter != null) {
                     headList.clear();
                     headList = gamerData.getMeipaiChannels(data);
                     hotList = gamerData.getMeipaiRoomListInfoList();
@@ -156,6 +157,7 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
                     handler.sendMessageDelayed(msg1, 0);
                 } else {
                     headList = gamerData.getMeipaiChannels(data);
+                    hotList = gamerData.getMeipaiRoomListInfoList();
                     setHeadData(headList);
                     listLoaded = true;
                     Message msg2 = new Message();
@@ -173,6 +175,7 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
                 super.onFail(errCode, errMsg);
                 bannerLoaded = false;
                 bannerRefreshed = false;
+                stopRefreshing();
                 loadingView.showDataError();
             }
 
@@ -181,13 +184,14 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
                 super.onNetError(errCode);
                 bannerLoaded = false;
                 bannerRefreshed = false;
+                stopRefreshing();
                 loadingView.showNetError();
             }
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 final JSONArray bannerData = data.optJSONArray("banner");
-                if (refreshing) {
+                if (refreshing && hotAdapter != null) {
                     // Same split as in fetchChannels. The refresh path updates the existing
                     // adapter, and the load path creates it.
                     hotAdapter.setData(bannerData);
@@ -205,6 +209,13 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
                 }
             }
         });
+    }
+
+    private void stopRefreshing() {
+        if (refreshing) {
+            refreshing = false;
+            refreshLayout.onRefreshComplete();
+        }
     }
 
     private void init() {
@@ -228,25 +239,25 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
     * 加载第一个gridView数据
     * */
     public void setHeadData(List<RoomListInfo> list) {
-        // Only the first call has any effect. Later data must go through setItems on the existing
-        // adapter.
+        // The adapter is created on the first call and reused. Each call sets its items and
+        // attaches it to the current grid.
         if (headAdapter == null) {
             headAdapter = new RecommendAdapter();
-            headAdapter.setItems(list);
-            headGridView.setAdapter(headAdapter);
         }
+        headAdapter.setItems(list);
+        headGridView.setAdapter(headAdapter);
     }
 
     /*
     * 加载第二个gridView数据
     * */
     public void setHotData(JSONArray bannerList) {
-        // Like setHeadData, this creates and attaches the adapter only once.
+        // Like setHeadData, this creates the adapter only once and attaches it on each call.
         if (hotAdapter == null) {
             hotAdapter = new RecommendLiveAdapter(getActivity());
-            hotAdapter.setData(bannerList);
-            hotGridView.setAdapter(hotAdapter);
         }
+        hotAdapter.setData(bannerList);
+        hotGridView.setAdapter(hotAdapter);
     }
 
     @Override
