@@ -3,6 +3,7 @@ package com.teltaria.zhanqiAndroid.Fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -98,7 +99,7 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
                 }
                 String name = keys.next().toString();
                 String value = obj.getString(name);
-                sb.append(name).append('=').append(value);
+                sb.append(Uri.encode(name)).append('=').append(Uri.encode(value));
             }
             String url = ACTIVITY_URL + "?" + sb.toString();
             // the query carries the user token, so only the base address is logged
@@ -208,12 +209,12 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
             return;
         }
         // The page loads only when it is visible and a reload is due. The flag is then cleared so
-        // later visibility changes reuse the page.
+        // later visibility changes reuse the page; with no web view yet it stays set.
         if (!isNeedReload()) {
             return;
         }
         loadHomePage();
-        needReload = false;
+        needReload = contentView == null;
     }
 
     private void loadHomePage() {
@@ -246,6 +247,9 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
 
 
     private void postLoadURL(final String url) {
+        if (contentView == null) {
+            return;
+        }
         contentView.post(new Runnable() {
             @Override
             public void run() {
