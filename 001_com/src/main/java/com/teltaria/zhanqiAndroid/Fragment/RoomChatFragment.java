@@ -704,6 +704,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
                 @Override
                 public void run() {
+                    if (!isEmotPop) {
+                        return;
+                    }
                     mEmotView.setVisibility(View.VISIBLE);
                     mEmotImage.setImageResource(R.drawable.chat_keyboard_icon);
                     // The "jianpan" tag marks that the button now shows the keyboard icon.
@@ -2528,6 +2531,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 		if (mGuardDredgeLikeGiftBoxView == null) {
 			initGuardDredgeLikeStub();
 		}
+		if (mGuardDredgeLikeGiftBoxView == null) {
+			return;
+		}
 		//显示开蛋开关+开始倒计时
 		if (TextUtils.equals(data.optString("cmdid"), "GuardGold.Start")) {
 			int lefttm = data.optInt("lefttm");
@@ -3192,7 +3198,11 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 		}
 	}
 	public Map<String, RoomGiftsInfo.RoomGiftInfos> getGiftMap() {
-		return mGiftMap;
+		Map<String, RoomGiftsInfo.RoomGiftInfos> giftMap = new HashMap<>();
+		for (RoomGiftsInfo.RoomGiftInfos info : mGiftInfosList) {
+			giftMap.put(info.id, info);
+		}
+		return giftMap;
 	}
 
 	public ViewGroup getMainLayout() {
