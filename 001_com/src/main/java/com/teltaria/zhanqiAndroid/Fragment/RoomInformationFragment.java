@@ -374,9 +374,11 @@ public class RoomInformationFragment extends BaseFragment implements View.OnClic
 
         private Fragment[] fragments;
         private String[] titles = {"资讯", "快讯"};
+        private final int pageGameId;
 
         public InformationPagerAdapter(FragmentManager fm) {
             super(fm);
+            pageGameId = gameId;
             fragments = new Fragment[]{
                     InformationListFragment.newInstance(gameId, true),
                     AnchorMomentsFragment.newEmbedInstance(true)
@@ -391,6 +393,11 @@ public class RoomInformationFragment extends BaseFragment implements View.OnClic
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) pageGameId << 8) | position;
         }
 
         @Nullable
