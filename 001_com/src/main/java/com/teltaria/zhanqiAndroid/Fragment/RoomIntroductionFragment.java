@@ -319,6 +319,8 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
                 }
                 if (layout.getEllipsisCount(line - 1) > 0) {
                     tvRoomAnnounceMore.setVisibility(View.VISIBLE);
+                } else {
+                    tvRoomAnnounceMore.setVisibility(View.GONE);
                 }
             }
         });
@@ -397,6 +399,9 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
                 @Override
                 public void onSuccess(Void obj) {
                     progressDialog.dismiss();
+                    if (getActivity() == null || getActivity().isFinishing()) {
+                        return;
+                    }
                     shareDialog = new ShareDialog(getActivity());
                     shareDialog.showImageShare(mCardHelper.getLocalPath());
                 }
@@ -462,7 +467,7 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
                 sb.append(item.optString("value"));
             }
             // Skips a column with no items or only empty values, so it takes no base slot.
-            if (sb.length() == 0) {
+            if (sb.toString().trim().length() == 0) {
                 continue;
             }
             // The first three non-empty columns go to the always-visible base section, and the
