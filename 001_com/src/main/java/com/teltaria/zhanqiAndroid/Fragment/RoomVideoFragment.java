@@ -206,9 +206,10 @@ public class RoomVideoFragment extends Fragment implements View.OnClickListener,
             return;
         }
         // Stops at the last page; totalPage is 1 until the first reply sets it from cnt.
-        if (page >= totalPage) {
+        if (loading || page >= totalPage) {
             return;
         }
+        loading = true;
         page++;
         loadVideos();
     }
