@@ -77,7 +77,7 @@ public class SearchInformationFragment extends BaseFragment implements LoadingVi
             public void onLoadMore(int page) {
                 // The page is advanced before the request; loadData(false) appends the result
                 // instead of replacing the list.
-                page++;
+                SearchInformationFragment.this.page++;
                 loadData(false);
             }
         };
@@ -102,6 +102,9 @@ public class SearchInformationFragment extends BaseFragment implements LoadingVi
         loading = true;
 
         if (needLoading) {
+            // A new search starts again at the first page.
+            page = 1;
+            scrollListener.enable();
             mLoadingView.showLoading();
         }
         // The one-argument URLEncoder.encode uses the platform default charset.
@@ -172,6 +175,7 @@ public class SearchInformationFragment extends BaseFragment implements LoadingVi
             public void onFail(int failType, String rawData) {
                 loading = false;
                 // finishLoading lets scrolling trigger the same page request again.
+                if (!needLoading) page--;
                 scrollListener.finishLoading();
 
                 mLoadingView.showDataError();
@@ -180,6 +184,7 @@ public class SearchInformationFragment extends BaseFragment implements LoadingVi
             @Override
             public void onNetError(int statusCode) {
                 loading = false;
+                if (!needLoading) page--;
                 scrollListener.finishLoading();
 
                 mLoadingView.showNetError();
