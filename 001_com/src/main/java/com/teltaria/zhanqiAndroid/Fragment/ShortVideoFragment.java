@@ -50,6 +50,7 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
      */
     private int currentPage = 0;
     private boolean hasMore = true;
+    private boolean isLoading = false;
     /**
      * A reply shorter than this marks the last page. With 20 per page, a reply of 13 videos sets
      * hasMore to false.
@@ -121,7 +122,7 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
                     // 判断是否滚动到底部 & 是否还有更多数据
                     if (lastPosition == totalItemCount - 1 && isSlidingToLast) {
                         //加载更多功能
-                        if (hasMore) pageLoadShortVideo(false);
+                        if (hasMore && !isLoading) pageLoadShortVideo(false);
                     }
                 }
             }
@@ -158,15 +159,18 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
             hasMore = true;
         }
         currentPage++;
+        isLoading = true;
 
         String url = ApiUrls.shortVideoPageUrl("top", currentPage, pageSize);
         HttpClient.get(url, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String msg) throws JSONException {
                 JSONArray tmp = json.optJSONArray("videos");
+                isLoading = false;
 
                 if (null == tmp) {
                     loadingView.showFail();
+                    refreshLayout.setRefreshing(false);
                 } else {
                     // The old list is cleared only after a reply with a videos array arrives, so a
                     // failed refresh leaves the current videos on screen.
@@ -193,6 +197,8 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
             @Override
             public void onFail(int errorCode, String msg) {
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                isLoading = false;
+                if (!refresh) currentPage--;
                 // A toast always appears on error. The full-screen fail state replaces only an
                 // empty list, so loaded videos stay visible.
                 if (mShortVideoList.size() == 0) loadingView.showFail();
@@ -202,6 +208,8 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
             @Override
             public void onNetError(int statusCode) {
                 Toast.makeText(getActivity(), "网络异常(" + statusCode + ")", Toast.LENGTH_SHORT).show();
+                isLoading = false;
+                if (!refresh) currentPage--;
                 if (mShortVideoList.size() == 0) loadingView.showNetError();
                 refreshLayout.setRefreshing(false);
             }
