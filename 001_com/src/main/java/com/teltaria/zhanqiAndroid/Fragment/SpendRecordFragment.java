@@ -97,6 +97,7 @@ public class SpendRecordFragment extends Fragment implements PullToRefreshBase.O
             @Override
             public void onFail(int failType, String rawData) {
                 super.onFail(failType, rawData);
+                listView.onRefreshComplete();
 
                 if (loadingView!=null){
                     loadingView.showDataError();
@@ -106,6 +107,7 @@ public class SpendRecordFragment extends Fragment implements PullToRefreshBase.O
             @Override
             public void onNetError(int statusCode) {
                 super.onNetError(statusCode);
+                listView.onRefreshComplete();
 
                 if (loadingView!=null){
                     loadingView.showNetError();
@@ -122,6 +124,8 @@ public class SpendRecordFragment extends Fragment implements PullToRefreshBase.O
                 totalPages = (int) Math.ceil((float) cnt / pageSize);
                 if (cnt == 0) {
                     emptyText.setVisibility(View.VISIBLE);
+                } else {
+                    emptyText.setVisibility(View.GONE);
                 }
                 if (refreshing) {
                     records.clear();
@@ -155,6 +159,8 @@ public class SpendRecordFragment extends Fragment implements PullToRefreshBase.O
 
     @Override
     public void onReload(LoadingView loadingView) {
+        // The error view covers the list, so this is the only way on after a failure. The offset
+        // and flags are kept, so a failed load-more or refresh is repeated as it was.
         requestRecords();
     }
 
@@ -187,7 +193,7 @@ public class SpendRecordFragment extends Fragment implements PullToRefreshBase.O
     @Override
     public void onLastItemVisible() {
         // currentPage counts from 0, so with 3 pages the loads are offsets 0, 20 and 40.
-        if (totalPages <= currentPage) {
+        if (loadingMore || totalPages <= currentPage + 1) {
             return;
         }
         loadingMore = true;
