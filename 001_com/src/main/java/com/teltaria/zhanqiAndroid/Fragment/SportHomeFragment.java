@@ -232,6 +232,7 @@ public class SportHomeFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        refreshLayout.setRefreshing(false);
                         // The failure counts toward count as well. Example: five results
                         // delivered, then an error, gives count 6, which passes the check below.
                         // An error after only four results gives 5 and shows the error view
