@@ -63,6 +63,7 @@ public class SubscribeChildFragment extends Fragment {
     private View contentView;
     private List<ChannelRoomsInfo> recommendList = new ArrayList<>();
     private RecommendListViewAdapter recommendListViewAdapter;
+    private int recommendRequestSeq;
 
     private List<String> tabTitles = new ArrayList<>();
     private List<Fragment> Fragments = new ArrayList<>();
@@ -101,7 +102,7 @@ public class SubscribeChildFragment extends Fragment {
         tabTitles.add("娱乐主播");
         Fragments.add(mSubscribeChildYuleFragment);
 
-        FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager());
+        FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager());
         pagerAdapter.setData(tabTitles, Fragments);
         // A limit equal to the page count keeps both child pages alive, so their views and lists
         // are not rebuilt on swiping.
@@ -116,9 +117,12 @@ public class SubscribeChildFragment extends Fragment {
      * starts the banner request, which ends the loading state and shows the list.
      */
     private void requestMeipaiList() {
+        final int seq = ++recommendRequestSeq;
         ApiClient.get(ApiUrls.getMeipaiListUrl(AppConstants.MEIPAI_CHANNEL, 10, 1), new JsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject jsonObject, String requestUrl) throws JSONException {
+                if (seq != recommendRequestSeq)
+                    return;
                 jsonObject.optInt("cnt");
                 JSONArray jsonArray = jsonObject.optJSONArray("rooms");
 
@@ -155,10 +159,13 @@ public class SubscribeChildFragment extends Fragment {
     }
 
     private void requestAmazingRecommendList() {
+        final int seq = recommendRequestSeq;
         ApiClient.get(ApiUrls.getAmazingRecommendUrl(), new JsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject jsonObject, String requestUrl) throws JSONException {
                 super.onSuccess(jsonObject, requestUrl);
+                if (seq != recommendRequestSeq)
+                    return;
                 loadingView.cancelLoading();
                 // Without a "banner" key nothing is added and the adapter is not refreshed,
                 // although loading has already been cancelled.
