@@ -41,8 +41,10 @@ public class SubscribeFragment extends Fragment {
         subscribeFragment = inflater.inflate(R.layout.subscribe_fragment_layout, container, false);
         subscribeTabLayout = (TabLayout) subscribeFragment.findViewById(R.id.subscribe_fragment_tab_layout);
         subscribeChildPager = (ViewPager) subscribeFragment.findViewById(R.id.subscribe_fragment_child_view_pager);
-        addTabTitle();
-        addChildFragment();
+        if (tabTitles.isEmpty()) {
+            addTabTitle();
+            addChildFragment();
+        }
         fragmentViewPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager());
         fragmentViewPagerAdapter.setData(tabTitles, childFragments);
         // The limit equals the tab count, so all three child pages stay alive once created and are
