@@ -51,6 +51,8 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 	private int currentPage = 0;
 
 	private boolean hasMore = true;
+	private boolean isLoading = false;
+	private int requestSeq = 0;
 	private UserFollowAdapter mAdapter;
 	private LoadingView loadingView;
 	private PullRefreshLayout refreshLayout;
@@ -64,10 +66,9 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 		if (contentView == null) {
 			contentView = inflater.inflate(R.layout.fragment_user_follow_list, container, false);
 			initView();
+			// Runs only when the view is first built; a reused cached view keeps its loaded pages.
+			pageLoadFollow(false);
 		}
-		// Runs on every view creation, even when the cached view is reused, and each non-refresh
-		// call asks for the page after currentPage.
-		pageLoadFollow(false);
 		return contentView;
 	}
 
@@ -150,23 +151,28 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 
 	private void pageLoadFollow(final boolean refresh) {
 
+		if (!refresh && isLoading) {
+			return;
+		}
+
 		if (refresh) {
-			currentPage = 0;
 			hasMore = true;
 		}
 
-		// A zero uid means setUserUid was never called; this returns before the page counter
-		// moves, though a refresh has already reset it.
+		// A zero uid means setUserUid was never called; this returns before any request is sent.
 		if (uidNum == 0) {
 			Toast.makeText(getActivity(), "联系人数据异常，请重新打开页面", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		isLoading = true;
+		final int seq = ++requestSeq;
 		Map<String, Object> params = new HashMap<>();
 		params.put("uid", uidNum);
 		params.put("fuid", fuidNum);
-		// Pages start at 1: the counter is raised before the request is sent, so a refresh that
-		// reset it to 0 asks for page 1, and a failed request still moves on to the next page.
-		params.put("page", ++currentPage);
+		// Pages start at 1: a refresh asks for page 1, and the counter only moves on once the
+		// page has arrived, so a failed refresh leaves the shown pages' count in place.
+		final int page = refresh ? 1 : currentPage + 1;
+		params.put("page", page);
 		params.put("cnt", pageSize);
 		// Type 1 asks for the anchor list and 2 for the other list, matching isAnchor.
 		params.put("type", isAnchor ? 1 : 2);
@@ -174,6 +180,11 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 		HttpClient.fetchWithParams(ApiUrls.profileFollowPageUrl(), params, new HttpResponseHandler() {
 			@Override
 			public void onSuccess(JSONArray data, String message) throws JSONException {
+				if (seq != requestSeq) {
+					return;
+				}
+				isLoading = false;
+				currentPage = page;
 				// The old list is cleared only once refresh data arrives, so it stays on screen
 				// while the request runs and if it fails.
 				if (refresh) {
@@ -207,6 +218,10 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 
 			@Override
 			public void onFail(int errorCode, String errorMessage) {
+				if (seq != requestSeq) {
+					return;
+				}
+				isLoading = false;
 				Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
 				// Once rows are shown, a failure only shows a toast and leaves the list in place.
 				if (userFollowList.size() == 0) {
@@ -217,6 +232,10 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 
 			@Override
 			public void onNetError(int errorCode) {
+				if (seq != requestSeq) {
+					return;
+				}
+				isLoading = false;
 				Toast.makeText(getActivity(), "网络异常(" + errorCode + ")", Toast.LENGTH_SHORT).show();
 				if (userFollowList.size() == 0) {
 					loadingView.showNetError();
