@@ -94,6 +94,7 @@ public class UserHomeProfileFragment extends Fragment {
     private int uid = 0;
     private boolean isSelf = false;
     private boolean hasMore = false;
+    private boolean isLoading = false;
     
     private LinearLayout albumContainer;
     private RecyclerView albumRecycler;
@@ -138,7 +139,7 @@ public class UserHomeProfileFragment extends Fragment {
                     scrollListener.onScrollChanged(l, t, oldl, oldt);
                 }
                 // Load the next page when scrolled far enough and more pages remain
-                if (UserHomeProfileFragment.this.scrollView.isAtTop() && hasMore) {
+                if (UserHomeProfileFragment.this.scrollView.isAtBottom() && hasMore) {
                     loadVideos(false);
                 }
             }
@@ -241,6 +242,7 @@ public class UserHomeProfileFragment extends Fragment {
             public void onReload(LoadingView loadingView) {
                 // Reload starts over from the first page with an empty list.
                 videos.clear();
+                refreshVideos();
                 pageIndex = 0;
                 loadVideos(true);
             }
@@ -299,16 +301,19 @@ public class UserHomeProfileFragment extends Fragment {
                 new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {
+                        isLoading = false;
                         loadingView.showDataError();
                     }
 
                     @Override
                     public void onNetError(int statusCode) {
+                        isLoading = false;
                         loadingView.showNetError();
                     }
 
                     @Override
                     public void onSuccess(JSONObject data, String msg) throws JSONException {
+                        isLoading = false;
                         JSONObject pagination = data.optJSONObject("pagination");
                         int pageTotal = pagination.optInt("pageTotal");
                         JSONArray list = data.optJSONArray("list");
@@ -325,6 +330,7 @@ public class UserHomeProfileFragment extends Fragment {
                         // they stay visible while loading. A total of 0 shows the empty state.
                         if (reload) {
                             videos.clear();
+                            refreshVideos();
                             int total = pagination.optInt("total");
                             if (total == 0) {
                                 loadingView.showNone();
@@ -332,7 +338,7 @@ public class UserHomeProfileFragment extends Fragment {
                                 loadingView.hide();
                             }
                         }
-                        // The adapter is notified only when this page contains items.
+                        // Beyond a reload, the adapter is notified only when this page contains items.
                         if (list != null && list.length() > 0) {
                             for (int i = 0; i < list.length(); i++) {
                                 Video video = Video.parseVideo(list.optJSONObject(i));
@@ -391,16 +397,19 @@ public class UserHomeProfileFragment extends Fragment {
                 new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {
+                        isLoading = false;
                         loadingView.showDataError();
                     }
 
                     @Override
                     public void onNetError(int statusCode) {
+                        isLoading = false;
                         loadingView.showNetError();
                     }
 
                     @Override
                     public void onSuccess(JSONObject data, String msg) throws JSONException {
+                        isLoading = false;
                         JSONObject pagination = data.optJSONObject("pagination");
                         int pageTotal = pagination.optInt("pageTotal");
                         JSONArray list = data.optJSONArray("list");
@@ -412,6 +421,7 @@ public class UserHomeProfileFragment extends Fragment {
                         }
                         if (reload) {
                             videos.clear();
+                            refreshVideos();
                             int total = pagination.optInt("total");
                             if (total == 0) {
                                 loadingView.showNone();
@@ -436,6 +446,10 @@ public class UserHomeProfileFragment extends Fragment {
      * by-uid endpoint.
      */
     private void loadVideos(final boolean reload) {
+        if (!reload && isLoading) {
+            return;
+        }
+        isLoading = true;
         if (reload) {
             pageIndex = 0;
         }
