@@ -139,8 +139,8 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 				VideoAlbumFragment.this.allAlbums = (ArrayList<Album>) Album.parseAlbum(albums);
 				pendingCount++;
 				// Counts finished requests; a full refresh needs both the recommend and album
-				// responses, so views update at two. A later load-more leaves the count above two,
-				// so its success updates at once, which is why the test is ">=" and not "==".
+				// responses, so views update at two. A load-more starts the count at one, like
+				// refreshAlbums, so its own success brings it to two.
 				if (pendingCount >= 2) {
 					updateViews();
 				}
@@ -386,6 +386,11 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 
 				@Override
 				public void onLoadMore(int page) {
+					if (loading) {
+						return;
+					}
+					loading = true;
+					pendingCount = 1;
 					loadAlbums(false);
 				}
 
@@ -441,14 +446,15 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 		}
 		if (getArguments() != null) {
 			categories = getArguments().getParcelableArrayList("categoryList");
-			if (categories != null && categories.size() > 0) {
+			if (categories != null && categories.size() > 0 && allAdapter == null) {
 				// With categories present, the first one is the default selection.
 				categoryId = categories.get(0).getId();
 			}
 		}
 		if (savedInstanceState != null) {
 			started = savedInstanceState.getBoolean("isStarted");
-			boolean visible = savedInstanceState.getBoolean("isVisible");
+			visible |= savedInstanceState.getBoolean("isVisible");
+			categoryId = savedInstanceState.getInt("categoryId", categoryId);
 			int selectedCat = savedInstanceState.getInt("selectedCat", 0);
 			int selectedSubCat = savedInstanceState.getInt("selectedSubCat", 0);
 			recommendAlbums = savedInstanceState.getParcelableArrayList("recommendList");
@@ -484,6 +490,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 		super.onSaveInstanceState(outState);
 		outState.putBoolean("isStarted", started);
 		outState.putBoolean("isVisible", visible);
+		outState.putInt("categoryId", categoryId);
 		outState.putInt("selectedCat", categoryView != null ? categoryView.getSelectedCategoryPosition() : 0);
 		outState.putInt("selectedSubCat", categoryView != null ? categoryView.getSelectedSubCategoryPosition() : 0);
 		outState.putParcelableArrayList("recommendList", recommendAlbums);
