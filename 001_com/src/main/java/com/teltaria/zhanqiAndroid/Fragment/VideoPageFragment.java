@@ -299,7 +299,9 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         HttpClient.get(url, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
-                albumRequestCount = 0;
+                if (refresh) {
+                    albumRequestCount = 0;
+                }
                 loadingView.showDataError();
                 albumScrollListener.finishLoading();
                 videoRecyclerView.onRefreshComplete();
@@ -310,7 +312,9 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
 
             @Override
             public void onNetError(int status) {
-                albumRequestCount = 0;
+                if (refresh) {
+                    albumRequestCount = 0;
+                }
                 loadingView.showNetError();
                 albumScrollListener.finishLoading();
                 videoRecyclerView.onRefreshComplete();
@@ -442,6 +446,12 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                             @Override
                             public void onNext(Response<ResponseBody> response) {
                                 if (response.body() == null) {
+                                    loadingView.showDataError();
+                                    v8ScrollListener.finishLoading();
+                                    videoRecyclerView.onRefreshComplete();
+                                    albumRecyclerView.onRefreshComplete();
+                                    v8RecyclerView.onRefreshComplete();
+                                    isLoading = false;
                                     return;
                                 }
                                 try {
@@ -488,6 +498,12 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    loadingView.showDataError();
+                                    v8ScrollListener.finishLoading();
+                                    videoRecyclerView.onRefreshComplete();
+                                    albumRecyclerView.onRefreshComplete();
+                                    v8RecyclerView.onRefreshComplete();
+                                    isLoading = false;
                                 }
 
                             }
@@ -1166,6 +1182,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             for (int i = first; i <= last; i++) {
                 Object object = videoAdapter.getItem(i);
                 if (object instanceof Video) {
+                    playingPosition = i;
                     playVideo(i);
                     break;
                 }
@@ -1929,7 +1946,9 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         viewCreated = true;
         tryLoadData();
         // Listeners registered here stay until releaseFreeFlowListeners runs in onDestroy.
-        initFreeFlowListeners();
+        if (networkListener == null) {
+            initFreeFlowListeners();
+        }
         return rootView;
     }
 
@@ -2002,7 +2021,9 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         super.onPause();
         // Treats pause as becoming invisible, so the player is paused or stopped. onResume
         // restores visibility only if the page was visible before.
+        boolean wasVisible = userVisible;
         setUserVisibleHint(false);
+        userVisible = wasVisible;
         ZQVideoPlayerView.getInstance().removeVisibilityListener(this);
     }
 
@@ -2042,6 +2063,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             } else {
                 stopPlaying();
             }
+            userVisible = false;
         }
     }
 
