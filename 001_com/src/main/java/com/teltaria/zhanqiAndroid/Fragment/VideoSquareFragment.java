@@ -369,9 +369,18 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       public void onSuccess(JSONObject responseData, String msg) throws JSONException {
         int count = responseData.optInt("cnt");
 
-        // A count of 0 only shows the empty view; nothing below runs.
+        // A count of 0 shows the empty view and ends a pending refresh; nothing below runs.
         if(count == 0){
           loadingView.showNone();
+          if (isRefresh) {
+            mList.clear();
+            refreshLayout.setRefreshing(false);
+            isRefresh = false;
+            if (mVideoSquareAdapter != null) {
+              mVideoSquareAdapter.setData(mList);
+              mVideoSquareAdapter.notifyDataSetChanged();
+            }
+          }
         }else{
           loadingView.cancelLoading();
           loadingView.setVisibility(View.GONE);
@@ -419,15 +428,24 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       public void onFail(int statusCode, String msg) {
         super.onFail(statusCode, msg);
         loadingView.showFail();
+        finishLoading();
       }
 
       @Override
       public void onNetError(int statusCode) {
         super.onNetError(statusCode);
         loadingView.showNetError();
+        finishLoading();
       }
     });
 
+  }
+
+  // The error view covers the list and its retry repeats the same request, so page and isRefresh
+  // are kept; only the spinner and the load-more state end here.
+  private void finishLoading() {
+    refreshLayout.setRefreshing(false);
+    mLoadMoreListener.complete();
   }
 
   @Override
@@ -511,6 +529,12 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
         ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
       }
       ZQVideoPlayerView.getInstance().release();
+    }
+    if (videoViewPosition > position) {
+      videoViewPosition--;
+    }
+    if (selectPosition > position) {
+      selectPosition--;
     }
     // The empty view is shown only when every page has already been loaded; otherwise more items
     // can still arrive by scrolling.
