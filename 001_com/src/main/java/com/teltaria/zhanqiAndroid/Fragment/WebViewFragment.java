@@ -320,12 +320,14 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflation, binding and initView run only on the first call. Later calls return the
-        // cached view.
+        // Inflation, binding and initView run only on the first call. Later calls resync the
+        // cookies cleared in onDestroyView and return the cached view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_web_view, container, false);
             ButterKnife.bind(this, rootView);
             this.initView();
+        } else {
+            syncCookies();
         }
         // Registered on every view creation and unregistered in onDestroyView, so the two calls
         // stay balanced.
