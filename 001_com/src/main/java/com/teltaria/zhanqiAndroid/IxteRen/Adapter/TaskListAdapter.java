@@ -77,9 +77,11 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskBean, ItemViewH
             TaskUnPublishedVH unPublishedVH = ((TaskUnPublishedVH) holder);
             // Stored for the checkbox and menu callbacks.
             unPublishedVH.position = position;
-            // If the state changes, setChecked fires the bound listener, so onChecked reports type
-            // 2 or 3 during binding.
+            // If the state changes, setChecked fires the bound listener; the binding flag keeps
+            // onChecked from reporting it during binding.
+            unPublishedVH.binding = true;
             unPublishedVH.cbStatus.setChecked(data.isChecked());
+            unPublishedVH.binding = false;
         }
     }
 
@@ -116,6 +118,8 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskBean, ItemViewH
 
         public int position;
 
+        private boolean binding;
+
         public TaskUnPublishedVH(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -123,7 +127,7 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskBean, ItemViewH
 
         @OnCheckedChanged(R.id.cb_status)
         public void onChecked() {
-            if (onEditListener != null) {
+            if (onEditListener != null && !binding) {
                 // Checked reports 2 and unchecked reports 3, matching OnEditListener.
                 onEditListener.onEdit(cbStatus.isChecked() ? 2 : 3, position);
             }
