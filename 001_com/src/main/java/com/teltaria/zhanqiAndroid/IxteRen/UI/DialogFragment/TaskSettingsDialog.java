@@ -169,6 +169,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
                         // The server returns the tasks under "list" in the response object.
                         tasks = IxteRenManager.getInstance().parseTaskList(response.optJSONArray("list"), false);
                         adapter.setDataSource(tasks);
+                        selectedTaskIds.clear();
                         if (tasks.size() == 0) {
                             ibPublishTask.setVisibility(View.GONE);
                         } else {
