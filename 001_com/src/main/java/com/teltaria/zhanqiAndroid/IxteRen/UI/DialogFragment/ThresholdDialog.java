@@ -53,7 +53,7 @@ public class ThresholdDialog extends BaseTaskDialog {
     /**
      * A price of 0 only asks the server for the current minimum: the reply updates minPrice and
      * the prompt, and the dialog stays open. Any other price is a submission, and the dialog is
-     * dismissed once it succeeds.
+     * dismissed once it succeeds and shown again when it fails.
      */
     private void submitMinPrice(final int price) {
         Map<String, Object> map = new HashMap<>();
@@ -72,8 +72,19 @@ public class ThresholdDialog extends BaseTaskDialog {
             }
 
             @Override
+            public void onFail(int code, String message) {
+                super.onFail(code, message);
+                if (price != 0) {
+                    getDialog().show();
+                }
+            }
+
+            @Override
             public void onNetError(int errCode) {
                 super.onNetError(errCode);
+                if (price != 0) {
+                    getDialog().show();
+                }
             }
         });
     }
@@ -91,7 +102,7 @@ public class ThresholdDialog extends BaseTaskDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        submitMinPrice(0);
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_sure})
@@ -101,10 +112,15 @@ public class ThresholdDialog extends BaseTaskDialog {
                 dismiss();
                 break;
             case R.id.tv_sure:
-                giftPrice = Integer.parseInt(etGiftPrice.getText().toString());
+                boolean parsed = true;
+                try {
+                    giftPrice = Integer.parseInt(etGiftPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    parsed = false;
+                }
                 // For example, with minPrice 100, an entry of 80 only shows the toast and keeps
                 // the dialog open.
-                if (giftPrice < minPrice) {
+                if (!parsed || giftPrice < minPrice) {
                     Toast toast = Toast.makeText(getContext(), String.format(getString(R.string.task_gift_min_price_prompt), minPrice), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
