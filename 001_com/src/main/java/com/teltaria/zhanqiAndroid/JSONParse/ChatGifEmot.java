@@ -172,7 +172,7 @@ public class ChatGifEmot {
      * @return 替换结果
      */
     public SpannableStringBuilder replaceRev(CharSequence message, final TextView tv) {
-        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(message);
+        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(message == null ? "" : message);
         if (message == null || message.toString().equals("")) {
             return spannableBuilder;
         }
