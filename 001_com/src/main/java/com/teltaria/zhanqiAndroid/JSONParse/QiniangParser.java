@@ -185,7 +185,7 @@ public class QiniangParser {
      * @return 替换结果
      */
     public SpannableStringBuilder replaceWithGifImages(CharSequence message, final TextView tv) {
-        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(message);
+        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(message == null ? "" : message);
         // An empty message returns the builder with no spans.
         if (message == null || message.toString().equals("")) {
             return spannableBuilder;
