@@ -93,6 +93,7 @@ public class GetuiReceiver extends BroadcastReceiver {
                         // collision would replace an earlier one.
                         notificationManager.notify(UUID.randomUUID().hashCode(), no);
                     } catch (JSONException e) {
+                        Log.e("PushDebug", "payload is not valid JSON", e);
 
                     }
                 }
