@@ -59,7 +59,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -311,8 +310,10 @@ public abstract class BaseLiveActivity extends BaseActivity {
             // Writes a quality-100 JPEG to the shared path, replacing what was there.
             FileOutputStream out = new FileOutputStream(ShareHelper.getSharePath());
             screenshot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
             mScreenshotPopupWindow.dismiss();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -407,6 +408,9 @@ public abstract class BaseLiveActivity extends BaseActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (liveRoomInfo != null) {
+                                liveRoomInfo.fansSigninStatus = 100;
+                            }
                         }
                         // PropsManager is refreshed after every response, even one whose body
                         // could not be read. It is not refreshed in onError.
