@@ -115,14 +115,15 @@ public class CallVideoGroupDialog extends BaseLifecycleFragment {
             public void afterTextChanged(Editable s) {
                 selectionStart = etRecommend.getSelectionStart();
                 selectionEnd = etRecommend.getSelectionEnd();
-                // Past 60 characters, the text from one before the cursor to the selection end is
+                // Past 60 characters, the characters over the limit just before the cursor are
                 // removed. Example: typing a 61st character with the cursor at 61 deletes range
                 // 60..61, the character just typed.
                 if (lastText.length() > 60) {
                     Toast.makeText(getContext(), com.teltaria.zhanqiAndroid.R.string.title_too_long, Toast.LENGTH_SHORT).show();
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int excess = s.length() - 60;
+                    s.delete(selectionStart - excess, selectionEnd);
                     // setText re-enters this watcher, so keep the cursor position first
-                    int cursor = selectionStart;
+                    int cursor = selectionStart - excess;
                     etRecommend.setText(s);
                     etRecommend.setSelection(cursor);
                 }
@@ -333,10 +334,10 @@ public class CallVideoGroupDialog extends BaseLifecycleFragment {
                 break;
             case R.id.cb_right_three:
                 if (isChecked) {
-                    rightTime = 3;
                     if (!cbRightTwo.isChecked()) {
                         cbRightTwo.setChecked(true);
                     }
+                    rightTime = 3;
                     pbRight.setProgress(99);
                     positionBackTime(v, 3);
                 } else {
