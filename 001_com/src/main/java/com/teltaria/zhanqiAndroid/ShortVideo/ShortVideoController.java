@@ -68,6 +68,8 @@ public class ShortVideoController {
         Bitmap cacheBitmap = v.getDrawingCache();
         if (cacheBitmap == null) {
             Log.e("Folder", "failed getViewBitmap(" + v + ")", new RuntimeException());
+            v.setWillNotCacheDrawing(willNotCache);
+            v.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // The cache bitmap is copied because the cache is destroyed on the next line.
