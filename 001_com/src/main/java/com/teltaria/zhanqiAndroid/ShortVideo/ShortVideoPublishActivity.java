@@ -295,6 +295,15 @@ public class ShortVideoPublishActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        videoView.setVideoPath(videoUrl);
+        firstFrameImage.setVisibility(View.VISIBLE);
+        loadingImage.setVisibility(View.GONE);
+        playButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Playback is stopped rather than paused. The play button has to start it again.
@@ -634,15 +643,17 @@ public class ShortVideoPublishActivity extends BaseActivity implements View.OnCl
         final String defautTitle = titleEdit.getText().toString();
         // The default title is set before validation, so it also has to pass the 30-character
         // check.
-        if (defautTitle.length() == 0) {
+        if (defautTitle.length() == 0 && LiveRoomInfo.getInstance() != null) {
             final AppPrefs prefs = AppPrefs.getInstance();
             final String nickname = prefs.getUserNickname();
             final String title = nickname + "录播-" + LiveRoomInfo.getInstance().channelTitle;
             titleEdit.setText(title);
         }
 
-        if (!isTitleValid())
+        if (titleEdit.getText().length() > 30) {
+            Toast.makeText(this, R.string.toast_publish_title_30, Toast.LENGTH_SHORT).show();
             return;
+        }
 
         // The button is swapped for a spinner. Success, showError and the request failure handlers
         // swap it back.
