@@ -30,13 +30,23 @@ public class MagicCrayonFilter extends CameraFilter {
         // they received.
         singleStepOffsetLocation = GLES20.glGetUniformLocation(programHandle, "singleStepOffset");
         strengthLocation = GLES20.glGetUniformLocation(programHandle, "strength");
-        setTexelSize(strengthLocation, 2.0f);
+        setStrength(2.0f);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        setTexelSize(strengthLocation, 0.5f);
+        setStrength(0.5f);
+    }
+
+    private void setStrength(final float strength) {
+        // Queued like setVec2Uniform, so the value is written while this program is in use.
+        onRunOnDraw(new Runnable() {
+            @Override
+            public void run() {
+                GLES20.glUniform1f(strengthLocation, strength);
+            }
+        });
     }
 
     private void setTexelSize(final float w, final float h) {
