@@ -395,9 +395,10 @@ public class BookingManager {
         String[] sourceIds = AppPrefs.getInstance().getBookingIds();
         String bookingId = String.valueOf(id);
         if (!isBook) {
-            targetIds = new String[sourceIds.length - 1];
+            targetIds = sourceIds;
             for (int i = 0; i < sourceIds.length; i++) {
                 if (bookingId.equalsIgnoreCase(sourceIds[i])) {
+                    targetIds = new String[sourceIds.length - 1];
                     System.arraycopy(sourceIds, 0, targetIds, 0, i);
                     System.arraycopy(sourceIds, i + 1, targetIds, i, sourceIds.length - i - 1);
                     break;
@@ -626,6 +627,7 @@ public class BookingManager {
                                 e.onComplete();
                             } else {
                                 e.onNext(bookings);
+                                e.onComplete();
                             }
                         }
                     });
