@@ -34,10 +34,10 @@ public class DataReportUtil {
         }
         RequestParams params = new RequestParams();
         params.put("etype", _type);
-        params.put("content", "android");
+        params.put("content", content);
         params.put("roomid", roomid);
         params.put("uid", uid);
-        params.put("gid", 0);
+        params.put("gid", gid);
         params.put("extNum", extNum);
         HttpRequestHelper.post("http://analytics.example/?c=api&a=appLog", params, new AsyncHttpResponseHandler() {
             @Override
