@@ -56,6 +56,7 @@ public class FirstLevelTitleLayout extends ConstraintLayout {
         int titleBgColor = typedArray.getColor(1, getResources().getColor(R.color.transparent));
         tvTitle.setText(title);
         titleBg.setBackgroundColor(titleBgColor);
+        typedArray.recycle();
     }
 
     public TextView getText() {
