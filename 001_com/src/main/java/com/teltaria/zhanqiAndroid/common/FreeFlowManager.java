@@ -504,11 +504,15 @@ public class FreeFlowManager {
         // Turning off the mobile-network tip skips only the plain no-wifi prompt, matched by its
         // resource text. Warnings are still shown.
         if (!AppPreferences.getInstance().isMobileNetworkTipEnabled() && TextUtils.equals(content, context.getResources().getString(R.string.content_no_wifi))) {
-            callback.onContinue();
+            if (callback != null) {
+                callback.onContinue();
+            }
         } else if (playAllowed) {
-            callback.onContinue();
+            if (callback != null) {
+                callback.onContinue();
+            }
             Toast.makeText(context, R.string.flow_play_tip, Toast.LENGTH_LONG).show();
-        } else {
+        } else if (callback != null) {
             callback.showDialog(title, content, action);
         }
     }
@@ -522,8 +526,8 @@ public class FreeFlowManager {
             @Override
             protected void onResponse(JSONObject jsonObject) {
                 try {
-                    // Only returnCode 1 is handled. Other codes, unknown flowStatus values and
-                    // parse errors leave the callback uncalled.
+                    // Only returnCode 1 is handled. Other codes and parse errors fall back to the
+                    // plain no-wifi prompt; unknown flowStatus values leave the callback uncalled.
                     if (jsonObject.getInt("returnCode") == 1) {
                         JSONObject content = jsonObject.getJSONObject("content");
                         double flowSize = content.getDouble("flowSize");
@@ -548,9 +552,12 @@ public class FreeFlowManager {
                             }
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        showFlowDialog(context, callback, R.string.title_info, context.getResources().getString(R.string.content_no_wifi), null);
                     }
                 } catch (Exception e) {
                     LogUtil.error("get flowsize error", e);
+                    showFlowDialog(context, callback, R.string.title_info, context.getResources().getString(R.string.content_no_wifi), null);
                 }
             }
         });
