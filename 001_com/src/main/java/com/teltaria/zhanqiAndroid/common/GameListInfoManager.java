@@ -218,7 +218,7 @@ public class GameListInfoManager {
     }
 
     /**
-     * Results reach the caller only through callback.onSuccess.
+     * Results reach the caller through callback.onSuccess, errors through callback.onFail.
      */
     public static void loadSortedGames(final SortedCallback callback) {
         EsportApiProvider.getApi().getTopGames()
@@ -262,13 +262,16 @@ public class GameListInfoManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        // ApiException errors end here without reaching the callback.
+                        // ApiException errors pass only their message to the callback.
                         if (e instanceof ApiException) {
+                            callback.onFail(e.getMessage());
                             return;
                         }
                         StringWriter sw = new StringWriter();
                         PrintWriter pw = new PrintWriter(sw);
                         e.printStackTrace(pw);
+                        pw.flush();
+                        callback.onFail(sw.toString());
                     }
                 });
     }
