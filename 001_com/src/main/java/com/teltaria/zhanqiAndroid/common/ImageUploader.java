@@ -119,10 +119,11 @@ public class ImageUploader {
                 if (BitmapUtils.getBitmapSize(bitmap) > maxSize) {
                     bitmap = BitmapUtils.compressToSize(bitmap, maxSize);
                 }
+                HttpURLConnection conn = null;
                 try {
                     Log.d("ImageUploadTask", "upload url: " + uploadUrl);
                     URL url = new URL(uploadUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setReadTimeout(10000);
                     conn.setConnectTimeout(10000);
                     conn.setDoInput(true);
@@ -177,17 +178,19 @@ public class ImageUploader {
                     byte[] endData = (twoHyphens + boundary + twoHyphens + lineEnd).getBytes();
                     dos.write(endData);
                     dos.flush();
+                    dos.close();
                     int code = conn.getResponseCode();
                     Log.d("ImageUploadTask", "code: " + code);
                     if (code == 200) {
                         InputStream input = conn.getInputStream();
                         int ch;
-                        StringBuilder sb2 = new StringBuilder();
-                        // Bytes are appended one per char, with no charset decoding.
+                        ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
+                        // Bytes are collected, then decoded as UTF-8.
                         while ((ch = input.read()) != -1) {
-                            sb2.append((char) ch);
+                            sb2.write(ch);
                         }
-                        response = sb2.toString();
+                        input.close();
+                        response = sb2.toString("UTF-8");
                         Log.d("ImageUploadTask", "result: " + response);
                         jsonObject = new JSONObject(response);
                         // optInt gives 0 when "code" is absent, so a 200 reply without that key
@@ -201,11 +204,16 @@ public class ImageUploader {
                         }
                     } else {
                         jsonObject = null;
+                        message = "上传失败，状态码 " + code;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     jsonObject = null;
                     message = e.getMessage();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
             return jsonObject;
