@@ -7,7 +7,7 @@ import android.view.View;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 /**
- * Item spacing for a grid. The count used is the number of attached children, not adapter items.
+ * Item spacing for a grid. The count used is the number of adapter items, not attached children.
  */
 public class MedalActiviListBorderDecoration extends RecyclerView.ItemDecoration {
 
@@ -31,7 +31,7 @@ public class MedalActiviListBorderDecoration extends RecyclerView.ItemDecoration
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		int position = parent.getChildLayoutPosition(view);
-		int childCount = parent.getChildCount();
+		int childCount = state.getItemCount();
 
 		int[] borders = getItemOffsetRect(position, childCount);
 		outRect.set(borders[0], borders[1], borders[2], borders[3]);
