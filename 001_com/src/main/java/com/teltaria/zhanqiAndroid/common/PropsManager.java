@@ -263,6 +263,7 @@ public class PropsManager {
         }
 
         countsLoaded = true;
+        countsLoading = false;
         if (propsLoaded) {
             notifyIfReady();
         }
