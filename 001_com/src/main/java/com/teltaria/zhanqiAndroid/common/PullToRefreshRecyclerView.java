@@ -55,6 +55,9 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     public boolean isReadyForPullEnd() {
         boolean result = false;
         View last = mRefreshableView.getChildAt(mRefreshableView.getChildCount() - 1);
+        if (last == null) {
+            return result;
+        }
         int position = mRefreshableView.getChildLayoutPosition(last);
         int itemCount = mRefreshableView.getAdapter().getItemCount();
         if (position >= itemCount - 1) {
