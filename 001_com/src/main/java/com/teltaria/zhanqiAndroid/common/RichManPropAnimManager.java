@@ -179,6 +179,11 @@ public class RichManPropAnimManager implements LifecycleObserver {
                 }
             }
         } else {
+            if (null != timer) {
+                timer.cancel();
+                timer = null;
+            }
+            running = false;
             startTick();
         }
     }
