@@ -69,6 +69,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onScrollStateChanged(int state) {
+        if (snapHelper.findSnapView(this) == null) return;
         switch (state) {
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 //拖拽的时候
@@ -111,6 +112,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
         view.addOnChildAttachStateChangeListener(childAttachListener);
 
     }
