@@ -103,6 +103,7 @@ public class ZQChronometer extends AppCompatTextView {
     public void start() {
         started = true;
         tickCount = 0;
+        interval = 100;
         updateRunState();
     }
 
