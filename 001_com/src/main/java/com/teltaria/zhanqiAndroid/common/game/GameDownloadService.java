@@ -95,6 +95,7 @@ public class GameDownloadService extends Service {
         // Balances the registerReceiver call in onCreate.
         unregisterReceiver(downloadReceiver);
         shutdownDownloads();
+        instance = null;
     }
 
     @Override
