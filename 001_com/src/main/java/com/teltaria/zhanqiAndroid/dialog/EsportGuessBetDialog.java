@@ -78,14 +78,16 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
     private int selectedQidou;
 
     /**
-     * The values go straight into fields, so the arguments Bundle stays empty.
+     * The values go into the arguments Bundle and are read back into fields when the dialog is built.
      */
     public static EsportGuessBetDialog newInstance(int targetId, int index, int qidouNumAll, int qidouNumBet) {
         EsportGuessBetDialog dialog = new EsportGuessBetDialog();
-        dialog.targetId = targetId;
-        dialog.selectedQidou = qidouNumBet;
-        dialog.selectIndex = index;
-        dialog.totalQidou = qidouNumAll;
+        Bundle args = new Bundle();
+        args.putInt("targetId", targetId);
+        args.putInt("selectedQidou", qidouNumBet);
+        args.putInt("selectIndex", index);
+        args.putInt("totalQidou", qidouNumAll);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -113,6 +115,13 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            targetId = args.getInt("targetId");
+            selectedQidou = args.getInt("selectedQidou");
+            selectIndex = args.getInt("selectIndex", -1);
+            totalQidou = args.getInt("totalQidou");
+        }
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_esport_guess_bet, null, false);
         // Views must be bound before init() reads them.
         ButterKnife.bind(this, rootView);
@@ -188,9 +197,11 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         tvSubmit.setEnabled(true);
-                        // Only ApiException messages are shown; other errors end without feedback.
+                        // ApiException messages are shown; other errors show a generic failure message.
                         if (throwable instanceof ApiException)
                             Toast.makeText(ZhanqiApplication.mContext, "" + ((ApiException) throwable).getMessage(), Toast.LENGTH_SHORT).show();
+                        else
+                            Toast.makeText(ZhanqiApplication.mContext, "追加下注失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
