@@ -51,6 +51,11 @@ public class EsportGuessBetSuccessDialog extends BaseLifecycleFragment {
         dialog.count = amount;
         dialog.option = option;
         dialog.resultId = resultId;
+        Bundle args = new Bundle();
+        args.putString("option", option);
+        args.putString("count", amount);
+        args.putInt("resultId", resultId);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -70,6 +75,12 @@ public class EsportGuessBetSuccessDialog extends BaseLifecycleFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_esport_guess_bet_success, null, false);
         ButterKnife.bind(this, rootView);
+        Bundle args = getArguments();
+        if (args != null) {
+            option = args.getString("option");
+            count = args.getString("count");
+            resultId = args.getInt("resultId");
+        }
         init();
 
         Dialog dialog = new Dialog(getContext());
