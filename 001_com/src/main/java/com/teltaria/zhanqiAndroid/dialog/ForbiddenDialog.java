@@ -317,9 +317,11 @@ public class ForbiddenDialog extends Dialog {
             InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(editText, 0);
             // The request is repeated once after 500 ms on a Timer thread. Each call creates a new
-            // Timer.
-            new Timer().schedule(new TimerTask() {
+            // Timer, which cancels itself once it has run.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override public void run() {
+                    timer.cancel();
                     InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(editText, 0);
                 }
