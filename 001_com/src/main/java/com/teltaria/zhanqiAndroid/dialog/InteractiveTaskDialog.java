@@ -285,7 +285,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         if (ixteRen) {
             funcItemBeans.add(new FuncItemBean(getContext().getString(R.string.interactive_task_anchor_task), R.drawable.ic_more_anchor_task));
         }
-        if(hasRoomGift){
+        if(hasRoomGift && roomGift!=null){
             funcItemBeans.add(new FuncItemBean(roomGift.getName(), R.drawable.ic_more_sgs_gift));
         }
 
