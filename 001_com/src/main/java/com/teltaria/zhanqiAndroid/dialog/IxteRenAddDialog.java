@@ -459,14 +459,30 @@ public class IxteRenAddDialog extends BaseTaskDialog implements View.OnClickList
 
         @Override
         public void onBindViewHolder(final GiftViewHolder holder, final int position) {
-            // Padding cells past the end of the list are left unbound.
-            if (position >= gifts.size()) return;
+            // The last cell in each row, for example position 2, 5 or 8, hides its right divider.
+            holder.rightLine.setVisibility((position + 1) % 3 == 0 ? View.GONE : View.VISIBLE);
+            // Padding cells past the end of the list are shown blank and do nothing when tapped.
+            if (position >= gifts.size()) {
+                holder.icon.setVisibility(View.INVISIBLE);
+                holder.name.setText("");
+                holder.price.setText("");
+                holder.itemView.setOnClickListener(null);
+                holder.itemLayout.setBackgroundResource(0);
+                if (selectedItem == holder.itemLayout) {
+                    selectedItem = null;
+                }
+                return;
+            }
+            holder.icon.setVisibility(View.VISIBLE);
             holder.icon.setImageURI(gifts.get(position).mobileimg);
             holder.name.setText(gifts.get(position).giftName);
             holder.price.setText("" + gifts.get(position).price + "金币");
-            // The last cell in each row, for example position 2, 5 or 8, hides its right divider.
-            if ((position + 1) % 3 == 0) {
-                holder.rightLine.setVisibility(View.GONE);
+            boolean selected = giftId.equals(gifts.get(position).id);
+            holder.itemLayout.setBackgroundResource(selected ? R.color.base_dividing_space : 0);
+            if (selected) {
+                selectedItem = holder.itemLayout;
+            } else if (selectedItem == holder.itemLayout) {
+                selectedItem = null;
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
