@@ -163,6 +163,7 @@ public class IxteRenAssistsDialog extends BaseTaskDialog implements View.OnClick
                 holder.statusView.setText("待执行");
                 holder.statusView.setTextColor(activity.getResources().getColor(R.color.task_wait_perform));
                 holder.statusView.setBackgroundResource(0);
+                holder.statusView.setOnClickListener(null);
             } else {
                 holder.statusView.setText("打赏");
                 holder.statusView.setTextColor(activity.getResources().getColor(R.color.lv_G_pure_white));
@@ -252,13 +253,13 @@ public class IxteRenAssistsDialog extends BaseTaskDialog implements View.OnClick
      */
     public void updateTaskList(List<IxteRenInfo> data) {
         taskList = data;
-        updateEmptyView();
         if (adapter == null) {
             return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                updateEmptyView();
                 adapter.notifyDataSetChanged();
             }
         });
