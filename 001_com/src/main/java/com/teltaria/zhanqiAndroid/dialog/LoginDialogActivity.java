@@ -68,6 +68,14 @@ public class LoginDialogActivity extends Activity {
     }
 
     @Override
+    public void onDestroy() {
+        // Dropped first, so a late dismiss callback cannot finish a recreated activity.
+        loginDialog.setOnDismissListener(null);
+        loginDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         overridePendingTransition(0, 0);
         super.onPause();
