@@ -69,7 +69,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
     @BindView(R.id.tv_day_of_week) public TextView tvDayOfWeek;
 
     /**
-     * Read once, in initViews, so withShortVideo must be called before the view is first created.
+     * Read in initViews, so withShortVideo must be called before the view is created.
      */
     public boolean includeShortVideo = true;
 
@@ -93,7 +93,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflate, bind and init happen only on the first call; later calls return the same view.
+        // Inflate, bind and init happen when no view is held; onDestroyView releases the held view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dialog_more_func, null);
             unbinder = ButterKnife.bind(this, rootView);
@@ -107,6 +107,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
         super.onDestroyView();
         // Clears the view references bound in onCreateView.
         unbinder.unbind();
+        rootView = null;
     }
 
     @OnClick({R.id.cl_container, R.id.iv_close})
