@@ -219,15 +219,15 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
         String remainText;
         if (days > 0) {
             String suffix = "天";
-            // Once a whole day remains, hours is at least 24, so this always adds one. 50 hours
-            // left shows "剩余3天", and exactly 48 hours also shows 3 days.
-            if (hours > 0) suffix = ++days + suffix;
+            // A partial day rounds up, so 50 hours left shows "剩余3天", while exactly 48 hours
+            // shows 2 days.
+            suffix = (remain % (24 * 60) > 0 ? days + 1 : days) + suffix;
             remainText = "剩余" + suffix;
         } else if (hours > 0) {
             String suffix = "小时";
-            // Here remain is at least 60, so the hour count is always bumped. 90 minutes left
-            // shows "剩余2小时".
-            if (remain > 0) suffix = ++hours + suffix;
+            // A partial hour rounds up, so 90 minutes left shows "剩余2小时", while exactly 60
+            // minutes shows 1 hour.
+            suffix = (remain % 60 > 0 ? hours + 1 : hours) + suffix;
             remainText = "剩余" + suffix;
         } else {
             // Below one hour, a positive minute count reads "不足1小时", and zero or a negative count
@@ -1152,11 +1152,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only ApiException messages are shown, and other errors pass
-                            // silently. The toasts use the application context rather than the
-                            // activity.
+                            super.onError(e);
+                            // ApiException messages are shown as they are, and other errors use
+                            // the generic error message. The toasts use the application context
+                            // rather than the activity.
                             if (e instanceof ApiException) {
                                 Toast.makeText(ZhanqiApplication.mContext, "" + ((ApiException) e).getMessage(), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(ZhanqiApplication.mContext, getErrorMessage(e), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -1186,8 +1189,11 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
+                            super.onError(e);
                             if (e instanceof ApiException) {
                                 Toast.makeText(ZhanqiApplication.mContext, "" + ((ApiException) e).getMessage(), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(ZhanqiApplication.mContext, getErrorMessage(e), Toast.LENGTH_SHORT).show();
                             }
                         }
 
