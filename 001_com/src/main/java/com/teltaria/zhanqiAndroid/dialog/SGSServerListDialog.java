@@ -40,7 +40,7 @@ public class SGSServerListDialog extends Dialog implements View.OnClickListener 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ItemView itemView = new ItemView( parent.getContext() );
-				String key = (String) keyIterator.next();
+				String key = serverData.names().optString(position);
 				itemView.setItemName( serverData.optString(key) );
 				itemView.setItemShowMoreFlag(false);
 				itemView.setTag(key);
