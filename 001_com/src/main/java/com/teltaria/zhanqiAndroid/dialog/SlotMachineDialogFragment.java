@@ -34,6 +34,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.share.ui.BaseLifecycleFragment;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
 import app.captcha.GeetestHelper;
@@ -363,6 +364,9 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						tvSlotMachineState.setText(getErrorMessage(e));
+						setButtonEnabled(freeChance > 0 || ticketChance > 0);
+						btnStart.setSelected(false);
 					}
 				});
 	}
@@ -486,6 +490,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 						Observable
 								.timer(totalTime, TimeUnit.MILLISECONDS)
 								.observeOn(AndroidSchedulers.mainThread())
+								.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 								.subscribe(new ApiSubscriber<Long>() {
 									@Override
 									public void onNext(Long aLong) {
@@ -914,6 +919,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 							Thread.sleep(delayMs);
 						} catch (InterruptedException ex) {
 							ex.printStackTrace();
+							break;
 						}
 
 						index = nextPosition(index);
