@@ -107,7 +107,9 @@ public class UseGuardExtendDialog extends Dialog {
 
                     @Override
                     public void onSuccess(JSONObject data, String msg) throws JSONException {
-                        guardList = data.optJSONArray("guard");
+                        JSONArray guard = data.optJSONArray("guard");
+                        guardList = guard != null ? guard : new JSONArray();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -165,10 +167,12 @@ public class UseGuardExtendDialog extends Dialog {
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
-                        // Only ApiException messages are shown. Other errors end the request
-                        // without any message.
+                        // ApiException messages are shown. Other errors show a generic failure
+                        // message.
                         if (e instanceof ApiException) {
                             Toast.makeText(ZhanqiApplication.mContext, "" + ((ApiException)e).getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(ZhanqiApplication.mContext, "使用失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
