@@ -489,9 +489,11 @@ public class UserDialog extends DialogFragment implements
 				} else {
 					showToast("关注取消");
 				}
-				// The room follow flag is written for any user, but the listener is notified only
-				// when the dialog was opened for the anchor.
-				LiveRoomInfo.getInstance().isFollow = isFollowing;
+				// The room follow flag is written, and the listener notified, only when the
+				// dialog was opened for the anchor.
+				if (isAnchor) {
+					LiveRoomInfo.getInstance().isFollow = isFollowing;
+				}
 				refreshFollowText();
 				if (isAnchor && followListener != null) {
 					followListener.onFollowChanged(isFollowing);
