@@ -220,6 +220,12 @@ public class ZhanqiAlertTitleDialog extends Dialog {
             if (autoDismiss) {
                 handler.postDelayed(countdownRunnable, 1000);
             }
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    handler.removeCallbacks(countdownRunnable);
+                }
+            });
             // Applied last, so it overrides the visibility set from negativeText. With the default
             // of true, the button shows even when no text was given.
             negativeButton.setVisibility(showNegative ? View.VISIBLE : View.GONE);
