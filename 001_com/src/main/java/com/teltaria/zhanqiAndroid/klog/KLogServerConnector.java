@@ -48,7 +48,7 @@ public class KLogServerConnector {
 
     /**
      * Retries on a background thread every 15 seconds until connected. It then clears the
-     * reconnecting flag and wakes a thread waiting in send.
+     * reconnecting flag and wakes every thread waiting in send.
      */
     private void startReconnect() {
         AppLog.infoFormat(TAG, "reconnect");
@@ -70,10 +70,10 @@ public class KLogServerConnector {
                     }
                 }
                 setReconnecting(false);
-                // notify must be called while holding the lock and wakes a single thread blocked
+                // notifyAll must be called while holding the lock and wakes every thread blocked
                 // in send.
                 synchronized (getLock()) {
-                    getLock().notify();
+                    getLock().notifyAll();
                 }
                 AppLog.debugFormat(TAG, "reconnect success");
             }
@@ -107,22 +107,21 @@ public class KLogServerConnector {
                 }
                 try {
                     AppLog.debugFormat(TAG, "wait connect");
-                    // wait releases the lock, which lets the retry thread take it to call notify.
+                    // wait releases the lock, which lets the retry thread take it to call notifyAll.
                     lock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-        }
-        try {
-            updateConnectionState(true);
-            msg.writeTo(outputStream);
-            outputStream.flush();
-            AppLog.infoFormat(TAG, "msg send success:%s", msg.getClass().getSimpleName());
-        } catch (IOException e) {
-            updateConnectionState(false);
-            AppLog.errorWithThrowable(TAG, e, "msg send error: %s", msg);
-            throw new KLogServerException("send fail", e);
+            try {
+                msg.writeTo(outputStream);
+                outputStream.flush();
+                AppLog.infoFormat(TAG, "msg send success:%s", msg.getClass().getSimpleName());
+            } catch (IOException e) {
+                updateConnectionState(false);
+                AppLog.errorWithThrowable(TAG, e, "msg send error: %s", msg);
+                throw new KLogServerException("send fail", e);
+            }
         }
     }
 
