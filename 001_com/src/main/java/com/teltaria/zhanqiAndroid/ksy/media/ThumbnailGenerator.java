@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.provider.MediaStore;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -32,7 +33,7 @@ public class ThumbnailGenerator {
     }
 
     public ThumbnailGenerator(Context context) {
-        this.callbacks = new HashMap<Integer, ThumbnailCallback>();
+        this.callbacks = Collections.synchronizedMap(new HashMap<Integer, ThumbnailCallback>());
         this.resolver = context.getContentResolver();
         // Bound to the looper of the constructing thread. Results are posted to that thread.
         this.mainHandler = new Handler();
@@ -45,7 +46,7 @@ public class ThumbnailGenerator {
     }
 
     public void loadThumbnail(int mediaType, int mediaId, int resId, ThumbnailCallback callback){
-        int key = makeKey(mediaType,mediaId);
+        int key = makeKey(mediaType,mediaId == -1 ? resId : mediaId);
         ThumbnailTask task = new ThumbnailTask(mediaType,mediaId,resId);
         callbacks.put(key, callback);
         executor.execute(task);
@@ -75,9 +76,9 @@ public class ThumbnailGenerator {
             }else{
                 bitmap = MediaStore.Images.Thumbnails.getThumbnail(resolver, mediaId == -1 ? (long) resId : mediaId, MediaStore.Images.Thumbnails.MICRO_KIND, options);
             }
-            // Built from mediaId as passed. makeKey(type, -1) is -1 for every type, so all -1
-            // requests share one key.
-            final int key = makeKey(mediaType,mediaId);
+            // Built from the id used for the lookup, so -1 requests with different resIds get
+            // different keys.
+            final int key = makeKey(mediaType,mediaId == -1 ? resId : mediaId);
             // With no bitmap, the callback is dropped and never called.
             if(bitmap == null){
                 if(callbacks.containsKey(key)){
@@ -91,11 +92,11 @@ public class ThumbnailGenerator {
                 @Override
                 public void run() {
                     // Removing the entry before calling it means each stored callback fires at
-                    // most once.
+                    // most once. The callback gets the key of the ids it passed in.
                     if(callbacks.containsKey(key)){
                         ThumbnailCallback callback = callbacks.remove(key);
                         if(callback!=null)
-                            callback.onThumbnailReady(key,bmp);
+                            callback.onThumbnailReady(makeKey(mediaType,mediaId),bmp);
                     }
                 }
             });
