@@ -140,6 +140,7 @@ public class QNLiveManager
 
         streamingManager = new CameraStreamingManager(context, wrapLayout, previewView, encodingType);
         streamingManager.prepare(setting, new MicrophoneStreamingSetting(), streamingProfile);
+        mirrorPreview = isFrontCamera;
         filterRenderer.setMirror(isFrontCamera);
         // Must come after streamingProfile is created, because setupDnsManager writes into it.
         setupDnsManager();
@@ -191,6 +192,7 @@ public class QNLiveManager
         streamingProfile.setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2f, 0.8f, 3.0f, 20 * 1000));
 
         frontCamera =isFrontCamera;
+        mirrorPreview = isFrontCamera;
         CameraStreamingSetting setting = buildCameraSetting(isFrontCamera);
 
         streamingManager = new CameraStreamingManager(context, wrapLayout, previewView, encodingType);
