@@ -288,10 +288,11 @@ public class LivePresenter implements ChatServer.LmMsgCallBack, ICameraOperation
                     } else if ("stopLive".equalsIgnoreCase(event)) {
                         lmEventType = 1;
                     }
+                    final int eventType = lmEventType;
                     runOnUiThread2(new Runnable() {
                         @Override
                         public void run() {
-                            zegoManager.handleLmEvent(lmEventType, origin);
+                            zegoManager.handleLmEvent(eventType, origin);
                         }
                     });
                 } else {
@@ -397,7 +398,7 @@ public class LivePresenter implements ChatServer.LmMsgCallBack, ICameraOperation
 
 
     public void stopLm() {
-        handler.removeCallbacks(null);
+        handler.removeMessages(0);
         // Message 1 is only queued, so on the main thread closeLmFunc below runs before the
         // snapshot and stop; both paths send switch-off 0.
         handler.sendMessage(handler.obtainMessage(1));
