@@ -258,7 +258,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                     // lmController is set here: onStart creates it before registering this filter.
                     lmController.initLive(
                             AppPrefs.getInstance().getUserUid(), AppPrefs
-                                    .getInstance().getUserAccount(), context, json);
+                                    .getInstance().getUserAccount(), liveView.getContext(), json);
                     return true;
                 }
                 // lmList
@@ -288,18 +288,19 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                     String event = json.optString("event");
                     AppLog.debugFormat("LM_TAG", "event :" + event + " userId :"
                             + json.optInt("uid"));
-                    // Only "stopLive" maps to 1; any other event maps to 0. The runnable reads the
-                    // field when it runs, not when it is posted.
+                    // Only "stopLive" maps to 1; any other event maps to 0. The runnable uses the
+                    // value captured when it is posted.
                     liveEvent = 0;
                     if ("startLive".equalsIgnoreCase(event)) {
                         liveEvent = 0;
                     } else if ("stopLive".equalsIgnoreCase(event)) {
                         liveEvent = 1;
                     }
+                    final int eventCode = liveEvent;
                     runOnUiThread2(new Runnable() {
                         @Override
                         public void run() {
-                            lmController.onStreamUpdate(liveEvent, json);
+                            lmController.onStreamUpdate(eventCode, json);
                         }
                     });
                     return true;
@@ -444,18 +445,24 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
 
     @Override
     public void onDestroy() {
-        publisher.onDestroy();
+        if (publisher != null) {
+            publisher.onDestroy();
+        }
         ChatClient.getInstance().setLmMsgCallback(null);
     }
 
     @Override
     public void onPause() {
-        publisher.onPause();
+        if (publisher != null) {
+            publisher.onPause();
+        }
     }
 
     @Override
     public void onResume() {
-        publisher.onResume();
+        if (publisher != null) {
+            publisher.onResume();
+        }
     }
 
     public void checkLmStatus(CheckLmCallback callBack) {
@@ -521,8 +528,8 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                     @Override
                     public void onZegoSnapshotCompletion(Bitmap bitmap) {
                         Bundle extras = new Bundle();
-                        extras.putString("playTime", statistics.getElapsedText());
-                        extras.putString("costFlow", statistics.getCostText());
+                        extras.putString("playTime", statistics != null ? statistics.getElapsedText() : "");
+                        extras.putString("costFlow", statistics != null ? statistics.getCostText() : "");
                         liveView.saveSnapshot(extras, bitmap);
                     }
                 });
