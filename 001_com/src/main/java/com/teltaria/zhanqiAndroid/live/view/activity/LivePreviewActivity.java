@@ -141,6 +141,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
     private int roomId;
     private boolean roomReady = false;
     private LocationService locationService;
+    private boolean locationBound = false;
     private AlertDialog wifiDialog;
     public ServiceConnection locationConnection = new ServiceConnection() {
         @Override
@@ -531,6 +532,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                         byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
                         dos.write(end_data);
                         dos.flush();
+                        dos.close();
 
                         int res = conn.getResponseCode();
                         if (res == 200) {
@@ -540,6 +542,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                             while ((ss = input.read()) != -1) {
                                 sb1.append((char) ss);
                             }
+                            input.close();
                             responseText = sb1.toString();
 
                             Message msg = Message.obtain();
@@ -555,6 +558,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                             msg.what = 0;
                             uploadHandler.sendMessage(msg);
                         }
+                        conn.disconnect();
                     }
 
                 } catch (Exception e) {
@@ -804,7 +808,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
         // BIND_AUTO_CREATE creates the service if it is not running. Unbinding happens in
         // onDestroy.
         Intent intent = new Intent(this, LocationService.class);
-        bindService(intent, locationConnection, BIND_AUTO_CREATE);
+        locationBound = bindService(intent, locationConnection, BIND_AUTO_CREATE);
 
     }
     private void readTryExtras() {
@@ -1071,11 +1075,11 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ib_mirror_switch :
                 if (isFrontCamera) {
-                    // The streamer receives the value held before the flip. isMirror then holds
-                    // the flipped value, which startLive passes on as "isMirror". Only the front
-                    // camera toggles mirroring.
-                    streamer.setMirror(isMirror);
+                    // isMirror is flipped first, and the streamer receives the flipped value,
+                    // which startLive passes on as "isMirror". Only the front camera toggles
+                    // mirroring.
                     isMirror = !isMirror;
+                    streamer.setMirror(isMirror);
                 }else {
                     Toast.makeText(LivePreviewActivity.this, "后置摄像头不支持镜像", Toast.LENGTH_SHORT).show();
                 }
@@ -1170,9 +1174,9 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
 
-        // locationService is set only in onServiceConnected, so unbinding happens only after a
+        // locationBound is set when bindService succeeds, so unbinding happens even before a
         // connection was made.
-        if (locationService != null) {
+        if (locationBound) {
             unbindService(locationConnection);
         }
 
