@@ -97,6 +97,7 @@ public class StreamingBaseActivity extends BaseFilterActivity {
   @Override
   public void onResume() {
     super.onResume();
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     presenter.onResume();
   }
 }
