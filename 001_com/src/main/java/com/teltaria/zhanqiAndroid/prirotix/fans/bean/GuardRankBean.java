@@ -71,7 +71,7 @@ public class GuardRankBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is ward_count, status, s_t_ms, ward_list. A Parcel stores no field names, so
+        // Write order is ward_count, status, s_t_ms, ward_list, fansName. A Parcel stores no field names, so
         // the Parcel constructor must read the same types in exactly this order. Swapping two
         // lines shifts every later read.
         dest.writeInt(this.ward_count);
@@ -80,6 +80,7 @@ public class GuardRankBean implements Parcelable {
         // A null list is written as a length of -1, and reading it back adds nothing. So null
         // arrives as an empty list rather than null.
         dest.writeList(this.ward_list);
+        dest.writeString(this.fansName);
     }
 
     @Override
@@ -107,6 +108,7 @@ public class GuardRankBean implements Parcelable {
         // The class loader of WardListBean is passed so the serialized elements can be resolved to
         // this nested class. A loader that cannot see it makes the read fail.
         in.readList(this.ward_list, WardListBean.class.getClassLoader());
+        this.fansName = in.readString();
     }
 
     /**
