@@ -177,6 +177,11 @@ public class BottomFansActivity extends BaseActivity {
                                 guardOpen = true;
                                 renewStatus = "(有效期至" + renewStatus + ")";
                             }
+                            if (!fansTabSelected) {
+                                tvRenew.setText(CurrencyNameUtil.normalizeCurrencyName(renewText));
+                                tvRenewContent.setText(renewStatus);
+                                rlUserInfo.setVisibility(guardOpen ? View.VISIBLE : View.GONE);
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -203,7 +208,8 @@ public class BottomFansActivity extends BaseActivity {
                             Gson gson = new Gson();
                             guardRank = gson.fromJson(jsonObject.toString(), GuardRankBean.class);
                             // Both rank beans now exist, so initView can run. The renew request is
-                            // not awaited; its fields are read only later, in onPageSelected.
+                            // not awaited; its fields are read in onPageSelected, or applied on
+                            // arrival if the guard tab is already showing.
                             loadRenewStatus();
                             initView();
                         } catch (Exception e) {
