@@ -38,7 +38,7 @@ public class PrirotixHomeFollowFragment extends BaseFragment implements ScrollOb
     }
 
     /**
-     * Tells the selected tab's page that it is not hidden. This is skipped before views are bound,
+     * Tells the selected tab's page whether it is hidden. This is skipped before views are bound,
      * and when becoming visible while the user-visible hint is false.
      */
     private void updateTabVisibility(boolean isVisible) {
@@ -50,9 +50,9 @@ public class PrirotixHomeFollowFragment extends BaseFragment implements ScrollOb
             return;
         }
         if (tabFollow.isSelected()) {
-            pages[0].onHiddenChanged(false);
+            pages[0].onHiddenChanged(!isVisible);
         } else {
-            pages[1].onHiddenChanged(false);
+            pages[1].onHiddenChanged(!isVisible);
         }
     }
 
