@@ -22,6 +22,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.prirotix.bean.DenyRoomBean;
 import com.teltaria.zhanqiAndroid.prirotix.bean.PrirotixLiveItemInfo;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
@@ -91,6 +92,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoByType("live_list2", listType, pager.nextPageIndex()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
                     public boolean isNetError(Throwable e) {
@@ -112,6 +114,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
 
                         if (refresh) {
                             items.clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         try {
@@ -122,7 +125,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
                                 // already reflects this response.
                                 pager.recordLoad(list.length());
                                 // The own-room entry heads the default list when the switch is on
-                                if (GlobalSwitch.getInstance().isPrirotixRankEnabled() && listType.equals("")) {
+                                if (refresh && GlobalSwitch.getInstance().isPrirotixRankEnabled() && listType.equals("")) {
                                     PrirotixLiveItemInfo selfItem = new PrirotixLiveItemInfo();
                                     selfItem.setType(TYPE_SELF);
                                     items.add(0, selfItem);
@@ -171,9 +174,10 @@ public class PrirotixLiveListFragment extends BaseFragment {
                                 loadingView.showNoneState(R.drawable.ic_prirotix_loading_none, getResources().getString(R.string.prirotix_room_list_none));
                             }
                         } catch (Exception e) {
-                            // Parse errors are only logged. If the failure comes before the view
-                            // updates above, the spinner and loading view stay as they were.
+                            // Parse errors are logged, the spinner stops and the empty state shows.
                             e.printStackTrace();
+                            refreshLayout.setRefreshing(false);
+                            loadingView.showNoneState(R.drawable.ic_prirotix_loading_none, getResources().getString(R.string.prirotix_room_list_none));
                         }
                     }
                 });
@@ -203,6 +207,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
                                 // an empty room id are never removed.
                                 if (!TextUtils.isEmpty(items.get(j).getRoomid()) && items.get(j).getRoomid().equals(String.valueOf(denyRoomBeans.get(i).getUid()))) {
                                     items.remove(j);
+                                    j--;
                                 }
                             }
                         }
@@ -288,10 +293,10 @@ public class PrirotixLiveListFragment extends BaseFragment {
                         PrirotixLiveItemInfo item = new PrirotixLiveItemInfo();
                         item.setType(TYPE_BANNER);
                         item.setBannerDate(dataArray);
-                        // Index 2 makes the banner the third row. The list must already hold at
-                        // least two rows at that point.
-                        items.add(2, item);
-                        adapter.notifyDataChanged(2);
+                        // Index 2 makes the banner the third row. A shorter list gets it at its end.
+                        int pos = Math.min(2, items.size());
+                        items.add(pos, item);
+                        adapter.notifyDataChanged(pos);
                     }
                 });
     }
@@ -301,7 +306,9 @@ public class PrirotixLiveListFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.prirotix_live_list_fragment_layout, container, false);
         ButterKnife.bind(this, v);
         // Stays registered until onDestroy, so reload events still arrive after the view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         loadingView.showLoading();
         // Only the default list loads on creation. Other types load the first time they are shown.
