@@ -175,7 +175,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         contentHeight = 0;
         //已经使用了的空间
-        int used = paddingTop;
+        int used = getPaddingTop();
         currentLine = new FlowLine();
         line.clear();
         childRect.clear();
@@ -210,6 +210,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(i);
             // GONE items get no rect and join no row.
             if (View.GONE == view.getVisibility()) {
+                if (i == itemCount - 1) {
+                    commitLine();
+                    contentHeight += lineHeight;
+                }
                 continue;
             }
             measureChildWithMargins(view, 0, 0);
