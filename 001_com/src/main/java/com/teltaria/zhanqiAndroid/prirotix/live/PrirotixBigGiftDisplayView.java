@@ -263,8 +263,8 @@ public class PrirotixBigGiftDisplayView extends ConstraintLayout implements Room
             mediaPlayer.setLooping(false);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
-            mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
             releaseMediaPlayer();
