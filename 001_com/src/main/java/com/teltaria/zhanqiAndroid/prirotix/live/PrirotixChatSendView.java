@@ -189,20 +189,23 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                     @Override
                     public void onSoftKeyboardOpened(int keyBoardHeight) {
                         // 隐藏表情、聊天窗口
-                        if (!emotShown) {
-                            // While the emoji panel is the active input, the chat view is left
-                            // alone here.
-                            hideChatView();
+                        if (emotShown) {
+                            // The keyboard takes over as input, so the emoji panel is dropped
+                            // and the emoji icon restored.
+                            emotView.setVisibility(GONE);
+                            ivEmot.setBackgroundResource(R.drawable.ic_prirotix_emot);
+                            emotShown = false;
                         }
                     }
 
                     @Override
                     public void onSoftKeyboardClosed() {
-                        // Any keyboard close also drops the emoji panel and restores the emoji
-                        // icon, so emotShown and the icon never disagree.
-                        emotView.setVisibility(GONE);
-                        ivEmot.setBackgroundResource(R.drawable.ic_prirotix_emot);
-                        emotShown = false;
+                        // A keyboard close drops the emoji panel and restores the emoji icon,
+                        // unless the emoji panel is becoming the active input.
+                        if (!emotShown) {
+                            emotView.setVisibility(GONE);
+                            ivEmot.setBackgroundResource(R.drawable.ic_prirotix_emot);
+                        }
                     }
                 }
         );
@@ -591,7 +594,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                         super.onError(e);
                         // Error code "no_coin" opens a dialog whose recharge button starts
                         // PrirotixChargeActivity. Any other error shows its message in a toast.
-                        if (((ApiException) e).getErrorCode().equals("no_coin")) {
+                        if (e instanceof ApiException && ((ApiException) e).getErrorCode().equals("no_coin")) {
                             new ZhanqiAlertDialog.Builder(getContext())
                                     .setTitle(getContext().getResources().getString(R.string.prirotix_room_gift_coins_not_enough_title))
                                     .setMessage(getContext().getResources().getString(R.string.prirotix_room_gift_coins_not_enough_message))
