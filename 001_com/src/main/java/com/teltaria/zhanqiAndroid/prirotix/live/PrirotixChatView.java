@@ -185,7 +185,7 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
         // indexOf returns -1 when the message is not in the shown channel, and then no scroll
         // happens.
         int index = adapter.getDataSource().indexOf(atMessage);
-        if (index > 0 && index < adapter.getDataSize()) {
+        if (index >= 0 && index < adapter.getDataSize()) {
             binding.rcvMsgList.scrollToPosition(index);
         }
         view.setVisibility(GONE);
@@ -326,10 +326,12 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
                         subLog.put("combo_number", log.optInt("combo_number"));
                     } catch (JSONException ignored) {
                     }
-                    // The merged row is moved to the end of the list currently shown by the
-                    // adapter, and the whole adapter is refreshed after layout.
-                    adapter.getDataSource().remove(cachedLog);
-                    adapter.getDataSource().add(cachedLog);
+                    // The merged row is moved to the end of the all and room lists, and the
+                    // whole adapter is refreshed after layout.
+                    allMessages.remove(cachedLog);
+                    allMessages.add(cachedLog);
+                    roomMessages.remove(cachedLog);
+                    roomMessages.add(cachedLog);
                     binding.rcvMsgList.post(this::refreshAdapter);
                     return;
                 }
@@ -618,15 +620,22 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
                 if (toUser != null) {
                     targetUid = toUser.optString("uid");
                     // The @ banner is set when the row is bound, not when the message arrives. A
-                    // mention in a channel that is never shown does not raise it.
-                    if (TextUtils.equals(AppPrefs.getInstance().getPrirotixUid(), targetUid)) {
+                    // mention in a channel that is never shown does not raise it. Each message
+                    // raises it only once.
+                    if (TextUtils.equals(AppPrefs.getInstance().getPrirotixUid(), targetUid)
+                            && !item.optBoolean("at_notified")) {
+                        try {
+                            item.put("at_notified", true);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         setAtMessage(PrirotixChatView.this, item);
                         getBinding(PrirotixChatView.this).tvAtMessage.setVisibility(VISIBLE);
                     }
                     String targetName = "@" + toUser.optString("nickname");
                     // Only the first "@nickname" in the text becomes clickable. Emoji spans are
                     // added after this replacement.
-                    replacePlaceholder(msgBuilder, targetName,
+                    replacePlaceholder(msgBuilder, Pattern.quote(targetName),
                             createClickableNickname(targetName, targetUid,
                                     getColor(R.color.prirotix_room_nickname_normal)));
                 }
