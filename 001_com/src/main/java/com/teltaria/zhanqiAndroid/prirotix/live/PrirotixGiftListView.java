@@ -176,6 +176,7 @@ public class PrirotixGiftListView extends FrameLayout {
         // Together with getItemPosition returning POSITION_NONE, this makes the pager discard and
         // rebuild every page from the new dataList.
         pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(0, false);
         updateSwitchPoints(switchPoint, viewPager.getAdapter().getCount(), 0);
     }
 
@@ -266,7 +267,7 @@ public class PrirotixGiftListView extends FrameLayout {
          * the cell stays highlighted but the listener is not called.
          */
         private void onItemClick(GiftAdapter mGiftListAdapter, BaseRecyclerViewAdapter adapter, View itemView, int dataPosition) {
-            if (mGiftListAdapter.getSelectedPosition() >= 0) {
+            if (mGiftListAdapter.getSelectedPosition() >= 0 && mGiftListAdapter.getSelectedPosition() != dataPosition) {
                 mGiftListAdapter.notifyDataChanged(mGiftListAdapter.getSelectedPosition(), "removeSelect");
             }
             mGiftListAdapter.notifyDataChanged(dataPosition, "select");
