@@ -673,6 +673,18 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
     }
 
     /**
+     * Registers again when the view is attached after a detach, so coins_change events keep
+     * reaching onEvent.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
      * Fetches today's stats for the dialog: win and pay are shown with "+", send with "-". Its
      * positive button opens the coin detail screen.
      */
