@@ -144,6 +144,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         }
         String coverUrl = intent.getStringExtra(EXTRA_ROOM_COVER);
         binding.videoView.setCover(coverUrl);
+        roomId = newId;
         loadRoom(newId);
     }
 
@@ -359,13 +360,14 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJumpRoom(RoomCoverInfo roomCoverInfo) {
-        // The local roomId shadows the field, and this method does not assign the field.
+        // The local roomId shadows the field, so the field is assigned through this.
         String roomId    = roomCoverInfo.roomId;
         String roomCover = roomCoverInfo.roomCover;
         binding.videoView.setCover(PrirotixApi.resolveImageUrl(roomCover));
         binding.videoView.stopAllPlayers();
         // A non-numeric roomId makes Integer.parseInt throw before anything loads.
-        loadRoom(Integer.parseInt(roomId));
+        this.roomId = Integer.parseInt(roomId);
+        loadRoom(this.roomId);
     }
 
     /**
@@ -404,9 +406,10 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
 
         @Override
         public void onConnectionLost( Throwable cause) {
-            // Dropping subscriptions here also removes this listener and leaves the room.
-            // onConnected rebuilds them from roomInfo.
+            // Dropping subscriptions here also removes this listener and leaves the room. The
+            // listener is added back so onConnected can rebuild them from roomInfo.
             unsubscribeAllTopics();
+            MqttChatManager.getInstance().addListener(messageListener);
         }
 
         @Override
@@ -1021,7 +1024,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                          binding.videoView.stopAllPlayers();
                                          // The card owner's uid doubles as the room id to load. A
                                          // non-numeric uid throws here.
-                                         loadRoom( Integer.parseInt(enterId));
+                                         roomId = Integer.parseInt(enterId);
+                                         loadRoom(roomId);
                                          ZhanqiApplication.getCountData("prirotix_room_userCard_topkroom_click", null);
 
                                      });
