@@ -119,10 +119,6 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
         Uri uri = Uri.parse("res:///2131233554");
         AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
         binding.fiProgressIndicator.setController(draweeController);
-
-        // Registered once at construction for live_start/live_stop events and unregistered in
-        // onDetachedFromWindow.
-        EventBus.getDefault().register(this);
     }
 
     private void onFlowerClick(View v) {
@@ -204,7 +200,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
 
     private void applyPkInfo(JSONObject data) {
         int newStage = data.optInt("stage", 0);
-        setVisibility(stage > 0 ? VISIBLE : GONE);
+        setVisibility(newStage > 0 ? VISIBLE : GONE);
 
         // Stage 0 stops the countdown and hides the panel. It still records stage 0, so a later
         // stage 1 runs the initial setup again.
@@ -445,8 +441,18 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached for live_start/live_stop events and unregistered in
+        // onDetachedFromWindow.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        // Balances the register call in initView.
+        // Balances the register call in onAttachedToWindow.
         EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
