@@ -86,8 +86,8 @@ public class PrirotixRoomEnterNotifyView extends RecyclerView implements RoomInf
     // Skip users with a ward level, an entry animation, the anchor, and low wealth levels
     JSONObject wardData = user.optJSONObject("ward_data");
     JSONObject limo = user.optJSONObject("limo");
-    if (wardData.optInt("level") > 0) return;
-    if (!TextUtils.isEmpty(limo.optString("animation_android"))) return;
+    if (wardData != null && wardData.optInt("level") > 0) return;
+    if (limo != null && !TextUtils.isEmpty(limo.optString("animation_android"))) return;
     if (TextUtils.equals(data.optString("room_id"), user.optString("id"))) return;
     // Level 20 is the lowest shown: 19 is dropped and 20 is shown. This matches the lowest
     // background tier in setData (_20 for levels below 30).
