@@ -336,6 +336,7 @@ public class PrirotixRoomImages {
      * 直播等级图标
      */
     private static int[] zhiboLevelIcons = {
+            0,
             R.drawable.zhibo_level_1,
             R.drawable.zhibo_level_2,
             R.drawable.zhibo_level_3,
