@@ -249,7 +249,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         @Override
         public void setData(ItemHolder holder, int position, PrirotixRoomUserList user) {
             holder.fiAudienceAvatar.setImageURI(PrirotixApi.resolveImageUrl(user.getAvatar()));
-            // Levels other than 1, 2 and 3 set no ward backgrounds on this holder.
+            // Levels other than 1, 2 and 3 clear the ward backgrounds on this holder.
             switch (user.getWard_data().getLevel())
             {
                 case 1:
@@ -263,6 +263,10 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
                 case 3:
                     holder.ivAudienceWardLevelIcon.setBackgroundResource(R.drawable.ic_prirotix_room_audience_ward_king);
                     holder.flAudienceWardLevel.setBackgroundResource(R.drawable.bg_prirotix_room_audience_ward_king);
+                    break;
+                default:
+                    holder.ivAudienceWardLevelIcon.setBackgroundResource(0);
+                    holder.flAudienceWardLevel.setBackgroundResource(0);
                     break;
             }
             // Resource names are built from the wealth level, e.g. level 5 looks up
@@ -460,6 +464,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         // Each room starts with the mic list expanded, whatever the user chose in the previous
         // room.
         mikeExpanded = true;
+        clearMike();
         anchorAvatar = PrirotixApi.resolveImageUrl(anchor.optString("avatar"));
         fiAnchorAvatar.setImageURI(anchorAvatar);
         anchorNickname = anchor.optString("nickname");
@@ -654,8 +659,14 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         // The last entry is dropped before display. With four entries, three avatars show; with
         // one entry, none show.
         array.remove(array.length() - 1);
-        // Slots are filled in order up to three. Slots past the list length keep their previous
-        // avatar and click listener.
+        // Slots are filled in order up to three. Slots past the list length are cleared of their
+        // previous avatar and click listener.
+        fiUserRankFirstAvatar.setImageURI("");
+        flUserRankFirst.setOnClickListener(null);
+        fiUserRankSecondAvatar.setImageURI("");
+        flUserRankSecond.setOnClickListener(null);
+        fiUserRankThirdAvatar.setImageURI("");
+        flUserRankThird.setOnClickListener(null);
         if (array.length() > 0) {
             fiUserRankFirstAvatar.setImageURI(PrirotixApi.resolveImageUrl(array.optJSONObject(0).optString("avatar")));
             // The listener captures this array, so a click reads the list as it was at bind time.
