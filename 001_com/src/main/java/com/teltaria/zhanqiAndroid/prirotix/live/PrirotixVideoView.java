@@ -258,14 +258,24 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
         // liveStarted is left unchanged here.
         pkStarted=false;
         JSONObject pk_info=roomInfo.optJSONObject("pk_info");
-        onTalkUserList(pk_info);
+        if (pk_info != null) {
+            onTalkUserList(pk_info);
+        }
     }
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops both players and undoes the registration made in initView.
+        // Stops both players and undoes the EventBus registration.
         releasePlayers();
         EventBus.getDefault().unregister(this);
     }
@@ -358,16 +368,12 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
     }
 
     public void stopMainPlayer() {
-        // Only a player that reports playing is stopped.
-        if (prirotixVideoViewMain.isPlaying()) {
-            prirotixVideoViewMain.stopPlayback();
-        }
+        // The player is stopped whether it is playing, preparing, buffering or paused.
+        prirotixVideoViewMain.stopPlayback();
     }
 
     public void stopPkPlayer() {
-        if (prirotixVideoViewPk.isPlaying()) {
-            prirotixVideoViewPk.stopPlayback();
-        }
+        prirotixVideoViewPk.stopPlayback();
     }
 
     public void setPkMuted( boolean shouldMuted ) {
