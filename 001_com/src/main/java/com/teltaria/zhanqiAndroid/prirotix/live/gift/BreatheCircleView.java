@@ -149,6 +149,9 @@ public class BreatheCircleView extends View {
         pulseRadius = getHeight() / 2 - strokeWidth / 4;
 
         //半径在 pulseRadius 与 pulseRadius - strokeWidth / 2 之间往返变化
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(pulseRadius, pulseRadius - strokeWidth / 2);
         animator.setDuration(500);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -159,5 +162,21 @@ public class BreatheCircleView extends View {
             invalidate();
         });
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
