@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.prirotix.live.gift;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -37,12 +38,13 @@ public class GiftFrameLayout extends FrameLayout {
     private boolean showing = false;
     private boolean entered = false;
     private boolean comboRunning = false;
+    private AnimatorSet floatOutAnim;
 
     private final Runnable floatOut = new Runnable() {
         @Override
         public void run() {
             if (giftAnimation != null) {
-                giftAnimation.playFloatOut(GiftFrameLayout.this, binding.getRoot());
+                floatOutAnim = giftAnimation.playFloatOut(GiftFrameLayout.this, binding.getRoot());
             }
             postDelayed(finish, 2000);
         }
@@ -57,6 +59,7 @@ public class GiftFrameLayout extends FrameLayout {
             setAlpha(1f);
             showing = false;
             gift = null;
+            floatOutAnim = null;
             if (finishedListener != null) {
                 finishedListener.onGiftFinished(GiftFrameLayout.this);
             }
@@ -130,6 +133,15 @@ public class GiftFrameLayout extends FrameLayout {
     public void addCombo(GiftModel model) {
         addSteps(model);
         removeCallbacks(floatOut);
+        removeCallbacks(finish);
+        // A combo during the float-out brings the bar back in place.
+        if (floatOutAnim != null) {
+            floatOutAnim.cancel();
+            floatOutAnim = null;
+            setTranslationX(0f);
+            setTranslationY(0f);
+            setAlpha(1f);
+        }
         if (entered && !comboRunning) {
             showNextStep();
         }
