@@ -87,8 +87,7 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
 
     /**
      * Each call starts its own loop that reposts every 200 ms, so every queued prize adds a loop.
-     * A loop stops once prizeIndex equals the last index. With 3 prizes it keeps running while the
-     * index is 0 or 1; the run that sees index 2 shows that prize and stops.
+     * A loop stops once every queued prize has been consumed, shown or skipped.
      */
     private void getPolling() {//轮询显示中奖横幅
         pollingTask = new Runnable() {
@@ -99,12 +98,26 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
                     final PrizeBean.DataBean dataBean = prizes.get(prizeIndex);
                     showOtherPrize(dataBean);
                 }
-                if (prizeIndex != prizes.size() - 1){
+                if (prizeIndex < prizes.size()) {
                     handler.postDelayed(this, 200);
                 }
             }
         };
         handler.postDelayed(pollingTask, 200);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (prizes.size() > 0 && prizeIndex <= prizes.size() - 1) {
+            getPolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void initView(Context context) {
@@ -160,6 +173,8 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
                             prizeIndex++;
                         }
                     });
+        } else {
+            prizeIndex++;
         }
     }
 
@@ -188,6 +203,7 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
     public void bindRoomInfo(JSONObject roomInfo) {
         // Binding a room drops the queued prizes. roomId falls back to 0 when id is missing.
         prizes.clear();
+        prizeIndex = 0;
         roomId = roomInfo.optInt("id");
     }
 
