@@ -103,9 +103,9 @@ public class ShowPrizeView extends RelativeLayout implements RoomInfoListener, M
                     //显示豪华礼物
                     showPrize(prizes.get(prizeIndex));
                 }
-                // Reposting stops when prizeIndex reaches the last element. Every draw_log message
+                // Reposting stops once every queued prize has been consumed. Every draw_log message
                 // starts another chain.
-                if (prizeIndex != prizes.size() - 1) {
+                if (prizeIndex < prizes.size()) {
                     handler.postDelayed(this, 200);
                 }
             }
@@ -173,8 +173,9 @@ public class ShowPrizeView extends RelativeLayout implements RoomInfoListener, M
     private void showPrize(PrizeBean.DataBean data) {
         //判断房间号
         String roomId = data.getRoomid();
-        // Prizes for other rooms are not shown.
+        // Prizes for other rooms are not shown; they are skipped.
         if (!String.valueOf(this.roomId).equals(roomId)) {
+            prizeIndex++;
             return;
         }
         flPrize.setVisibility(VISIBLE);
@@ -223,6 +224,7 @@ public class ShowPrizeView extends RelativeLayout implements RoomInfoListener, M
     public void bindRoomInfo(JSONObject roomInfo) {
         // Pending prizes are dropped on every room bind.
         prizes.clear();
+        prizeIndex = 0;
         roomId = roomInfo.optInt("id");
     }
 
