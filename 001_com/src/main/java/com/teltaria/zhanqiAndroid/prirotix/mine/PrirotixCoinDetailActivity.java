@@ -111,6 +111,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
         if (refresh) {
             paginator.reset();
         }
+        final String requestType = filterType;
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoList("coin_log_list", "coins", filterType, paginator.nextPageIndex()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new JsonBodyConverter<>(JSONObject.class))
@@ -119,6 +120,9 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(JSONObject data) {
+                        if (!requestType.equals(filterType)) {
+                            return;
+                        }
                         List<TransactionRecord> list =
                                 GsonHelper.parseList(data.optJSONArray("coin_log_list"), TransactionRecord.class);
 
