@@ -111,6 +111,7 @@ public class PrirotixFansActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                refreshLayout.setRefreshing(false);
                 loadingView.showError(e);
                 showToast(e.getMessage());
             }
