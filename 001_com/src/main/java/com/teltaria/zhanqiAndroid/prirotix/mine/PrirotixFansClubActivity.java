@@ -3,6 +3,7 @@ package com.teltaria.zhanqiAndroid.prirotix.mine;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -162,8 +163,8 @@ public class PrirotixFansClubActivity extends BaseActivity {
     }
 
     /**
-     * The row index was captured when the event fired and is used again when the renewal reply
-     * arrives.
+     * The row index was captured when the event fired; the row is found again by uid when the
+     * renewal reply arrives.
      */
     private void onConfirmRenew(ClubMember data, ActionPosition actionPosition, DialogInterface dialog, int which) {
         renewFansClub(data.getToUid(), actionPosition.position);
@@ -220,6 +221,7 @@ public class PrirotixFansClubActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        refreshLayout.setRefreshing(false);
                         loadingView.showError(t);
                         showToast(t.getMessage());
                     }
@@ -240,10 +242,19 @@ public class PrirotixFansClubActivity extends BaseActivity {
                         // Only the renewed row is patched and redrawn, with "到期" appended to the
                         // returned end date.
                         JSONObject club_pick = data.optJSONObject("club_pick");
-                        fansClubList.get(position).setEndTime(data.optString("end_at") + "到期");
-                        fansClubList.get(position).setClubLevel(club_pick.optString("club_level"));
-                        fansClubList.get(position).setExp(club_pick.optString("exp"));
-                        fansClubAdapter.notifyDataChanged(position);
+                        int index = -1;
+                        for (int i = 0; i < fansClubList.size(); i++) {
+                            if (TextUtils.equals(uid, fansClubList.get(i).getToUid())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            fansClubList.get(index).setEndTime(data.optString("end_at") + "到期");
+                            fansClubList.get(index).setClubLevel(club_pick.optString("club_level"));
+                            fansClubList.get(index).setExp(club_pick.optString("exp"));
+                            fansClubAdapter.notifyDataChanged(index);
+                        }
                         showToast(getResources().getString(R.string.prirotix_fans_club_renew_success));
                     }
 
