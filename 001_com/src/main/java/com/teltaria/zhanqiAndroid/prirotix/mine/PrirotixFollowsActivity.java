@@ -115,6 +115,7 @@ public class PrirotixFollowsActivity extends BaseActivity {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                refreshLayout.setRefreshing(false);
                 loadingView.showError(t);
                 showToast(t.getMessage());
             }
