@@ -177,6 +177,7 @@ public class PrirotixLimoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        refreshLayout.setRefreshing(false);
                         // On failure the list keeps its previous contents. The loading view shows
                         // the error, and its reload action calls onReloadRequested.
                         loadingView.showError(e);
