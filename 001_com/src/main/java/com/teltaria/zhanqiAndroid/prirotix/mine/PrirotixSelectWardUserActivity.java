@@ -116,11 +116,12 @@ public class PrirotixSelectWardUserActivity extends BaseActivity {
     }
 
     /**
-     * currentType is read when the response arrives, not captured when the request is made. So the
-     * array key follows the tab selected at that moment.
+     * currentType is captured when the request is made. A response that arrives after the tab has
+     * changed is ignored, and the array key is the one the request was made with.
      */
     private void loadData(final boolean refresh) {
-        String api = PrirotixApi.getUserInfo(currentType);
+        final String type = currentType;
+        String api = PrirotixApi.getUserInfo(type);
         EsportApiProvider.getApi().get(api)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -129,9 +130,11 @@ public class PrirotixSelectWardUserActivity extends BaseActivity {
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
-                        users.clear();
+                        if (!type.equals(currentType)) {
+                            return;
+                        }
                         // optJSONArray returns null when the key is absent from the response.
-                        List<PrirotixFollowedInfo> temp = GsonHelper.parseList(data.optJSONArray(currentType),
+                        List<PrirotixFollowedInfo> temp = GsonHelper.parseList(data.optJSONArray(type),
                                 PrirotixFollowedInfo.class);
                         if (refresh) {
                             users.clear();
