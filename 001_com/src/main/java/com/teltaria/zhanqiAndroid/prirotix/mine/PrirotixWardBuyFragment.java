@@ -331,13 +331,13 @@ public class PrirotixWardBuyFragment extends BaseFragment {
                         // icon stays 0 and the name stays empty.
                         int levelIcon = 0;
                         String levelName = "";
-                        if (selectedLevel == wardLevels.get(0).getLevel()) {
+                        if (wardLevels.size() > 0 && selectedLevel == wardLevels.get(0).getLevel()) {
                             levelName = getContext().getResources().getString(R.string.prirotix_mine_ward_level_silver);
                             levelIcon = R.drawable.ic_prirotix_ward_silver;
-                        } else if (selectedLevel == wardLevels.get(1).getLevel()) {
+                        } else if (wardLevels.size() > 1 && selectedLevel == wardLevels.get(1).getLevel()) {
                             levelName = getContext().getResources().getString(R.string.prirotix_mine_ward_level_gold);
                             levelIcon = R.drawable.ic_prirotix_ward_gold;
-                        } else if (selectedLevel == wardLevels.get(2).getLevel()) {
+                        } else if (wardLevels.size() > 2 && selectedLevel == wardLevels.get(2).getLevel()) {
                             levelName = getContext().getResources().getString(R.string.prirotix_mine_ward_level_king);
                             levelIcon = R.drawable.ic_prirotix_ward_king;
                         }
@@ -348,6 +348,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
                                 .create().show();
                         EventBus.getDefault().post(new PositionText(1));
                         EventBus.getDefault().post(new RoomEvent("coins_change"));
+                        loadCoinBalance();
                     }
 
                     @Override
@@ -377,6 +378,9 @@ public class PrirotixWardBuyFragment extends BaseFragment {
 
             ZhanqiApplication.getCountData("prirotix_guardPage_load", null);
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -384,6 +388,12 @@ public class PrirotixWardBuyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadCoinBalance();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -394,6 +404,9 @@ public class PrirotixWardBuyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectEvent(PositionText hodler) {
+        if (TextUtils.isEmpty(hodler.firstText)) {
+            return;
+        }
         selectUser(hodler.thirdText, PrirotixApi.resolveImageUrl(hodler.secondText), hodler.firstText);
     }
 
@@ -504,11 +517,11 @@ public class PrirotixWardBuyFragment extends BaseFragment {
             return;
         } else {
             String levelName = "";
-            if (selectedLevel == wardLevels.get(0).getLevel()) {
+            if (wardLevels.size() > 0 && selectedLevel == wardLevels.get(0).getLevel()) {
                 levelName = getContext().getResources().getString(R.string.prirotix_mine_ward_level_silver);
-            } else if (selectedLevel == wardLevels.get(1).getLevel()) {
+            } else if (wardLevels.size() > 1 && selectedLevel == wardLevels.get(1).getLevel()) {
                 levelName = getContext().getResources().getString(R.string.prirotix_mine_ward_level_gold);
-            } else if (selectedLevel == wardLevels.get(2).getLevel()) {
+            } else if (wardLevels.size() > 2 && selectedLevel == wardLevels.get(2).getLevel()) {
                 levelName = getContext().getResources().getString(R.string.prirotix_mine_ward_level_king);
             }
             String totalAmountString = NumberFormatter.formatThousands(String.valueOf(totalAmount));
