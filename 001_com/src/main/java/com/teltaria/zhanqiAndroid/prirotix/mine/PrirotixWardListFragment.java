@@ -52,7 +52,7 @@ public class PrirotixWardListFragment extends BaseFragment {
     public static final int TYPE_FANS = 2; //粉丝
 
     /**
-     * Set only by newInstance. It is read in initViews and loadData.
+     * Set by newInstance and restored from the arguments. It is read in initViews and loadData.
      */
     private int type;
 
@@ -131,6 +131,9 @@ public class PrirotixWardListFragment extends BaseFragment {
     public static PrirotixWardListFragment newInstance(int type) {
         PrirotixWardListFragment fragment = new PrirotixWardListFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -208,6 +211,9 @@ public class PrirotixWardListFragment extends BaseFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_prirotix_ward_list, container, false);
             ButterKnife.bind(this, rootView);
+            if (getArguments() != null) {
+                type = getArguments().getInt("type", type);
+            }
             initViews();
             loadData(true);
         }
