@@ -15,6 +15,7 @@ import app.live.model2.TransactionRecord;
 import app.recycler.ItemViewHolder;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Lists coin transactions: filled-in description, time, and the record's uid and coins values.
@@ -60,6 +61,6 @@ public class PrirotixCoinDetailAdapter extends BaseRecyclerViewAdapter<Transacti
     private String fillName(String text, String name) {
         if (!text.contains("[##]"))
             return text;
-        return text.replaceFirst("\\[##\\]", name);
+        return text.replaceFirst("\\[##\\]", Matcher.quoteReplacement(name));
     }
 }
