@@ -36,12 +36,13 @@ public class PrirotixFansAdapter extends BaseRecyclerViewAdapter<PrirotixFollowe
     public void setData(FansHolder holder, int position, PrirotixFollowedInfo info) {
         holder.fiAvatar.setImageURI(PrirotixApi.resolveImageUrl(info.getAvatar()));
         holder.tvNickname.setText(info.getNickname());
-        // Gender 1 and 2 choose the badge background; any other value leaves the background
-        // unchanged.
+        // Gender 1 and 2 choose the badge background; any other value clears the background.
         if (info.getGender() == 1)
             holder.tvGenderAge.setBackgroundResource(R.drawable.ic_prirotix_gender_male);
         else if (info.getGender() == 2)
             holder.tvGenderAge.setBackgroundResource(R.drawable.ic_prirotix_gender_female);
+        else
+            holder.tvGenderAge.setBackgroundResource(0);
         holder.tvGenderAge.setText(String.valueOf(info.getAge()));
         holder.tvSign.setText(info.getSign());
         // Live status arrives as a string; only "1" shows the marker, anything else hides it.
@@ -78,7 +79,8 @@ public class PrirotixFansAdapter extends BaseRecyclerViewAdapter<PrirotixFollowe
     }
 
     /**
-     * Does nothing while no listener is set.
+     * Does nothing while no listener is set. The row click goes to onItemRemoved, where the
+     * screens open the live room of a user who is live and the home page otherwise.
      */
     private void onItemClick(final int position, View v) {
         if (userClickListener != null) {
