@@ -89,8 +89,8 @@ public class RankMainActivity extends BaseActivity {
                             // element becomes one RankMenuBean.
                             JSONObject json = new JSONObject(responseBodyApiResponse.body().string());
                             JSONObject config = json.optJSONObject("menu_config");
-                            JSONArray rankConfig = config.optJSONArray("rank");
-                            if (rankConfig.length() > 0) {
+                            JSONArray rankConfig = config == null ? null : config.optJSONArray("rank");
+                            if (rankConfig != null && rankConfig.length() > 0) {
                                 for (int i = 0; i < rankConfig.length(); i++) {
                                     RankMenuBean rankMenuBean = GsonHelper.parseObject(rankConfig.optJSONObject(i), RankMenuBean.class);
                                     rankMenus.add(rankMenuBean);
@@ -117,8 +117,10 @@ public class RankMainActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingView.showNone();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loadingView.showNone();
                         }
                     }
                 });
