@@ -242,6 +242,8 @@ public class RankListFragment extends BaseFragment {
             thirdName.setText(rankList.get(2).getNickname());
             thirdScore.setText(CurrencyNameUtil.normalizeCurrencyName(rankList.get(2).getText()));
             setWealthLevelIcon(thirdLevel, Integer.parseInt(rankList.get(2).getWealth_level()));
+            secondLevel.setVisibility(View.VISIBLE);
+            thirdLevel.setVisibility(View.VISIBLE);
 
         } else if (rankList.size() == 1) {
             String firstAvatarUrl = rankList.get(0).getAvatar();
@@ -256,6 +258,10 @@ public class RankListFragment extends BaseFragment {
 
             secondName.setText(getString(R.string.no_data));
             thirdName.setText(getString(R.string.no_data));
+            secondScore.setText("");
+            thirdScore.setText("");
+            secondAvatar.setImageURI((String) null);
+            thirdAvatar.setImageURI((String) null);
             secondLevel.setVisibility(View.GONE);
             thirdLevel.setVisibility(View.GONE);
 
@@ -280,7 +286,10 @@ public class RankListFragment extends BaseFragment {
             secondScore.setText(CurrencyNameUtil.normalizeCurrencyName(rankList.get(1).getText()));
             setWealthLevelIcon(secondLevel, Integer.parseInt(rankList.get(1).getWealth_level()));
 
+            secondLevel.setVisibility(View.VISIBLE);
             thirdName.setText(getString(R.string.no_data));
+            thirdScore.setText("");
+            thirdAvatar.setImageURI((String) null);
             thirdLevel.setVisibility(View.GONE);
         }
 
@@ -369,6 +378,7 @@ public class RankListFragment extends BaseFragment {
                 .get(PrirotixApi.getUrl(rankName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mRefreshView.setRefreshing(false))
         .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                        @Override
                        public void onNext(Response<ResponseBody> responseBodyApiResponse) {
@@ -388,8 +398,7 @@ public class RankListFragment extends BaseFragment {
                                setIntroName(RankListFragment.this,jsonObject.getString("intro_name"));
                                RankIntroEvent rankIntroEvent = new RankIntroEvent(getIntro(RankListFragment.this), getIntroName(RankListFragment.this));
                                EventBus.getDefault().post(rankIntroEvent);
-                               // An empty array changes nothing on screen, and the spinner is left
-                               // as it was.
+                               // An empty array only refreshes the cleared list on screen.
                                if (array.length() > 0) {
 
                                    for (int i = 0; i < array.length(); i++) {
@@ -399,6 +408,9 @@ public class RankListFragment extends BaseFragment {
                                    // The array ends with the user's own entry, so the ranked count
                                    // is size - 1. Size 2 gives one top slot, size 3 gives two, and
                                    // above 3 gives three.
+                                   setFirstUid(RankListFragment.this, null);
+                                   setSecondUid(RankListFragment.this, null);
+                                   setThirdUid(RankListFragment.this, null);
                                    if (getRankList(RankListFragment.this).size() == 2) {
                                        setFirstUid(RankListFragment.this,((RankListBean.ListBean) getRankList(RankListFragment.this).get(0)).getUid());
                                    } else if (getRankList(RankListFragment.this).size() == 3) {
@@ -476,15 +488,18 @@ public class RankListFragment extends BaseFragment {
                                        View emptyView = View.inflate(getActivity(), R.layout.item_rank_empty, null);
                                        rankAdapter.setEmptyView(emptyView);
                                    }
-                                   // Stops the spinner only on this path, after a non-empty array
-                                   // has been fully processed.
+                                   // Stops the spinner once a non-empty array has been fully
+                                   // processed; the end of the stream stops it on other paths.
                                    mRefreshView.setRefreshing(false);
+                                   rankAdapter.notifyDataSetChanged();
+                               } else {
                                    rankAdapter.notifyDataSetChanged();
                                }
                            } catch (Exception e) {
                                // Any parse or view error ends up here. The screen keeps whatever
                                // the earlier steps already set.
                                e.printStackTrace();
+                               rankAdapter.notifyDataSetChanged();
                            }
 
                        }
