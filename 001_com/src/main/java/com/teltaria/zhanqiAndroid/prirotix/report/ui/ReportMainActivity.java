@@ -99,4 +99,12 @@ public class ReportMainActivity extends BaseActivity {
     public void onViewClicked() {
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
