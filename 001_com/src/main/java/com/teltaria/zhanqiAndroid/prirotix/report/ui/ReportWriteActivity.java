@@ -203,7 +203,9 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
                             // error, leaves the form open.
                             if ("ok".equals(jsonObject.getString("status"))) {
                                 showToast("举报成功");
-                                ReportMainActivity.instance.finish();
+                                if (ReportMainActivity.instance != null) {
+                                    ReportMainActivity.instance.finish();
+                                }
                                 finish();
                             }
                         } catch (Exception e) {
