@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -38,13 +39,13 @@ public class DownloadService {
 
     private static final int MSG_PROGRESS = 101;
 
-    private static Map<String, Long> downloadIds = new HashMap<>();
+    private static Map<String, Long> downloadIds = new ConcurrentHashMap<>();
     private static BroadcastReceiver completeReceiver;
 
     private ScheduledExecutorService scheduler;
 
     // 外部传进的监听器和回调名称的映射，在handler中调用
-    private Map<String, ProgressListener> listeners = new HashMap<>();
+    private Map<String, ProgressListener> listeners = new ConcurrentHashMap<>();
     private Context context;
 
     public DownloadService(Context context) {
@@ -308,9 +309,10 @@ public class DownloadService {
         DownloadProgress progress = new DownloadProgress();
         progress.setName(name);
 
-        if (downloadIds.get(name) == null)  return progress;
+        Long trackedId = downloadIds.get(name);
+        if (trackedId == null)  return progress;
 
-        long downloadId = downloadIds.get(name);
+        long downloadId = trackedId;
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
 
         final DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
