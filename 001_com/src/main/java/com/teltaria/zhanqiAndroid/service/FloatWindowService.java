@@ -413,6 +413,10 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
             stopPlayback();
         }
         player = null;
+        if (!soundOn && audioManager != null) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            soundOn = true;
+        }
         AppPrefs.getInstance().setFloatX(layoutParams.x);
         AppPrefs.getInstance().setFloatY(layoutParams.y);
         if (frameAnimation != null) {
@@ -553,7 +557,7 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
         portrait = iMediaPlayer.getVideoWidth() < iMediaPlayer.getVideoHeight() ? true : false;
         if (portrait) {
             windowHeight = ZhanqiApplication.dip2px(220);
-            windowWidth = windowWidth * 9 / 16;
+            windowWidth = (ZhanqiApplication.dip2px(windowWidthDp * AppPrefs.getInstance().getFloatWindow()) + ZhanqiApplication.dip2px(5)) * 9 / 16;
             layoutParams.width = windowWidth;
             layoutParams.height = windowHeight;
             if (AppPrefs.getInstance().getFloatX() != -1 && AppPrefs.getInstance().getFloatY() != -1) {
