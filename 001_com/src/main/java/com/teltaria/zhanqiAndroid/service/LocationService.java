@@ -21,6 +21,7 @@ public class LocationService extends Service {
       private String convertedLocationB = "loading...";
       private String convertedLocationC = "loading...";
       private boolean started;
+      private volatile Looper looper;
       private LocationCallback listener;
       private LocationUtils.OnLocationChangeListener locationCallback = new LocationUtils.OnLocationChangeListener() {
             @Override
@@ -70,6 +71,7 @@ public class LocationService extends Service {
                   @Override
                   public void run() {
                         Looper.prepare();
+                        looper = Looper.myLooper();
                         started=LocationUtils.requestLocation(0L, 0L, locationCallback);
                         Looper.loop();
                   }
@@ -79,6 +81,9 @@ public class LocationService extends Service {
       @Override
       public void onDestroy() {
             LocationUtils.stopLocation();
+            if (looper != null) {
+                  looper.quit();
+            }
             listener = null;
             super.onDestroy();
       }
