@@ -24,7 +24,7 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int type = intent.getIntExtra("type", TYPE_STOP);
+        int type = intent == null ? TYPE_STOP : intent.getIntExtra("type", TYPE_STOP);
         switch (type) {
             case TYPE_LIVE_NOTIFY:
                 if(QupaiLiveActivity.isLive||AppPrefs.getInstance().getVideoPlayState()== 1){
