@@ -204,6 +204,7 @@ public class UpdateLoopService extends Service {
                                     message.what = 0;
                                     message.obj = patchPath;
                                     messageHandler.sendMessage(message);
+                                    patchVersion = patch_ver;
                               } else {
                                     String url = response.getString("url");
                                     FileDownloader.getImpl()
@@ -227,6 +228,7 @@ public class UpdateLoopService extends Service {
                                                               message.what = 0;
                                                               message.obj = patchPath;
                                                               messageHandler.sendMessage(message);
+                                                              patchVersion = patch_ver;
                                                         }
                                                   }
 
