@@ -81,6 +81,9 @@ public class UpdateService extends Service {
         downloadManager = new FileDownloadNotificationHelper<>();
 
         downloadListener = new DownloadListener2(downloadManager);
+        if (notifyReceiver != null) {
+          unregisterReceiver(notifyReceiver);
+        }
         notifyReceiver = new DownloadNotifyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_NOTIFICATION_CLICKED);
@@ -167,9 +170,6 @@ public class UpdateService extends Service {
     int id = FileDownloadUtils.generateId(downloadUrl, downloadPath);
     NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     manager.cancel(id);
-
-    int myUid = android.os.Process.myUid();
-    android.os.Process.killProcess(myUid);
   }
 
   public class NotificationTask extends BaseNotificationItem {
@@ -238,6 +238,7 @@ public class UpdateService extends Service {
 
     @Override
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+      super.progress(task, soFarBytes, totalBytes);
       getHelper().get(task.getId()).show(true, task.getStatus(), true);
     }
 
