@@ -61,6 +61,7 @@ public class Geetest {
             @Override
             public void onClosed(int i) {
                 showToast("验证未通过 请重试");
+                listener.onCancel();
             }
 
             @Override
@@ -103,8 +104,13 @@ public class Geetest {
 
             @Override
             public void onDialogResult(boolean isSuccess, String info) {
-                // If any geetest_ field is missing, onSuccess is skipped but validateParams keeps
-                // the partly filled map; utils.showSuccess() runs either way.
+                // If the dialog failed or any geetest_ field is missing, onError is called instead
+                // of onSuccess and validateParams may keep the partly filled map.
+                if (!isSuccess) {
+                    utils.showFailure();
+                    listener.onError();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(info);
                     validateParams = new HashMap<>();
@@ -114,6 +120,7 @@ public class Geetest {
                             "geetest_validate"));
                     validateParams.put("geetest_seccode", jsonObject.getString("geetest_seccode"));
                     validateParams.put("geetest_ver", "3.0");
+                    utils.showSuccess();
                     // Throws if execute2 was never called, since listener is only set there.
                     listener.onSuccess(validateParams);
                     Logger.debugTagged(TAG, "client captcha succeed");
@@ -121,11 +128,10 @@ public class Geetest {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    utils.showFailure();
+                    listener.onError();
+                    return;
                 }
-
-
-                utils.showSuccess();
 
             }
 
@@ -133,6 +139,7 @@ public class Geetest {
             public void onError(String s) {
 
                 utils.dismissOnError();
+                listener.onError();
             }
 
             @Override
