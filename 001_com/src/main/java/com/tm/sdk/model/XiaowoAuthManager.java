@@ -79,6 +79,7 @@ public class XiaowoAuthManager {
 				runNextTask(SdkSession.getContext());
 			} catch (JSONException e1) {
 				enqueueQueryTask();
+				runNextTask(SdkSession.getContext());
 				e1.printStackTrace();
 			}
 		}
@@ -99,6 +100,7 @@ public class XiaowoAuthManager {
 				runNextTask(SdkSession.getContext());
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runNextTask(SdkSession.getContext());
 			}
 
 		}
