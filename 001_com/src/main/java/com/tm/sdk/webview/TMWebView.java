@@ -1,11 +1,12 @@
 package com.tm.sdk.webview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -153,17 +154,22 @@ public class TMWebView extends ViewGroup {
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadFailed = false;
 
                 if (listener != null) {
                     listener.onWebViewStartLoad(TMWebView.this, url);
                 }
                 // getTMtimer cancels any earlier watchdog, so each page start keeps at most one
                 // pending timer.
-                timer = getTMtimer();
+                final Timer tmTimer;
+                synchronized (TMWebView.this) {
+                    tmTimer = getTMtimer();
+                    timer = tmTimer;
+                }
                 // After the timeout, read the page body; an empty body is reported as a failed load
                 TimerTask task = new TimerTask() {
                     public void run() {
-                        ((Activity) context).runOnUiThread(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             public void run() {
                                 // Only a page still below 100% progress is probed. A finished page
                                 // has already cancelled the timer in onPageFinished.
@@ -174,7 +180,12 @@ public class TMWebView extends ViewGroup {
                                 }
                             }
                         });
-                        cancelTimer();
+                        synchronized (TMWebView.this) {
+                            if (timer == tmTimer) {
+                                timer = null;
+                            }
+                        }
+                        tmTimer.cancel();
                     }
                 };
                 try {
@@ -182,7 +193,7 @@ public class TMWebView extends ViewGroup {
                     // repeats in practice, because run() cancels the timer. The try covers
                     // scheduling onto a timer that was already cancelled, which throws
                     // IllegalStateException.
-                    timer.schedule(task, timeout, 1);
+                    tmTimer.schedule(task, timeout, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -245,7 +256,7 @@ public class TMWebView extends ViewGroup {
      * A cancelled Timer cannot be scheduled again. Nulling the field makes getTMtimer create a new
      * one.
      */
-    private void cancelTimer() {
+    private synchronized void cancelTimer() {
         if (timer != null) {
             timer.cancel();
             timer.purge();
@@ -357,6 +368,7 @@ public class TMWebView extends ViewGroup {
         }
 
         String url = SdkConfig.getInstance().getPmsHost() + "/pms/is/app/orderGuide" + buildPageQuery(pageType);
+        this.url = url;
         loadFailed = false;
         if (webView != null) {
             webView.loadUrl(url);
@@ -371,7 +383,7 @@ public class TMWebView extends ViewGroup {
             return;
         }
 
-        // The url field is only set here. reload() and showSource report it on failure.
+        // The url field holds the last requested target. reload() and showSource report it on failure.
         url = getTMUrl();
         loadUrlInternal(url);
     }
@@ -467,6 +479,7 @@ public class TMWebView extends ViewGroup {
             }
         }
 
+        this.url = url;
         loadFailed = false;
         // The event is reported even if the WebView has been destroyed.
         SdkSession.reportEvent(9, 4, 0, url, Proxy.getWspxClientInfo());
@@ -538,7 +551,7 @@ public class TMWebView extends ViewGroup {
                 // JavascriptInterface methods run on a WebView background thread, so stopLoading
                 // is posted to the UI thread. A non-empty body only cancels the watchdog.
                 if (TextUtils.isEmpty(html) && (context != null)) {
-                    ((Activity) context).runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
 
                         public void run() {
                             if (webView != null) {
@@ -552,11 +565,7 @@ public class TMWebView extends ViewGroup {
                         listener.onWebViewFailLoad(url);
                     }
                 }
-                if (timer != null) {
-                    timer.cancel();
-                    timer.purge();
-                    timer = null;
-                }
+                cancelTimer();
             } catch (Exception e) {
                 e.printStackTrace();
             }
