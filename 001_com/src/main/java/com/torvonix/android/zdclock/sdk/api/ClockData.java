@@ -315,7 +315,7 @@ public class ClockData implements Serializable {
     private static boolean isTimeFormat(String time) {
         // matches() must cover the whole string, so the hour needs two digits. "09:30" passes and
         // "9:30" fails.
-        return time.matches("([01]\\d|2[0-3]):[0-6]\\d");
+        return time.matches("([01]\\d|2[0-3]):[0-5]\\d");
     }
 
     private static boolean isWeekdaysAvailable(int[] weekdays, StringBuilder errorMsg) {
@@ -363,19 +363,19 @@ public class ClockData implements Serializable {
         }
 
         public static LoopType from(int value) {
-            if (value == ONCE.ordinal()) {
+            if (value == ONCE.value) {
                 return LoopType.ONCE;
             }
-            if (value == WEEKLY_ONCE.ordinal()) {
+            if (value == WEEKLY_ONCE.value) {
                 return LoopType.WEEKLY_ONCE;
             }
-            if (value == UNKNOWN.ordinal()) {
+            if (value == UNKNOWN.value) {
                 return LoopType.UNKNOWN;
             }
-            if (value == DAILY_ONCE.ordinal()) {
+            if (value == DAILY_ONCE.value) {
                 return LoopType.DAILY_ONCE;
             }
-            if (value == WEEKLY_SEVERAL.ordinal()) {
+            if (value == WEEKLY_SEVERAL.value) {
                 return LoopType.WEEKLY_SEVERAL;
             }
             throw new IllegalArgumentException("Invalid loop type value");
