@@ -19,12 +19,14 @@ import android.util.SparseArray;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.LinkedList;
 import java.util.Random;
 
 public class ZDClock {
 	public static final String TAG = "zdclock-sdk";
 	private static final int HANDLE_POOL_SIZE = 8;
 	private static final SparseArray<Handler> handlers = new SparseArray<Handler>();
+	private static final LinkedList<Integer> handlerIds = new LinkedList<Integer>();
 
 	public static final String RECEIVER_FILTER = "com.torvonix.android.zdclock.sdk.RESPONSE";
 
@@ -193,7 +195,7 @@ public class ZDClock {
 		ZDClock instance = new ZDClock(context, appKey, secret);
 		{
 			if (!isReceiverRegisted) {
-				context.registerReceiver(receiver, new IntentFilter(
+				context.getApplicationContext().registerReceiver(receiver, new IntentFilter(
 						RECEIVER_FILTER));
 				isReceiverRegisted = true;
 			}
@@ -464,13 +466,14 @@ public class ZDClock {
 		synchronized (handlers) {
 			// 池满时丢弃最早的 Handler
 			while (handlers.size() >= HANDLE_POOL_SIZE) {
-				handlers.remove(handlers.keyAt(0));
+				handlers.remove(handlerIds.removeFirst());
 			}
 
 			int id;
 			while (true) {
 				id = random.nextInt(Integer.MAX_VALUE);
 				handlers.append(id, handler);
+				handlerIds.add(id);
 				break;
 			}
 			return id;
@@ -573,7 +576,7 @@ public class ZDClock {
 	public synchronized void recycle() {
 		if (isReceiverRegisted) {
 			try {
-				context.unregisterReceiver(receiver);
+				context.getApplicationContext().unregisterReceiver(receiver);
 			} catch (IllegalArgumentException ex) {
 				Log.w(TAG, "error on recycle", ex);
 			}
@@ -600,6 +603,7 @@ public class ZDClock {
 				Message message = intent.getParcelableExtra(Key.MESSAGE);
 				if (message != null) {
 					handlers.remove(bid);
+					handlerIds.remove(Integer.valueOf(bid));
 					callback.dispatchMessage(message);
 				}
 			}
