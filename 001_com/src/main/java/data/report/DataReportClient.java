@@ -23,7 +23,7 @@ public class DataReportClient implements ReportApi
 {
 
   private static DataReportClient instance = null;
-  private static DataReportResult result = null;
+  private static volatile DataReportResult result = null;
   private w rpcFactory = null;
   private BugTrackMessageService bugTrackService = null;
   private DataReportService dataReportService = null;
@@ -46,7 +46,7 @@ public class DataReportClient implements ReportApi
   }
 
   @Override
-  public DataReportResult reportData(DataReportRequest request) throws InterruptedException
+  public synchronized DataReportResult reportData(DataReportRequest request) throws InterruptedException
   {
     if (request == null) {
       return null;
