@@ -195,6 +195,7 @@ public class ChatClient implements PlayerView {
             while ((line = bf.readLine()) != null) {
                 target.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -281,8 +282,10 @@ public class ChatClient implements PlayerView {
 
                             // The user may have left the room while the connect was in flight;
                             // nothing is set up for this socket then.
-                            if (QupaiLiveActivity.isLive == false)
+                            if (QupaiLiveActivity.isLive == false) {
+                                socket1.close();
                                 return;
+                            }
 
                             mainHandler.postDelayed(heartbeatRunnable, heartbeatTime);
                             connected = true;
@@ -611,8 +614,8 @@ public class ChatClient implements PlayerView {
     }
 
     public void copyBytes(byte[] destByts, int beginPos, byte[] srcByts) {
-        for (int i = beginPos; i < srcByts.length; i++) {
-            destByts[beginPos] = srcByts[i - beginPos];
+        for (int i = beginPos; i < beginPos + srcByts.length; i++) {
+            destByts[i] = srcByts[i - beginPos];
         }
 
     }
