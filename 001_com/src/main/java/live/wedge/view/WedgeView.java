@@ -400,8 +400,8 @@ public class WedgeView extends FrameLayout {
         //屏幕切换
         if (portrait && wedgeConfig.isFullScreen()) { //竖屏  全屏播放
             Logger.debug("-----------videoDragFrameLayout-------mScreenHeight=" + screenHeight + "---mScreenWidth=" + screenWidth);
-            layoutWidth = Math.max(screenHeight, screenWidth);
-            layoutHeight = Math.min(screenHeight, screenWidth);
+            layoutWidth = Math.min(screenHeight, screenWidth);
+            layoutHeight = Math.max(screenHeight, screenWidth);
             LayoutParams rootLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             setLayoutParams(rootLayoutParams);
             posX = layoutHelper.getBaseWidth();
@@ -580,9 +580,8 @@ public class WedgeView extends FrameLayout {
 
                 int xUp = (int) event.getRawX();
                 int yUp = (int) event.getRawY();
-                // The click is suppressed only when the finger moved at least 5 px on both axes. A
-                // purely horizontal drag still counts as a click.
-                if (Math.abs(xUp - downX) >= 5 && Math.abs(yUp - downY) >= 5) {
+                // The click is suppressed when the finger moved at least 5 px on either axis.
+                if (Math.abs(xUp - downX) >= 5 || Math.abs(yUp - downY) >= 5) {
                     clickAllowed = false;
                 } else {
                     clickAllowed = true;
