@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import android.support.v7.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -178,6 +178,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
         isLoading = true;
         if(isRefresh){
             mPage = 1;
+            mLoadMoreListener.reset();
             // Only a refresh covers the list with the loading view. Load-more appends quietly.
             mLoadingView.showLoading();
         }
@@ -237,6 +238,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
                 // complete() re-arms the scroll listener so scrolling can trigger another load
                 // after a failure.
                 isLoading = false;
+                if (!isRefresh) mPage--;
                 mLoadMoreListener.complete();
                 if (isRefresh) {
                     mLoadingView.showFail();
@@ -246,6 +248,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
             @Override
             protected void onNetError(int statusCode) {
                 isLoading = false;
+                if (!isRefresh) mPage--;
                 mLoadMoreListener.complete();
                 if (isRefresh) {
                     mLoadingView.showNetError();
