@@ -84,6 +84,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
         loadingInProgress = true;
         if (refresh) {
             page = 1;
+            loadMoreListener.enable();
             loadingView.showLoading();
         }
         // The keyword is form-encoded before it goes into the query, so a space becomes "+".
@@ -92,6 +93,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
             @Override
             public void onFail(int statusCode, String reasonPhrase) {
                 loadingInProgress = false;
+                if (!refresh) page--;
                 loadMoreListener.finishLoading();
                 if (refresh) {
                     loadingView.showDataError();
@@ -101,6 +103,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
             @Override
             public void onNetError(int statusCode) {
                 loadingInProgress = false;
+                if (!refresh) page--;
                 loadMoreListener.finishLoading();
                 if (refresh) {
                     loadingView.showNetError();
