@@ -114,7 +114,8 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
     private long guardEndTime;
 
     /**
-     * Maps the all-time header slots to adapter items 0, 1 and 2. Any other view id opens nothing.
+     * Maps the all-time header slots to adapter items 0, 1 and 2. An empty slot or any other view id
+     * opens nothing.
      */
     private View.OnClickListener totalItemOnlick = new View.OnClickListener() {
         @Override
@@ -125,10 +126,10 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                     roomRankWeeklyInfo = (RoomRankWeeklyInfo) totalAdapter.getItem(0);
                     break;
                 case R.id.ll_bill_second:
-                    roomRankWeeklyInfo = (RoomRankWeeklyInfo) totalAdapter.getItem(1);
+                    roomRankWeeklyInfo = totalRankList.size() > 1 ? (RoomRankWeeklyInfo) totalAdapter.getItem(1) : null;
                     break;
                 case R.id.ll_bill_third:
-                    roomRankWeeklyInfo = (RoomRankWeeklyInfo) totalAdapter.getItem(2);
+                    roomRankWeeklyInfo = totalRankList.size() > 2 ? (RoomRankWeeklyInfo) totalAdapter.getItem(2) : null;
                     break;
                 default:
                     roomRankWeeklyInfo = null;
@@ -141,7 +142,8 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
     };
 
     /**
-     * Maps the weekly header slots to adapter items 0, 1 and 2. Any other view id opens nothing.
+     * Maps the weekly header slots to adapter items 0, 1 and 2. An empty slot or any other view id
+     * opens nothing.
      */
     private View.OnClickListener weekItemOnclick = new View.OnClickListener() {
         @Override
@@ -152,10 +154,10 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                     roomRankWeeklyInfo = (RoomRankWeeklyInfo) weekAdapter.getItem(0);
                     break;
                 case R.id.ll_bill_second:
-                    roomRankWeeklyInfo = (RoomRankWeeklyInfo) weekAdapter.getItem(1);
+                    roomRankWeeklyInfo = weekRankList.size() > 1 ? (RoomRankWeeklyInfo) weekAdapter.getItem(1) : null;
                     break;
                 case R.id.ll_bill_third:
-                    roomRankWeeklyInfo = (RoomRankWeeklyInfo) weekAdapter.getItem(2);
+                    roomRankWeeklyInfo = weekRankList.size() > 2 ? (RoomRankWeeklyInfo) weekAdapter.getItem(2) : null;
                     break;
                 default:
                     roomRankWeeklyInfo = null;
