@@ -69,6 +69,9 @@ public class SearchAnchorFragment extends Fragment implements LoadingView.OnRelo
         SearchAnchorList = (PullToRefreshListView) SearchAnchorView.findViewById(R.id.search_anchor_listview);
         loadingView = (LoadingView) SearchAnchorView.findViewById(R.id.search_anchor_loading_view);
         init();
+        if (getUserVisibleHint()) {
+            getAnchorResult();
+        }
         return SearchAnchorView;
     }
 
@@ -93,7 +96,7 @@ public class SearchAnchorFragment extends Fragment implements LoadingView.OnRelo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reads the value that was just set by super.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && loadingView != null) {
             // A reload is marked only once a search has been started.
             if (hasSearch && !LastSearchText.equals(SearchText)) {
                 anchorReLoad = true;
@@ -126,6 +129,7 @@ public class SearchAnchorFragment extends Fragment implements LoadingView.OnRelo
                 protected void onSuccess(JSONObject response, String message) throws JSONException {
                     LastSearchText = SearchText;
                     if (response.length() == 0 && message.equals("empty")) {
+                        cancelPageLoad();
                         loadingView.showNone();
                         return;
                     }
@@ -155,6 +159,7 @@ public class SearchAnchorFragment extends Fragment implements LoadingView.OnRelo
                 protected void onSuccess(JSONArray response, String message) throws JSONException {
                     LastSearchText = SearchText;
                     if (response.length() == 0) {
+                        cancelPageLoad();
                         loadingView.showNone();
                         return;
                     }
@@ -163,15 +168,27 @@ public class SearchAnchorFragment extends Fragment implements LoadingView.OnRelo
                 @Override
                 protected void onFail(int key, String message) {
                     super.onFail(key, message);
+                    cancelPageLoad();
                     loadingView.showFail();
                 }
 
                 @Override
                 protected void onNetError(int statusCode) {
                     super.onNetError(statusCode);
+                    cancelPageLoad();
                     loadingView.showNetError();
                 }
             });
+        }
+    }
+
+    /**
+     * Ends a page load that brought no rows, so the same page is asked for on the next scroll.
+     */
+    private void cancelPageLoad() {
+        if (anchorPullToRefresh) {
+            anchorPullToRefresh = false;
+            page -= 1;
         }
     }
 
