@@ -90,12 +90,14 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
             @Override
             public void onFail(int statusCode, String reasonPhrase) {
                 super.onFail(statusCode, reasonPhrase);
+                cancelLoadMore();
                 loadingView.showDataError();
             }
 
             @Override
             public void onNetError(int statusCode) {
                 super.onNetError(statusCode);
+                cancelLoadMore();
                 loadingView.showNetError();
             }
 
@@ -104,6 +106,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
                 // Set even for an empty result, so the same keyword is not fetched again.
                 lastKeyword = keyword;
                 if (response.length() == 0 && message.equals("empty")) {
+                    cancelLoadMore();
                     loadingView.showNone();
                     return;
                 }
@@ -123,7 +126,6 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
                     adapter.setAnchors(anchors);
                     adapter.notifyDataSetChanged();
                     listView.onRefreshComplete();
-                    // loadingMore is only cleared on this success path.
                     loadingMore = false;
                     AppLog.verbose("SearchAnchorFragment上拉加载完毕");
                 } else {
@@ -136,12 +138,24 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
             public void onSuccess(JSONArray response, String message) throws JSONException {
                 lastKeyword = keyword;
                 if (response.length() == 0) {
+                    cancelLoadMore();
                     loadingView.showNone();
                     return;
                 }
             }
 
         });
+    }
+
+    /**
+     * Ends a next-page request that brought no rows, so the same page is asked for on the next
+     * scroll.
+     */
+    private void cancelLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            page -= 1;
+        }
     }
 
     /**
