@@ -138,6 +138,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
             public void onSuccess(JSONObject json, String message) throws JSONException {
                 lastKeyword = keyword;
                 if (json.length() == 0 && message.equals("empty")) {
+                    cancelLoadMore();
                     loadingView.showEmptyIcon();
                     return;
                 }
@@ -169,6 +170,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
             public void onSuccess(JSONArray json, String message) throws JSONException {
                 lastKeyword = keyword;
                 if (json.length() == 0) {
+                    cancelLoadMore();
                     loadingView.showEmptyIcon();
                 }
             }
@@ -176,15 +178,28 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
             @Override
             public void onFail(int stateCode, String error) {
                 super.onFail(stateCode, error);
+                cancelLoadMore();
                 loadingView.showDataError();
             }
 
             @Override
             public void onNetError(int errorCode) {
                 super.onNetError(errorCode);
+                cancelLoadMore();
                 loadingView.showNetError();
             }
         });
+    }
+
+    /**
+     * Ends a next-page request that brought no rows, so the same page is asked for on the next
+     * scroll.
+     */
+    private void cancelLoadMore() {
+        if (loading) {
+            loading = false;
+            page--;
+        }
     }
 
     private void updateAdapter() {
