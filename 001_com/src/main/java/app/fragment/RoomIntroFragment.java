@@ -150,7 +150,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                 groupValue.append(infoValue);
             }
             // A group with no values gets no row.
-            if (groupValue.length() == 0)
+            if (groupValue.toString().trim().length() == 0)
                 continue;
             // The first three rows go to the always-visible section. The rest go to the expandable
             // one.
@@ -530,7 +530,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
             @Override
             public void onSuccess(Void data) {
                 progressDialog.dismiss();
-                if (getActivity() == null)
+                if (getActivity() == null || getActivity().isFinishing())
                     return;
                 shareDialog = new ShareDialog(getActivity());
                 shareDialog.showImageShare(cardLoader.getLocalImagePath());
