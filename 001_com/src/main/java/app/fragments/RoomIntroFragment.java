@@ -448,7 +448,7 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                 @Override
                 public void onSuccess(Void data) {
                     progressDialog.dismiss();
-                    if (getActivity() == null) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
                     shareCardDialog = new ShareDialog(getActivity());
@@ -515,7 +515,7 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                 stringBuilder.append(item.optString("value"));
             }
             // A column with no values adds no row and does not count toward the three base rows.
-            if (stringBuilder.length() == 0) continue;
+            if (stringBuilder.toString().trim().length() == 0) continue;
             // first three entries are always shown, the rest go into the expandable part
             if (baseInfoLayout.getChildCount() < 3) {
                 addInfoItem(baseInfoLayout, name, stringBuilder.toString(), maxWidth);
