@@ -7587,6 +7587,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onSuccess(Void result) {
                 progressDialog.dismiss();
+                if (isFinishing()) {
+                    return;
+                }
                 new ShareDialog(QupaiLiveActivity.this).showShareDialogWithText(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
             }
 
