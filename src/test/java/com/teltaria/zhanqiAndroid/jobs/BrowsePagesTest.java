@@ -37,6 +37,7 @@ import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.Fragment.HomePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
+import com.teltaria.zhanqiAndroid.Fragment.RecommendFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
 import com.teltaria.zhanqiAndroid.Fragment.VideoSquareFragment;
 import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
@@ -286,6 +287,21 @@ public class BrowsePagesTest {
         assertTrue(waitForText(page.findViewById(R.id.recommend_hot_gridview), "Learning new builds"));
         head.performItemClick(head.getChildAt(1), 1, 1);
         assertEquals(106, shadowOf(page).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void aRebuiltRecommendPageListsItsRoomsAgain() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment recommend = new RecommendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommend).commitNow();
+        assertTrue(waitForText(host.findViewById(R.id.recommend_head_gridview), "Sunday talk show"));
+        // A pager drops the page's view and builds it again, which loads the page again.
+        host.getSupportFragmentManager().beginTransaction().detach(recommend).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(recommend).commitNow();
+        android.widget.GridView head = host.findViewById(R.id.recommend_head_gridview);
+        assertTrue(waitForText(head, "Sunday talk show"));
+        assertTrue(waitForText(host.findViewById(R.id.recommend_hot_gridview), "Learning new builds"));
     }
 
     @Test
