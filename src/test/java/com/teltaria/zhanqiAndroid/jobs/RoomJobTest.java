@@ -461,6 +461,26 @@ public class RoomJobTest {
         assertTrue("周榜 shows its empty note", waitFor(() -> empty.isShown() && empty.getText().length() > 0));
     }
 
+    /** J4, J7: on the 周榜 of a room with one fan, the fan is first and a tap on the empty second place opens nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
+    public void aRoomWithOneFanOpensNothingFromTheEmptySecondPlaceOfItsWeeklyBoard() throws Exception {
+        QupaiLiveActivity room = openRoom(103, "Cedar"); // one guard in the data file, and no test buys one there
+        tap(room.findViewById(R.id.zq_room_qupai_rank_btn));
+        Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        android.widget.TabWidget tabs = board.findViewById(android.R.id.tabs);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 3));
+        tap(tabs.getChildTabViewAt(1));
+        View week = board.findViewById(R.id.view_weekly_layout_bill_borad_champion_view);
+        assertTrue("the fan is first", waitFor(week.findViewById(R.id.ll_bill_first), "Forgetful"));
+        while (shadowOf(board).getNextStartedActivity() != null) {
+            // the starts before the tap (the board's own)
+        }
+        tap(week.findViewById(R.id.ll_bill_second));
+        assertEquals("the empty place opens nothing", null, shadowOf(board).getNextStartedActivity());
+        assertFalse(board.isFinishing());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
