@@ -235,8 +235,9 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
     @Override
     public void onLastItemVisible() {
         // totalPages is 0 until the first response arrives, so scrolling to the end before any
-        // data does nothing. With cnt 45 and pageSize 20, totalPages is ceil(2.25) = 3.
-        if (totalPages <= page) {
+        // data does nothing. With cnt 45 and pageSize 20, totalPages is ceil(2.25) = 3, and page
+        // counts from 0, so page 2 is the last. A page still loading is not asked for again.
+        if (loadingMore || totalPages <= page + 1) {
             return;
         }
 
