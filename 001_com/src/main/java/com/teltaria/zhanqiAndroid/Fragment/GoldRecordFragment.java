@@ -206,8 +206,9 @@ public class GoldRecordFragment extends Fragment implements PullToRefreshBase.On
 
     @Override
     public void onLastItemVisible() {
-        // Nothing more is requested once pageIndex has reached pageCount.
-        if (pageCount <= pageIndex) {
+        // pageIndex counts from 0, so nothing more is requested once it is pageCount - 1, or
+        // while a page is still loading.
+        if (loadingMore || pageCount <= pageIndex + 1) {
             return;
         }
         // Marks the response as an append, so the existing adapter is updated rather than rebound.
