@@ -240,9 +240,10 @@ public class RechargeRecordFragment extends Fragment implements PullToRefreshBas
 
     @Override
     public void onLastItemVisible() {
-        // No further pages load once pageIndex reaches pageCount. pageCount is 0 until the first
-        // response, so nothing loads before then.
-        if (pageCount <= pageIndex) return;
+        // pageIndex counts from 0, so no further pages load once it is pageCount - 1, or while a
+        // page is still loading. pageCount is 0 until the first response, so nothing loads before
+        // then.
+        if (isLoadingMore || pageCount <= pageIndex + 1) return;
         // Set before the request, so that onSuccess updates the existing adapter instead of
         // binding a new one.
         isLoadingMore = true;
