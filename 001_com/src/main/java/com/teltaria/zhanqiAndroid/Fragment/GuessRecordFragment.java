@@ -155,7 +155,8 @@ public class GuessRecordFragment extends Fragment implements PullToRefreshBase.O
 
     @Override
     public void onLastItemVisible() {
-        if (pageCount <= pageIndex) {
+        // A page still loading is not asked for again.
+        if (loadingMore || pageCount <= pageIndex) {
             return;
         }
         // Marks the response as an append, so rows are added to the existing list.
