@@ -197,7 +197,8 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 
 	@Override
 	public void onLastItemVisible() {
-		if (totalPages <= currentPage || isLoadingMore || isRefreshing) {
+		// currentPage counts from 0, so the last page is totalPages - 1.
+		if (totalPages <= currentPage + 1 || isLoadingMore || isRefreshing) {
 			return;
 		}
 		isLoadingMore = true;
