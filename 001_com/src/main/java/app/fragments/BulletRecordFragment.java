@@ -78,7 +78,7 @@ public class BulletRecordFragment extends Fragment
   @Override
   public void onLastItemVisible()
   {
-    if ((this.totalPages <= this.page) || (this.loadingMore) || (this.refreshing))
+    if ((this.totalPages <= this.page + 1) || (this.loadingMore) || (this.refreshing))
       return;
     this.loadingMore = true;
     this.page += 1;
