@@ -215,6 +215,19 @@ public class BrowsePagesTest {
     }
 
     @Test
+    public void aRebuiltFollowPageKeepsItsThreeTabs() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.teltaria.zhanqiAndroid.Fragment.SubscribeFragment page = new com.teltaria.zhanqiAndroid.Fragment.SubscribeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // A pager drops the page's view and builds it again, with the same tabs.
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.subscribe_fragment_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("榜单", String.valueOf(tabs.getTabAt(2).getText()));
+    }
+
+    @Test
     public void aRecreatedGuessRecordStillListsTheBetInQiBeans() throws Exception {
         RoomJobTest.signIn();
         java.net.HttpURLConnection bet = (java.net.HttpURLConnection) new java.net.URL(server.apiBase() + "/user/predict/bet/3021?sid="
