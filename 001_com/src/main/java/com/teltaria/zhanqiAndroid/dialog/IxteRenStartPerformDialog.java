@@ -21,12 +21,13 @@ import android.widget.TextView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Shows who sent which gift and how many, with a 10-second countdown. The status button closes the
  * dialog only after it reads "完成". setData must be called before the view is created, because init
- * reads data directly.
+ * reads data directly; a recreated dialog takes data back from its saved state.
  */
 public class IxteRenStartPerformDialog extends DialogFragment implements OnClickListener {
     private Activity mContext;
@@ -62,6 +63,27 @@ public class IxteRenStartPerformDialog extends DialogFragment implements OnClick
 
     public void setData(JSONObject data) {
         this.data = data;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog gets no setData call, so data comes back from the saved state.
+        if (data == null && savedInstanceState != null && savedInstanceState.getString("data") != null) {
+            try {
+                data = new JSONObject(savedInstanceState.getString("data"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (data != null) {
+            outState.putString("data", data.toString());
+        }
     }
 
     private void init() {
