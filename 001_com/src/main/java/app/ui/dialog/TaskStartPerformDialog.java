@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -150,6 +151,27 @@ public class TaskStartPerformDialog extends DialogFragment implements View.OnCli
 
     public void setTaskData(JSONObject taskData) {
         this.taskData = taskData;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog gets no setTaskData call, so taskData comes back from the saved state.
+        if (taskData == null && savedInstanceState != null && savedInstanceState.getString("data") != null) {
+            try {
+                taskData = new JSONObject(savedInstanceState.getString("data"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (taskData != null) {
+            outState.putString("data", taskData.toString());
+        }
     }
 
 }
