@@ -229,12 +229,12 @@ public class SelectPictureDialogFragment extends BaseDialogFragment {
         } else {
             Log.d(TAG, "exits");
         }
-        String nowTime = DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".png";
+        String nowTime = DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".jpg";
         File imagePath = new File(savePath, nowTime);
         Log.d(TAG, "image dir = " + imagePath.toString());
 
         ContentValues contentValues = new ContentValues(1);
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         contentValues.put(MediaStore.Images.Media.DATA, imagePath.getAbsolutePath());
         Uri uri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
