@@ -110,11 +110,11 @@ public class ImagePickerDialog extends BaseLifecycleFragment {
         } else {
             Log.d(TAG, "exits");
         }
-        String imgName = android.text.format.DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".png";
+        String imgName = android.text.format.DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".jpg";
         File file = new File(newImage, imgName);
         Log.d(TAG, "image dir = " + file.toString());
         ContentValues contentValues = new ContentValues(1);
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         // The MediaStore entry's DATA column points at the file path; the returned URI is passed
         // to the camera as EXTRA_OUTPUT so it writes into that entry.
