@@ -86,11 +86,11 @@ public class ImagePickerDialog extends LifecycleFragment {
             Log.d(TAG, "exits");
         }
         // 跳转到系统照相页面
-        String name = DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".png";
+        String name = DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".jpg";
         File pictureFile = new File(dir, name);
         Log.d(TAG, "image dir = " + pictureFile.toString());
         ContentValues contentValues = new ContentValues(1);
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         contentValues.put(MediaStore.Images.Media.DATA, pictureFile.getAbsolutePath());
         Uri uri = getActivity().getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
