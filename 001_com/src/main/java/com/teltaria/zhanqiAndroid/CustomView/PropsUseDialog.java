@@ -405,15 +405,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             }
             String duration;
             if (days > 0) {
-                // With these thresholds, days > 0 implies hours > 0, so the day count is always
-                // one more than the whole days left. For example, 3000 minutes gives hours 50 and
-                // days 2, shown as "剩余3天". Exactly 48 hours also shows 3 days.
-                duration = "剩余" + (hours > 0 ? days + 1 : days) + "天";
+                // A partial day rounds up. For example, 3000 minutes gives hours 50 and days 2,
+                // shown as "剩余3天", while exactly 48 hours shows 2 days.
+                duration = "剩余" + (minutes % (24 * 60) > 0 ? days + 1 : days) + "天";
             } else if (hours > 0) {
-                // Here minutes is always positive, so the shown hours are one more than the whole
-                // hours left. For example, 90 minutes gives hours 1, shown as "剩余2小时". From 1 to
-                // 59 minutes the text falls through to "不足1小时".
-                duration = "剩余" + (minutes > 0 ? hours + 1 : hours) + "小时";
+                // A partial hour rounds up. For example, 90 minutes gives hours 1, shown as
+                // "剩余2小时", while exactly 60 minutes shows 1 hour. From 1 to 59 minutes the text
+                // falls through to "不足1小时".
+                duration = "剩余" + (minutes % 60 > 0 ? hours + 1 : hours) + "小时";
             } else if (minutes > 0) {
                 duration = "不足1小时";
             } else {
