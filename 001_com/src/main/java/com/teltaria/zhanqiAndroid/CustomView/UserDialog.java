@@ -443,8 +443,10 @@ public class UserDialog extends DialogFragment implements View.OnClickListener, 
                     showMessage("关注取消");
                 }
 
-                // Also mirrored into the shared LiveRoomInfo instance.
-                LiveRoomInfo.getInstance().isFollow = isFollow;
+                // Mirrored into the shared LiveRoomInfo instance only for the anchor.
+                if (isAnchor) {
+                    LiveRoomInfo.getInstance().isFollow = isFollow;
+                }
                 updateSubscribeState();
 
                 if (isAnchor && onClickFollowBtnListener != null) {
