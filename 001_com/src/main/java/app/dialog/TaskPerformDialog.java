@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -41,6 +42,27 @@ public class TaskPerformDialog extends DialogFragment implements View.OnClickLis
 
     public void setData(JSONObject data) {
         this.data = data;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog gets no setData call, so data comes back from the saved state.
+        if (data == null && savedInstanceState != null && savedInstanceState.getString("data") != null) {
+            try {
+                data = new JSONObject(savedInstanceState.getString("data"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (data != null) {
+            outState.putString("data", data.toString());
+        }
     }
 
     /**
