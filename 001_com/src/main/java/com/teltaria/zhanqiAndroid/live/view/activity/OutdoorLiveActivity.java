@@ -187,7 +187,8 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
             builder.setMirror(bundle.getBoolean("isMirror"));
             // Portrait only when the passed orientation is exactly SCREEN_ORIENTATION_PORTRAIT;
             // any other value, including a missing key (0), builds a non-portrait config.
-            builder.setPortrait(bundle.getInt("orientation") == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            orientation = bundle.getInt("orientation");
+            builder.setPortrait(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             // The "config" JSON also fills the shared LiveSettingsHolder. If it fails to parse,
             // the error is only logged and no RTMP URL is set on the builder.
@@ -721,8 +722,8 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
     }
 
     /**
-     * Resets the static flags so the next session starts clean, stops pending gift-banner hides
-     * and drops the chat connection.
+     * Resets the static flags so the next session starts clean, stops pending gift-banner hides,
+     * releases the danmaku view and drops the chat connection.
      */
     @Override
     public void onDestroy() {
@@ -732,6 +733,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
 
         roomInfo = null;
         if (giftMessageHelper != null) giftMessageHelper.cancelHideTasks();
+        if (danmakuView != null) danmakuView.release();
 
         ChatClient.getInstance().disconnect(true);
 
@@ -742,7 +744,8 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
+        orientation = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 
     private int maxOnlineCount = 0;
@@ -1084,6 +1087,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                     case 13:
                         if (json.getString("cmdid").equalsIgnoreCase("notefanslevel")) {
                             final JSONObject data = json.getJSONObject("data");
+                            handleMessage(json);
                         }
                         break;
                     case 15:
