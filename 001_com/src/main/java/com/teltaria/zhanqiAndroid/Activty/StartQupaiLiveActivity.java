@@ -435,6 +435,8 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         liveRoomInfo = null;
         if (giftMessageController != null)
             giftMessageController.cancelHideTasks();
+        if (mDanmakuView != null)
+            mDanmakuView.release();
 
         // Disconnecting here ends the chat session together with the activity. The error-59 path
         // instead disconnects with false and waits for the user before reconnecting.
@@ -853,7 +855,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                     case 13:
                         if (message.getString("cmdid").equalsIgnoreCase("notefanslevel")) {
                             JSONObject levelno = message.getJSONObject("data");
-
+                            setChatMessage(message);
                         }
                         break;
                     case 15:
