@@ -46,6 +46,7 @@ public class StreamingBaseActivity extends BaseFilterActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mLivePresenter.onResume();
     }
 
