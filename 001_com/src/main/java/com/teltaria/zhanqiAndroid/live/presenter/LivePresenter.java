@@ -495,7 +495,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
     }
 
     public void stopStreaming() {
-        handler.removeCallbacks(null);
+        handler.removeMessages(MSG_START_STREAMING);
         // When called on the main thread, onMuteChanged below finishes before this message
         // triggers the snapshot and stop request.
         handler.sendMessage(handler.obtainMessage(MSG_STOP_STREAMING));
