@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -234,6 +235,25 @@ public class LiveJobsTest {
                     view.getHeight() > 0 && at[1] + view.getHeight() <= show.getWindow().getDecorView().getHeight());
         }
         assertFalse("the link-mic windows wait", show.findViewById(R.id.vl_one).isShown() || show.findViewById(R.id.vl_two).isShown());
+    }
+
+    /** J9: the show's screen keeps the display on again when the anchor comes back to it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theShowsScreenStaysOnAfterTheAnchorComesBack() throws Exception {
+        signIn();
+        bindLocationService();
+        AppPrefs.getInstance().setBigAvatar(true);
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class,
+                new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
+        TextView title = preview.findViewById(R.id.et_live_title);
+        assertTrue(TestServer.waitFor(() -> tryRoomTitle().equals(title.getText().toString())));
+        RoomJobTest.tap(preview.findViewById(R.id.bt_start_live));
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        ActivityController<OutdoorLiveActivity> show = Robolectric.buildActivity(OutdoorLiveActivity.class, next[0]).setup();
+        show.pause().stop().restart().start().resume();
+        assertTrue("the screen stays on", (show.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     /** J9: at 360x640 by finger: 试播 opens the live screen; its rank panel opens at the bottom, a tap above it closes it, and the close ends the show. */
