@@ -55,7 +55,7 @@ public class ReportClient implements ReportClientApi{
      * It returns null on timeout or for a null request.
      */
     @Override
-    public DataReportResult report(final DataReportRequest req) throws InterruptedException {
+    public synchronized DataReportResult report(final DataReportRequest req) throws InterruptedException {
         if( req == null ) return null;
         if(dataReportService != null){
             // Cleared before the worker starts, so an earlier call's result is not returned as
@@ -81,7 +81,7 @@ public class ReportClient implements ReportClientApi{
     /**
      * One slot shared by all calls: ReportTask writes it and report() polls it.
      */
-    public static DataReportResult lastResult = null;
+    public static volatile DataReportResult lastResult = null;
     public static DataReportResult getLastResult() {
         return lastResult;
     }
