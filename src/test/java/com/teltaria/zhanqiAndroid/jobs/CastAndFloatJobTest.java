@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,13 +172,22 @@ public class CastAndFloatJobTest {
         assertTrue("the float window service is started", started != null);
         assertEquals(101, started.getIntExtra("roomId", 0));
 
-        Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
+        ServiceController<FloatWindowService> floating = Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
         idle();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
         View window = windows.get(windows.size() - 1);
         assertEquals(ZhanqiApplication.dip2px(225 * 1.125f) + ZhanqiApplication.dip2px(5), window.getWidth());
         assertTrue("it plays the room's stream", ((IjkVideoView) window.findViewById(R.id.zqm_roomVideoView_ijk_floatwindow)).isPlaying());
         assertEquals(View.GONE, window.findViewById(R.id.zqm_loadingProgress_floatwindow).getVisibility());
+
+        // the user mutes the window, then closes it; Android then destroys the service that stopped itself
+        AudioManager audio = (AudioManager) floating.get().getSystemService(Context.AUDIO_SERVICE);
+        RoomJobTest.tap(window.findViewById(R.id.zqm_floatwindow_sound));
+        assertTrue("the window's sound is off", audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        RoomJobTest.tap(window.findViewById(R.id.zqm_floatwindow_close));
+        assertTrue("the close button stops the window", shadowOf(floating.get()).isStoppedBySelf());
+        floating.destroy();
+        assertFalse("the device's music sound is on again", audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     /** A finger put down and lifted at the given share of the view's width, sent through its window. */
