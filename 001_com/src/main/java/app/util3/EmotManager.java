@@ -627,7 +627,7 @@ public class EmotManager {
      * 将字符串中的[1#登录]转换为表情并返回
      */
     public SpannableStringBuilder toSpannable(CharSequence message, boolean isGif, int size) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(message);
+        SpannableStringBuilder builder = new SpannableStringBuilder(message == null ? "" : message);
         if (message == null) {
             return builder;
         }
