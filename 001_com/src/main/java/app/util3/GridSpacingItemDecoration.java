@@ -32,8 +32,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // size is the count of currently attached children, not the adapter's item count.
-        int offsets[] = computeOffsets(parent.getChildLayoutPosition(view), parent.getChildCount());
+        // size is the adapter's item count, not the count of currently attached children.
+        int offsets[] = computeOffsets(parent.getChildLayoutPosition(view), state.getItemCount());
         outRect.set(offsets[0], offsets[1], offsets[2], offsets[3]);
     }
 
