@@ -95,8 +95,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView.State state) {
         // Uses the layout position, not the adapter position.
         int childAdapterPosition = parent.getChildLayoutPosition(view);
-        // Counts only views currently attached to the RecyclerView, not all adapter items.
-        int childCount = parent.getChildCount();
+        // Counts all adapter items, not only the views currently attached to the RecyclerView.
+        int childCount = state.getItemCount();
         int[] offsets = computeOffsets(childAdapterPosition, childCount);
         outRect.set(offsets[0], offsets[1], offsets[2], offsets[3]);
     }
