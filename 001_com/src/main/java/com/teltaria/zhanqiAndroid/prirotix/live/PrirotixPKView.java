@@ -199,7 +199,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
     }
 
     private void applyPkInfo(JSONObject data) {
-        int newStage = data.optInt("stage", 0);
+        int newStage = data == null ? 0 : data.optInt("stage", 0);
         setVisibility(newStage > 0 ? VISIBLE : GONE);
 
         // Stage 0 stops the countdown and hides the panel. It still records stage 0, so a later
