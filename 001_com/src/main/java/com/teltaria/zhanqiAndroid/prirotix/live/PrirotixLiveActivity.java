@@ -297,7 +297,10 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         // The entry data's pk_info object runs through the same handler as live messages, so a PK
         // already running on entry subscribes its topics. The handler keys on the object's own
         // type field.
-        onTalkUserList(data.optJSONObject("pk_info"));
+        JSONObject pkInfo = data.optJSONObject("pk_info");
+        if (pkInfo != null) {
+            onTalkUserList(pkInfo);
+        }
     }
 
     @Override
