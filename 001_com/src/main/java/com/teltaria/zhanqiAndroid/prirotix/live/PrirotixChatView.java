@@ -366,9 +366,10 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
         // roomId is set before the synthetic entry is built, so the entry's room_id matches and
         // setData never marks it as an enemy row.
         roomId = roomInfo.optString("id");
-        // roomInfo must contain "pk_info" and "user" objects. optJSONObject returns null for a
-        // missing key, and the call on it then throws.
-        pkStarted = roomInfo.optJSONObject("pk_info").optInt("stage", 0) != 0;
+        // roomInfo must contain a "user" object. optJSONObject returns null for a missing key, and
+        // the call on it then throws. A missing "pk_info" reads as no PK.
+        JSONObject pkInfo = roomInfo.optJSONObject("pk_info");
+        pkStarted = pkInfo != null && pkInfo.optInt("stage", 0) != 0;
         // A local room_in entry announces the current user, using the room's user object with vip,
         // ward and limo data attached.
         JSONObject mmMsg = new JSONObject();
