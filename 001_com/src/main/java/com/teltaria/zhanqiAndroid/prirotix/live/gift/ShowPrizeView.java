@@ -113,6 +113,20 @@ public class ShowPrizeView extends RelativeLayout implements RoomInfoListener, M
         handler.postDelayed(pollingTask, 200);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (prizeIndex < prizes.size()) {
+            getPolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 获取龙Frames
      */
