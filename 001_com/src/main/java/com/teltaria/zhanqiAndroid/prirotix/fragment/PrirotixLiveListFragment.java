@@ -102,6 +102,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
