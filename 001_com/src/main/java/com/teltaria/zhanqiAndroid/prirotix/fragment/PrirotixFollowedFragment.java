@@ -100,6 +100,7 @@ public class PrirotixFollowedFragment extends BaseFragment {
                         // A failure shows the message as a toast and the empty state. From there
                         // the reload listener requests the list again.
                         super.onError(e);
+                        refreshLayout.setRefreshing(false);
                         showToast(e.getMessage());
                         loadingView.showNoneState(R.drawable.ic_prirotix_loading_none, getResources().getString(R.string.prirotix_follow_list_none));
                     }
