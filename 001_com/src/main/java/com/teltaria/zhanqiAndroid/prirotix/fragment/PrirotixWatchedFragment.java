@@ -80,6 +80,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        refreshLayout.setRefreshing(false);
                         showToast(e.getMessage());
                         loadingView.showNoneState(R.drawable.ic_prirotix_loading_none, getResources().getString(R.string.prirotix_watch_list_none));
                     }
