@@ -1057,6 +1057,7 @@ public class RoomJobTest {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定开通"));
         ViewPager wardPages = ward.findViewById(R.id.vp_container);
         assertTrue("the ward bought is listed under 我守护的", waitFor(wardPages, "Gold 到期时间"));
+        assertTrue("the user chosen stays chosen after the ward is bought", find(pick, "Luna") != null);
         tap(find(ward.findViewById(R.id.ward_tab_layout), ward.getString(R.string.prirotix_mine_ward_tab_my_fans)));
         assertEquals("a finger reaches the tab strip's 守护我的", 2, wardPages.getCurrentItem());
 
