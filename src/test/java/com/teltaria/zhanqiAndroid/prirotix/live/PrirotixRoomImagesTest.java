@@ -18,6 +18,7 @@ public class PrirotixRoomImagesTest {
         assertEquals(R.drawable.ic_prirotix_ward_king, PrirotixRoomImages.wardIcon(9));
         assertEquals(R.drawable.ic_prirotix_wealth_level_1, PrirotixRoomImages.wealthLevelIcon(0));
         assertEquals(R.drawable.ic_prirotix_wealth_level_200, PrirotixRoomImages.wealthLevelIcon(250));
+        assertEquals(R.drawable.zhibo_level_1, PrirotixRoomImages.zhiboLevelIcon(1));
         assertEquals(R.drawable.zhibo_level_39, PrirotixRoomImages.zhiboLevelIcon(99));
     }
 }
