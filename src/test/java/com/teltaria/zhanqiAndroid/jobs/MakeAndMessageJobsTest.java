@@ -226,11 +226,14 @@ public class MakeAndMessageJobsTest {
         assertTrue("the level is kept", TestServer.waitFor(() -> "5".equals(kept.getText().toString())));
     }
 
-    /** The chat limit settings, opened from the message centre's settings menu. */
+    /** The chat limit settings, opened from the message centre's settings menu, once loaded. */
     private static Activity chatLimitSettings(Activity im) throws InterruptedException {
         RoomJobTest.tap(im.findViewById(R.id.iv_settings));
         RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_limit_setting));
-        return start(com.teltaria.zhanqiAndroid.Activty.setting.IMSettingsActivity.class, shadowOf(im).getNextStartedActivity());
+        Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.IMSettingsActivity.class, shadowOf(im).getNextStartedActivity());
+        android.widget.CompoundButton all = settings.findViewById(R.id.rb_setting_chat_limit_all);
+        assertTrue("the saved settings load", TestServer.waitFor(all::isChecked)); // a user chooses once they show
+        return settings;
     }
 
     /**
