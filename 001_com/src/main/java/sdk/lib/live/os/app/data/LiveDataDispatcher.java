@@ -137,11 +137,11 @@ public class LiveDataDispatcher {
                         RoomInfo tag = tags.get(i);
                         tag.score = 1;
                         if (!tag.visible) {
-                            return;
+                            break;
                         }
                         if (!TextUtils.equals(typeOf(tag), "VideoAds")) {
                             if (!tag.muted) {
-                                return;
+                                break;
                             }
                         } else {
                             ++count;
