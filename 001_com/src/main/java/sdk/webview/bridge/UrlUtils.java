@@ -28,30 +28,30 @@ public final class UrlUtils {
      */
     public static String appendParams(String url) {
         if (sdkType == 2) {
-            return String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s",
+            return url + String.format("&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s",
                     SdkConfig.getInstance().getActiveType(sdkType),
                     getActiveType(sdkType),
                     SdkConstants.sdkVersion,
-                    "1.9_20190719",
-                    String.valueOf(ServiceStatusProvider.getInstance().getStatus()));
+                    String.valueOf(ServiceStatusProvider.getInstance().getStatus()),
+                    "1.9_20190719");
         } else if (sdkType == 5) {
-            return String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s",
+            return url + String.format("&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s",
                     SdkConfig.getInstance().getActiveType(sdkType),
                     getActiveType(sdkType),
                     SdkConstants.sdkVersion,
-                    "1.9_20190719",
-                    String.valueOf(ServiceStatusHelper.getInstance().getStatus()));
+                    String.valueOf(ServiceStatusHelper.getInstance().getStatus()),
+                    "1.9_20190719");
         } else if (sdkType == 1 || sdkType == 0) {
             int orderStatus = OrderStatusProvider.getInstance().getStatus(sdkType);
             String serviceStatus = orderStatus == 2 ? "0" : "1";
-            return String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s",
+            return url + String.format("&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s",
                     SdkConfig.getInstance().getActiveType(sdkType),
                     getActiveType(sdkType),
                     SdkConstants.sdkVersion,
-                    "1.9_20190719",
-                    serviceStatus);
+                    serviceStatus,
+                    "1.9_20190719");
         }
-        return String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s",
+        return url + String.format("&activetype=%s&osVer=%s&sdkVer=%s",
                 SdkConfig.getInstance().getActiveType(sdkType),
                 getActiveType(sdkType),
                 SdkConstants.sdkVersion,
@@ -170,7 +170,7 @@ public final class UrlUtils {
                         aut += "&type=5&packageid=3100081132";
                     }
 
-                    if (!TextUtils.isEmpty(activeurl)) {
+                    if (!TextUtils.isEmpty(orderUrl)) {
                         jsonObject.put("urlId", "order");
                         jsonObject.put("url", appendParams(orderUrl) + aut);
                         jsonArray.put(jsonObject);
