@@ -106,8 +106,9 @@ public class MorePopupWindow extends PopupWindow {
                     showAtLocation(anchorView, gravity, 0, 0);
                 }
             }, 400);
+        } else {
+            showAtLocation(anchorView, gravity, 0, 0);
         }
-        showAtLocation(anchorView, gravity, 0, 0);
     }
 
     //判断触屏的位置是否在popView以内
