@@ -41,6 +41,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         // Acts only after a scroll toward the end. The flag is cleared after each check.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
         if (!scrollingDown) return;
 
 
