@@ -139,14 +139,14 @@ public final class UrlBuilder {
     private static String appendCommonParams(String url) {
         int type = sdkType;
         if (type == 2) {
-            return String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), "1.9_20190719", String.valueOf(SdkStatusManager.getInstance().getServiceInfo())});
+            return url + String.format("&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), String.valueOf(SdkStatusManager.getInstance().getServiceInfo()), "1.9_20190719"});
         } else if (type == 5) {
-            return String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), "1.9_20190719", String.valueOf(NewProxyStatusManager.getInstance().getServiceInfo())});
+            return url + String.format("&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), String.valueOf(NewProxyStatusManager.getInstance().getServiceInfo()), "1.9_20190719"});
         } else if (type == 1 || type == 0) {
             String serviceStatus = ProxyStatusManager.getInstance().getStatus(sdkType) == 2 ? "0" : "1";
-            url = String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), "1.9_20190719", serviceStatus});
+            url = url + String.format("&activetype=%s&osVer=%s&sdkVer=%s&serviceStatus=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), serviceStatus, "1.9_20190719"});
         } else {
-            url = String.format(url + "&activetype=%s&osVer=%s&sdkVer=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), "1.9_20190719"});
+            url = url + String.format("&activetype=%s&osVer=%s&sdkVer=%s", new Object[]{SdkConfigStore.getInstance().getActiveType(sdkType), getOsVersion(sdkType), Integer.valueOf(SdkInfo.versionCode), "1.9_20190719"});
         }
         return url;
     }
