@@ -57,8 +57,8 @@ public class BaseSdkEntry {
 		ObservableTask task = (ObservableTask) TaskFactory.create(context, 3);
 		task.setParams(appContext.getAppId(), appContext.getGroupId(),
 				appContext.getOsType(), appContext.getSdkVer(), config.osVersion);
-		task.start();
 		task.addObserver(new SyncCommandObserver(this, task, context));
+		task.start();
 	}
 
 	private void reportPlugin(Context context, String jarName,
@@ -235,6 +235,7 @@ public class BaseSdkEntry {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.information = null;
 			information = null;
 		}
 		return information;
