@@ -164,9 +164,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(index);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            // Uses the child index and attached child count, not the layout position and state.getItemCount()
-            // used for item offsets.
-            int[] offsets = computeOffsets(index, childrenCount);
+            // Uses the layout position and state.getItemCount(), the same as for item offsets.
+            int[] offsets = computeOffsets(parent.getChildLayoutPosition(child), state.getItemCount());
 
             // draw left offsets[0]
             {
@@ -183,8 +182,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             {
                 final int left = child.getLeft() - params.leftMargin;
                 final int right = child.getRight() + params.rightMargin;
-                final int bottom = child.getTop() + params.topMargin;
-                final int top = child.getTop() + params.topMargin - offsets[1];
+                final int bottom = child.getTop() - params.topMargin;
+                final int top = child.getTop() - params.topMargin - offsets[1];
 
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(canvas);
