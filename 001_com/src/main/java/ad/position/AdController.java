@@ -257,15 +257,14 @@ public class AdController {
                             String type = program.roomInfo.logo;
                             // 遇到不可展示的广告时结束处理
                             if (!program.finished) {
-                                return;
+                                break;
                             }
                             // A non-video program must repeat to be added, while video ones are
-                            // counted. Any early return, here or above, stops the whole walk, so
-                            // lower-index programs are never added and the onNoVideoAd check is
-                            // skipped.
+                            // counted. Any early break, here or above, stops the whole walk, so
+                            // lower-index programs are never added.
                             if (!TextUtils.equals(type, "VideoAds")) {
                                 if (!program.repeat) {
-                                    return;
+                                    break;
                                 }
                             } else {
                                 ++count;
