@@ -53,7 +53,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // Only a state change after a scroll toward the end can lead to loadMore.
+        // Only the stop of a scroll toward the end can lead to loadMore.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
         if (!loadPending) {
             return;
         }
