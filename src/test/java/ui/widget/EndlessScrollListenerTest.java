@@ -77,5 +77,12 @@ public class EndlessScrollListenerTest {
         listener.onScrolled(list, 0, 40);
         listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(1, loads);
+
+        // A fling settles before it stops: one page for the whole fling.
+        listener.onScrolled(list, 0, 40);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_SETTLING);
+        listener.onScrolled(list, 0, 40);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(2, loads);
     }
 }
