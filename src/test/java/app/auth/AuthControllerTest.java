@@ -44,5 +44,12 @@ public class AuthControllerTest {
 
         AuthController.handleOrderInfoResponse(controller, store.getIndex(3), "[]");
         assertEquals(1015, store.getStatus(3));
+
+        // A percent-encoded page address is opened as given.
+        store.saveH5UrlList(3, "[{\"urlId\":\"order\",\"url\":\"https://h5.test/order?to=%2Fhome\"}]");
+        controller.sendInitMessage(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        page = shadowOf(app).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://h5.test/order?to=%2Fhome&activetype="));
     }
 }
