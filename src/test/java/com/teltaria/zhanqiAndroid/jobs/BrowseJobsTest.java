@@ -167,7 +167,7 @@ public class BrowseJobsTest {
         }
     }
 
-    /** J1, J30: the requests of the start carry the app's version, 3.4.6, as ver. */
+    /** The requests of the start carry the app's version, 3.4.6, as ver. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theStartsRequestsCarryTheAppsVersion() throws Exception {
@@ -199,7 +199,7 @@ public class BrowseJobsTest {
         return new String(new URL(url).openConnection().getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** J3: at 360x640 a live tab row's title opens its game's page: the back arrow and title in a row at the top, the room list under them. */
+    /** At 360x640 a live tab row's title opens its game's page: the back arrow and title in a row at the top, the room list under them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
@@ -265,7 +265,7 @@ public class BrowseJobsTest {
         assertTrue("another game's room is not on its tab", !hasText(shown, "Tactics cup finals"));
     }
 
-    /** J3: at 360x640 the channel editor's 编辑 marks the games kept; a kept game tapped then is no longer kept once done; back closes the editor (all by finger). */
+    /** At 360x640 the channel editor's 编辑 marks the games kept; a kept game tapped then is no longer kept once done; back closes the editor (all by finger). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void channelEditorDropsAKeptGameTappedWhileEditing() throws Exception {
@@ -292,7 +292,7 @@ public class BrowseJobsTest {
         assertTrue("back closes the editor", editor.isFinishing());
     }
 
-    /** J2, J20: at 360x640 a finger on the feed's album row opens the album: back, title and share in one row on top, the album under it. */
+    /** At 360x640 a finger on the feed's album row opens the album: back, title and share in one row on top, the album under it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoRowOpensTheAlbumWithItsVideos() throws Exception {
@@ -566,7 +566,7 @@ public class BrowseJobsTest {
         assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
     }
 
-    /** J20: the video page lays its counts, share and description arrow apart; the plus-one, the comment mask and send wait for a like or a typed comment. */
+    /** The video page lays its counts, share and description arrow apart; the plus-one, the comment mask and send wait for a like or a typed comment. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void videoPageCountsAndShareEachTakeTheirOwnTouch() throws Exception {
@@ -582,7 +582,7 @@ public class BrowseJobsTest {
         }
     }
 
-    /** J20: at 360x640 the player's play/seek bar lies at its foot, over 热词 and apart from the title bar: a finger on ▶ plays the ended video again, one on the seek bar moves it; a finger on the video bar's 热词 opens the hot words, the like button beside it taking no part of that touch; full screen, the bar lies at the foot too. */
+    /** At 360x640 the player's play/seek bar lies at its foot, over 热词 and apart from the title bar: a finger on ▶ plays the ended video again, one on the seek bar moves it; a finger on the video bar's 热词 opens the hot words, the like button beside it taking no part of that touch; full screen, the bar lies at the foot too. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void videoBarHotWordsTakeTheirOwnTouch() throws Exception {
@@ -624,7 +624,7 @@ public class BrowseJobsTest {
         RoomJobTest.assertApart(window, R.id.zqm_topToolbar_full, R.id.zqm_stopView_full, R.id.tv_time_past_full, R.id.zq_progress_seekbar_full, R.id.ll_bottom_toolbar_input);
     }
 
-    /** J20: the video page's follow icon shows, and a tap follows the author, a second unfollows. */
+    /** The video page's follow icon shows, and a tap follows the author, a second unfollows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void videoPageFollowIconFollowsAndUnfollowsTheAuthor() throws Exception {
@@ -760,7 +760,7 @@ public class BrowseJobsTest {
         assertTrue("the report is sent in the login's session", waitFor(() -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J22: the feed's news row counts its comment, its view and comment counts apart (issue 69); the article and its comment carry their dates. */
+    /** The feed's news row counts its comment, its view and comment counts apart; the article and its comment carry their dates. */
     @Test
     public void newsRowCountsItsCommentAndTheArticleAndCommentAreDated() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
@@ -799,7 +799,7 @@ public class BrowseJobsTest {
         assertTrue("the comment's date", hasText(comment, "2020-06-09"));
     }
 
-    /** J22: a comment typed on a news article and sent by tap is listed and counted; a reply names the comment answered, the bar still at the window's bottom (runs after the row's count of one above); while typing 评论 stays at the bar's end and the box fills the rest. */
+    /** A comment typed on a news article and sent by tap is listed and counted; a reply names the comment answered, the bar still at the window's bottom (runs after the row's count of one above); while typing 评论 stays at the bar's end and the box fills the rest. */
     @Test
     @Config(qualifiers = "w360dp-h640dp", shadows = BrowseJobsTest.ServedIme.class)
     public void newsCommentSentByTapIsListedAndCountedAndAReplyNamesItsComment() throws Exception {
@@ -949,7 +949,7 @@ public class BrowseJobsTest {
         assertTrue("it opens and a comment on it is listed", waitFor(() -> findText(mine.findViewById(R.id.rv_comments), "Saving the front row") != null));
     }
 
-    /** J2: the home video tab's categories stand side by side in their bar, and the videos below it. */
+    /** The home video tab's categories stand side by side in their bar, and the videos below it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabShowsItsCategoriesAboveTheVideos() throws Exception {
@@ -969,7 +969,7 @@ public class BrowseJobsTest {
         assertTrue("the list starts below the bar", listAt[1] >= barAt[1] + bar.getHeight());
     }
 
-    /** J2: the video tab's first category 赛事 shows its albums in place of the videos listed before. */
+    /** The video tab's first category 赛事 shows its albums in place of the videos listed before. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabMatchCategoryListsItsAlbums() throws Exception {
@@ -986,7 +986,7 @@ public class BrowseJobsTest {
         assertTrue("and no error over the videos before", !main.findViewById(R.id.rv_video).isShown() && !hasText(main.findViewById(R.id.lv_loading), "数据错误"));
     }
 
-    /** J2: the album header of a match category keeps each section's views in it: the recommend title over its row, the all-albums title beside the two sort tabs. */
+    /** The album header of a match category keeps each section's views in it: the recommend title over its row, the all-albums title beside the two sort tabs. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabAlbumHeaderHoldsEachSectionsViews() throws Exception {
@@ -1057,7 +1057,7 @@ public class BrowseJobsTest {
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessMatchRecordActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue("it lists the bet", waitFor(() -> RoomJobTest.find(mine.findViewById(R.id.rcv_record_list), "预测：Red Foxes") != null));
         assertTrue("its title row on top", top(mine.findViewById(R.id.tv_all_record)) < mine.findViewById(R.id.iv_back).getHeight());
-        RoomJobTest.tap(RoomJobTest.find(mine.findViewById(R.id.rcv_record_list), "修改选项")); // J24: the bet changed
+        RoomJobTest.tap(RoomJobTest.find(mine.findViewById(R.id.rcv_record_list), "修改选项")); // the bet changed
         Activity modify = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessBetModifyActivity.class, shadowOf(mine).getNextStartedActivity());
         int picked = R.drawable.esport_guess_dialog_options_select_bg;
         assertTrue("both sides, the stake and its side", waitFor(() -> hasText(modify.findViewById(R.id.ll_options_2), "Blue Owls") && hasText(modify.findViewById(R.id.tv_bet_number), "1,200")
@@ -1095,7 +1095,7 @@ public class BrowseJobsTest {
         assertTrue(!hasText(trinkets, "1,200"));
     }
 
-    /** J24: the guessing "more" page, at 360x640: back and 明细 make its top row, each row takes its own tap, back closes it. */
+    /** The guessing "more" page, at 360x640: back and 明细 make its top row, each row takes its own tap, back closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void eachRowOfTheGuessMorePageTakesItsOwnTap() throws Exception {
@@ -1267,7 +1267,7 @@ public class BrowseJobsTest {
     }
 
     /**
-     * J23 at 360x640: a team contest registered from its page makes the user's team; a mate joins by its code; from my
+     * At 360x640: a team contest registered from its page makes the user's team; a mate joins by its code; from my
      * registrations a finger opens the team, its lines in the window, and its invite shows the team's code, which 复制 copies;
      * 清退 sends the mate away and the leader's 取消报名 ends the team, gone from my registrations.
      */
@@ -1415,7 +1415,7 @@ public class BrowseJobsTest {
         assertEquals("North Wolves", ((TextView) guess.findViewById(R.id.tv_name_team_1)).getText().toString());
     }
 
-    /** J34: at 360x640 the rank page, opened by a finger on the mine tab's rank row, has back and its three boards' tabs in one row on top; each tab tapped shows its board. */
+    /** At 360x640 the rank page, opened by a finger on the mine tab's rank row, has back and its three boards' tabs in one row on top; each tab tapped shows its board. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void rankPageShowsTheGuardAndRichBoardsAndTheMostFollowedAnchor() throws Exception {
@@ -1522,7 +1522,7 @@ public class BrowseJobsTest {
         assertEquals(3, ((ViewPager) guard.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** J11, J12: a long password typed on the login, phone login and phone registry ends before the field's clear button; the registry's area picker takes a finger on its back, side bar and rows. */
+    /** A long password typed on the login, phone login and phone registry ends before the field's clear button; the registry's area picker takes a finger on its back, side bar and rows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theLoginAndRegistryPasswordsEndBeforeTheirClearButton() throws Exception {
@@ -1566,7 +1566,7 @@ public class BrowseJobsTest {
                 field.isFocused() && field.getWidth() - field.getTotalPaddingRight() <= button);
     }
 
-    /** J2, J20: at 360x640 a 赛事 album card shows its title, plays and video count below its cover, in the recommend row and the all-albums list. */
+    /** At 360x640 a 赛事 album card shows its title, plays and video count below its cover, in the recommend row and the all-albums list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabAlbumCardsShowTheirTextBelowTheCover() throws Exception {
@@ -1601,7 +1601,7 @@ public class BrowseJobsTest {
         }
     }
 
-    /** J20, J22: at 360x640 a finger on a comment row's upper half starts a reply to it, on a news article's comments and on a video's full comment list, and opens no commenter's page; 评论 in the bar below the open list sends the video's reply. */
+    /** At 360x640 a finger on a comment row's upper half starts a reply to it, on a news article's comments and on a video's full comment list, and opens no commenter's page; 评论 in the bar below the open list sends the video's reply. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aTapOnACommentRowStartsAReplyOnANewsArticleAndOnAVideo() throws Exception {
@@ -1644,7 +1644,7 @@ public class BrowseJobsTest {
         assertTrue("评论 over the open list sends the reply", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Same here") != null));
     }
 
-    /** J20: at 360x640 a comment typed in the video page's own box (the full list closed) and sent by the keyboard's send key is listed, and the box is left empty; one typed in the player's box (its 评论) and sent by 发送 is listed and counted. */
+    /** At 360x640 a comment typed in the video page's own box (the full list closed) and sent by the keyboard's send key is listed, and the box is left empty; one typed in the player's box (its 评论) and sent by 发送 is listed and counted. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aCommentSentFromTheVideoPagesOwnBoxEmptiesTheBox() throws Exception {
@@ -1669,7 +1669,7 @@ public class BrowseJobsTest {
         assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
     }
 
-    /** J2: at 360x640 the recommend page's match notice bar holds its text and, at its end, its more icon, which a finger takes to the e-sport tab; the float button shows its art; the bar shows the data's notice; the match cards show the data's matches side by side, each team's icon over its name, the feed's news under them on the first screen; a card opens its game's page. */
+    /** At 360x640 the recommend page's match notice bar holds its text and, at its end, its more icon, which a finger takes to the e-sport tab; the float button shows its art; the bar shows the data's notice; the match cards show the data's matches side by side, each team's icon over its name, the feed's news under them on the first screen; a card opens its game's page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeNoticeBarHoldsItsMoreIconAndTheFloatButtonShows() throws Exception {
@@ -1702,7 +1702,7 @@ public class BrowseJobsTest {
         assertTrue("more opens the e-sport tab", waitFor(() -> main.findViewById(R.id.main_bottom_esport_btn).isSelected()));
     }
 
-    /** J2: at 360x640 the home page's title bar holds the follow button, the tab strip, scan and search side by side in one row, and the page's content starts below it. */
+    /** At 360x640 the home page's title bar holds the follow button, the tab strip, scan and search side by side in one row, and the page's content starts below it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeTitleBarStandsInOneRowAboveThePage() throws Exception {

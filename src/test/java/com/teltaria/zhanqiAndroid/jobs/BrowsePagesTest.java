@@ -116,7 +116,7 @@ public class BrowsePagesTest {
         Activity details = start(GameDetailsActivity.class, opened);
         assertTrue(waitForText(details, "Plant, harvest and trade"));
         assertEquals("95M", ((TextView) details.findViewById(R.id.game_size)).getText().toString());
-        // J28: the download button fetches the game's file through FileDownloader's service (in the app's process, created as Android would) and offers to install it.
+        // The download button fetches the game's file through FileDownloader's service (in the app's process, created as Android would) and offers to install it.
         TextView button = details.findViewById(R.id.game_download);
         button.performClick();
         Intent[] started = new Intent[1];
@@ -334,7 +334,7 @@ public class BrowsePagesTest {
         assertEquals(202, shadowOf(page).getNextStartedActivity().getIntExtra("videoId", 0));
     }
 
-    /** J11 from J20: a guest's follow on an author's videos opens the login dialog, its login and register buttons apart. */
+    /** A guest's follow on an author's videos opens the login dialog, its login and register buttons apart. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aGuestsFollowOnAnAuthorsVideosOpensTheLoginDialogWithItsButtonsApart() throws Exception {

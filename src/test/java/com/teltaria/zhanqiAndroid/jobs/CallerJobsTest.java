@@ -176,7 +176,7 @@ public class CallerJobsTest {
         assertTrue("closing the game takes the cover away", app.cocos.plugin.PluginLauncher.loadingView == null);
     }
 
-    /** Issue 70: a notification's link reaches whichever link handler takes it (the notification starts the main screen with it). */
+    /** A notification's link reaches whichever link handler takes it (the notification starts the main screen with it). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void notificationLinkOpensTheGameOrTheShowRoomItNames() throws Exception {
@@ -199,7 +199,7 @@ public class CallerJobsTest {
         assertEquals(301, room.getIntExtra(com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity.EXTRA_ROOM_ID, 0));
     }
 
-    /** Issue 73: a video link with a further parameter after the video's id still opens that video. */
+    /** A video link with a further parameter after the video's id still opens that video. */
     @Test
     public void videoLinkWithAFurtherParameterOpensTheVideo() {
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("url", "zhanqi://videoPlay?video_id=202&from=push")).setup().get();
@@ -242,7 +242,7 @@ public class CallerJobsTest {
         return null;
     }
 
-    /** C4: a video shared to WeChat from its page hears WeChat's reply, a cancel and then a success. */
+    /** A video shared to WeChat from its page hears WeChat's reply, a cancel and then a success. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void weChatRepliesToAVideoShareReachThePage() throws Exception {
@@ -328,7 +328,7 @@ public class CallerJobsTest {
         assertEquals("http://127.0.0.1/landing.html", shadowOf(BrowserAdActivity.getWebView(ad)).getLastLoadedUrl());
     }
 
-    /** C4/J16: at 360x640 the pay app's reply opens the result with the fee paid, listing the recharge activity, the bar (back, 充值结果) over the result, where a finger's tap on back closes it. */
+    /** At 360x640 the pay app's reply opens the result with the fee paid, listing the recharge activity, the bar (back, 充值结果) over the result, where a finger's tap on back closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void payAppsReplyOpensTheResultWithTheFeeOfThePayment() throws Exception {

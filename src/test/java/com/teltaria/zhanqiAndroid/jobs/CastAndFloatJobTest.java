@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J35: casting finds no receiver; leaving a room with the float setting on opens the float window. C10: the video ad screen. */
+/** Casting finds no receiver; leaving a room with the float setting on opens the float window. The video ad screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.castfloat", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
 public class CastAndFloatJobTest {

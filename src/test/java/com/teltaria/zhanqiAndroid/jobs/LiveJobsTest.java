@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The live part's jobs (room tab pages, go live, claw machine, update loop, location), each through
+ * The live jobs (room tab pages, go live, claw machine, update loop, location), each through
  * its screen against the stand-in. One server for the class, in a sandbox of its own, as the app
  * reads its API base once per class loader.
  */
@@ -142,7 +142,7 @@ public class LiveJobsTest {
         assertTrue(link.isFinishing());
     }
 
-    /** J9: at 360x640 the preview's buttons lie in a row on top, the title box across beside the cover, 开始直播 at the bottom; the settings' 标清 is kept. */
+    /** At 360x640 the preview's buttons lie in a row on top, the title box across beside the cover, 开始直播 at the bottom; the settings' 标清 is kept. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void goLiveScreenStartsTheTryShowTheServerOpens() throws Exception {
@@ -174,7 +174,7 @@ public class LiveJobsTest {
         assertTrue("the new title is the room's", TestServer.waitFor(() -> tryRoomTitle().equals("Late night outdoor")));
     }
 
-    /** J9: at 360x640 a finger's tap on the preview's first share target shows it checked. */
+    /** At 360x640 a finger's tap on the preview's first share target shows it checked. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void goLiveScreenShowsTheShareTargetTapped() throws Exception {
@@ -211,7 +211,7 @@ public class LiveJobsTest {
         assertTrue("the link-mic window shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** J9: the show's screen holds its anchor, close and bottom bar on the screen; the link-mic windows wait for a link. */
+    /** The show's screen holds its anchor, close and bottom bar on the screen; the link-mic windows wait for a link. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theShowsScreenHoldsItsBarsOnTheScreenWithTheLinkWindowsClosed() throws Exception {
@@ -237,7 +237,7 @@ public class LiveJobsTest {
         assertFalse("the link-mic windows wait", show.findViewById(R.id.vl_one).isShown() || show.findViewById(R.id.vl_two).isShown());
     }
 
-    /** J9: the show's screen keeps the display on again when the anchor comes back to it. */
+    /** The show's screen keeps the display on again when the anchor comes back to it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theShowsScreenStaysOnAfterTheAnchorComesBack() throws Exception {
@@ -256,7 +256,7 @@ public class LiveJobsTest {
         assertTrue("the screen stays on", (show.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
-    /** J9: at 360x640 by finger: 试播 opens the live screen; its rank panel opens at the bottom, a tap above it closes it, and the close ends the show. */
+    /** At 360x640 by finger: 试播 opens the live screen; its rank panel opens at the bottom, a tap above it closes it, and the close ends the show. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void tryLiveButtonOpensTheLiveScreenWhoseCloseEndsTheShow() throws Exception {

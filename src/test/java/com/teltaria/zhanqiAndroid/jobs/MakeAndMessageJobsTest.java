@@ -144,7 +144,7 @@ public class MakeAndMessageJobsTest {
         assertEquals(app.config.AppConfig.GUIDE_VERSION, app.util3.SettingsStore.getInstance().getShowGuideVersion());
     }
 
-    /** J25: at 360x640 the follow list, opened by a finger from the message centre, has its title over the list; a tap on a followed anchor starts a chat. */
+    /** At 360x640 the follow list, opened by a finger from the message centre, has its title over the list; a tap on a followed anchor starts a chat. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void messageCentreFollowListStartsAChatWithAFollowedAnchor() throws Exception {
@@ -165,7 +165,7 @@ public class MakeAndMessageJobsTest {
     }
 
     /**
-     * J25: at 360x640 the message centre's back, follow and settings lie in one row over the list; by finger its settings
+     * At 360x640 the message centre's back, follow and settings lie in one row over the list; by finger its settings
      * open the chat limit settings, whose three choices lie apart, the level picker closed until its row is tapped.
      */
     @Test
@@ -207,7 +207,7 @@ public class MakeAndMessageJobsTest {
                 && tops[1] + settings.findViewById(ids[1]).getHeight() <= tops[2]);
     }
 
-    /** J25: a minimum level saved in the chat limit settings stays when 所有人 is tapped again without opening the level picker. */
+    /** A minimum level saved in the chat limit settings stays when 所有人 is tapped again without opening the level picker. */
     @Test
     public void chatLimitForEveryoneKeepsTheSavedMinimumLevel() throws Exception {
         RoomJobTest.signIn();
@@ -237,7 +237,7 @@ public class MakeAndMessageJobsTest {
     }
 
     /**
-     * J25: another user's message lists its conversation in the message centre opened from the Mine
+     * Another user's message lists its conversation in the message centre opened from the Mine
      * tab; at 360x640, by finger taps, the line typed in it and an emoticon, each sent by the emoticon
      * panel's 发送 (after a tap of it with nothing typed), reach that user's link.
      */
@@ -309,7 +309,7 @@ public class MakeAndMessageJobsTest {
     }
 
     /**
-     * J25: a chat whose messages came while the app was away shows the whole history the server gives, its oldest too.
+     * A chat whose messages came while the app was away shows the whole history the server gives, its oldest too.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -344,7 +344,7 @@ public class MakeAndMessageJobsTest {
     }
 
     /**
-     * J25: the message centre's interaction row counts the three items received; a reply to the comment received is kept
+     * The message centre's interaction row counts the three items received; a reply to the comment received is kept
      * under that comment, on its video.
      */
     @Test
@@ -382,7 +382,7 @@ public class MakeAndMessageJobsTest {
     }
 
     /**
-     * J25: in the message centre's interactions, the comment received shows when it was made, as the upvote does.
+     * In the message centre's interactions, the comment received shows when it was made, as the upvote does.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -401,7 +401,7 @@ public class MakeAndMessageJobsTest {
         assertTrue("the comment's time", ((TextView) row.findViewById(R.id.tv_msg_time)).getText().length() > 0);
     }
 
-    /** J25: the strangers' list shows the chat of a user not followed, not that of a followed anchor. */
+    /** The strangers' list shows the chat of a user not followed, not that of a followed anchor. */
     @Test
     public void strangersListHoldsOnlyChatsWithUsersNotFollowed() throws Exception {
         RoomJobTest.signIn();
@@ -499,7 +499,7 @@ public class MakeAndMessageJobsTest {
         assertEquals(plans.getString(R.string.free_flow_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J30: the settings opened from the Mine tab show the app's version. */
+    /** The settings opened from the Mine tab show the app's version. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void settingsShowTheAppsVersion() throws Exception {
@@ -510,7 +510,7 @@ public class MakeAndMessageJobsTest {
         assertNull("no version 0", findText(settings.getWindow().getDecorView(), "v0"));
     }
 
-    /** J30: at 360x640 the settings' rows scroll, so a swipe to their end brings 当前版本 onto the screen. */
+    /** At 360x640 the settings' rows scroll, so a swipe to their end brings 当前版本 onto the screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void settingsRowsScrollToTheVersionRow() throws Exception {
@@ -528,7 +528,7 @@ public class MakeAndMessageJobsTest {
         assertTrue("当前版本 lies whole on the screen", version.getGlobalVisibleRect(shown) && version.getHeight() > 0 && shown.height() == version.getHeight());
     }
 
-    /** J30: at 360x640 the settings' 网络诊断 row opens the network check, whose 开始诊断 a finger starts. */
+    /** At 360x640 the settings' 网络诊断 row opens the network check, whose 开始诊断 a finger starts. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void networkCheckStartsByAFingerOnItsStartButton() throws Exception {
@@ -545,7 +545,7 @@ public class MakeAndMessageJobsTest {
         assertTrue("the diagnosis starts", output.getText().length() > 0);
     }
 
-    /** J30: at 360x640, by finger from the Mine tab's 意见反馈 and the help centre: the form's title bar (back, 意见反馈) on top, the fields wide and apart, the question hinted, the add-image button its own with a word (it opens the picker), a type tapped (功能相关, then 充值相关) marked alone, the order number shown once 充值相关 is tapped; what is sent carries the app's version. */
+    /** At 360x640, by finger from the Mine tab's 意见反馈 and the help centre: the form's title bar (back, 意见反馈) on top, the fields wide and apart, the question hinted, the add-image button its own with a word (it opens the picker), a type tapped (功能相关, then 充值相关) marked alone, the order number shown once 充值相关 is tapped; what is sent carries the app's version. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void feedbackSendsTheAppsVersion() throws Exception {
@@ -591,7 +591,7 @@ public class MakeAndMessageJobsTest {
         assertEquals(com.teltaria.zhanqiAndroid.ZhanqiApplication.ANDROID_VERSION, new JSONObject(sent.getString("env")).getString("版本"));
     }
 
-    /** J31: custody turned on with a password typed twice (read in order by one row of boxes over the input) opens the teenager screen; forty minutes on, at 360x640, the time-up dialog's password boxes are reached by a finger and the password typed there lets the user go on. */
+    /** Custody turned on with a password typed twice (read in order by one row of boxes over the input) opens the teenager screen; forty minutes on, at 360x640, the time-up dialog's password boxes are reached by a finger and the password typed there lets the user go on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void custodyTurnedOnWithAPasswordTypedTwice() throws Exception {

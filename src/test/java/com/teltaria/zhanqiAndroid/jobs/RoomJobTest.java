@@ -139,7 +139,7 @@ public class RoomJobTest {
         SettingsStore.getInstance().saveInt(SettingsStore.WIFI_REMIND, 1);
         QupaiLiveActivity first = openRoom(101); // the prompt's free-data link opens the data plans
         assertTrue(waitFor(() -> first.popupView != null));
-        android.graphics.drawable.Drawable under = first.popupView.getBackground(); // J32: the prompt's own plain background, set apart from its words
+        android.graphics.drawable.Drawable under = first.popupView.getBackground(); // the prompt's own plain background, set apart from its words
         int back = under instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) under).getColor() : 0;
         float words = android.graphics.Color.luminance(((TextView) first.popupView.findViewById(R.id.tv_title)).getCurrentTextColor());
         assertTrue("the prompt's text reads on its own background", android.graphics.Color.alpha(back) == 255 && Math.abs(android.graphics.Color.luminance(back) - words) > 0.5f);
@@ -248,7 +248,7 @@ public class RoomJobTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J5: the slot machine lays its grids, start and close apart; the video group call its steps, text box and send. */
+    /** The slot machine lays its grids, start and close apart; the video group call its steps, text box and send. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theSlotMachineAndTheVideoGroupCallLayTheirViewsApart() throws Exception {
@@ -323,7 +323,7 @@ public class RoomJobTest {
         }
     }
 
-    /** J4: at 360x640 a tap on another viewer's chat line opens its block menu, whose 举报 a finger reaches: it reports the sender. */
+    /** At 360x640 a tap on another viewer's chat line opens its block menu, whose 举报 a finger reaches: it reports the sender. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anotherViewersChatLineOpensItsBlockMenuWhichReportsTheSender() throws Exception {
@@ -399,7 +399,7 @@ public class RoomJobTest {
         }
     }
 
-    /** J4, J5, J34: at 360x640 the room's top bar shows the anchor's name and online count whole, apart from its guard count and 排行榜, which with 关注 a finger reaches; 排行榜 opens the board (its tab labels whole across it; its guard listed, on 总榜 first in the first slot, which opens the guard's page), the back arrow on top above it; a tap on it closes the board. */
+    /** At 360x640 the room's top bar shows the anchor's name and online count whole, apart from its guard count and 排行榜, which with 关注 a finger reaches; 排行榜 opens the board (its tab labels whole across it; its guard listed, on 总榜 first in the first slot, which opens the guard's page), the back arrow on top above it; a tap on it closes the board. */
     @Test
     @Config(qualifiers = "w360dp-h640dp", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words' real widths
@@ -435,7 +435,7 @@ public class RoomJobTest {
         assertTrue("back closes the board", board.isFinishing());
     }
 
-    /** J4, J5 (issue 69): a room entered with no ad running shows neither the ad countdown nor its 开通守护 notice over the anchor; a finger reaches the anchor's name, and on the avatar opens the anchor's user card. */
+    /** A room entered with no ad running shows neither the ad countdown nor its 开通守护 notice over the anchor; a finger reaches the anchor's name, and on the avatar opens the anchor's user card. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aRoomEnteredWithNoAdShowsNoAdCountdownOverTheAnchor() throws Exception {
@@ -447,7 +447,7 @@ public class RoomJobTest {
         assertTrue("the avatar opens the anchor's user card", waitFor(() -> room.getFragmentManager().findFragmentByTag("userDialog") != null));
     }
 
-    /** J4, J7 (issue 69): the board of a room with no fans says so on its 周榜. */
+    /** The board of a room with no fans says so on its 周榜. */
     @Test
     @Config(qualifiers = "w360dp-h640dp", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
     public void aRoomWithNoFansSaysItsWeeklyBoardIsEmpty() throws Exception {
@@ -461,7 +461,7 @@ public class RoomJobTest {
         assertTrue("周榜 shows its empty note", waitFor(() -> empty.isShown() && empty.getText().length() > 0));
     }
 
-    /** J4, J7: on the 周榜 of a room with one fan, the fan is first and a tap on the empty second place opens nothing. */
+    /** On the 周榜 of a room with one fan, the fan is first and a tap on the empty second place opens nothing. */
     @Test
     @Config(qualifiers = "w360dp-h640dp", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
     public void aRoomWithOneFanOpensNothingFromTheEmptySecondPlaceOfItsWeeklyBoard() throws Exception {
@@ -554,7 +554,7 @@ public class RoomJobTest {
         assertTrue(find(vertical.giftViewPager, "Glow stick") != null && vertical.giftPanelView.findViewById(R.id.zqm_gift_send_button).getHeight() > 0);
     }
 
-    /** J4: chat lines scroll above the chat tab's bottom bar, which opens as its input row (the chat types wait for a tap on the box) and keeps its input and gift icon in the window; the side icons stand apart. */
+    /** Chat lines scroll above the chat tab's bottom bar, which opens as its input row (the chat types wait for a tap on the box) and keeps its input and gift icon in the window; the side icons stand apart. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theChatTabKeepsItsInputAndGiftIconInTheWindowAsChatLinesArrive() throws Exception {
@@ -589,7 +589,7 @@ public class RoomJobTest {
         assertTrue("the lines lie above the bar", chat.mBarrageList.getHeight() > 0 && list[1] + chat.mBarrageList.getHeight() <= bar[1]);
     }
 
-    /** J4, J5: the gift panel opens at the room's bottom, and a sent gift's message in the chat area leaves its tabs uncovered. */
+    /** The gift panel opens at the room's bottom, and a sent gift's message in the chat area leaves its tabs uncovered. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theGiftPanelOpensAtTheRoomsBottomWithItsTabsOverTheGiftMessage() throws Exception {
@@ -614,7 +614,7 @@ public class RoomJobTest {
         }
     }
 
-    /** J4, J5: in a room of another style (the vertical room 108, style 4 and style 16 rooms) the chat panel fills the room above its bottom bar: its lines, the welcome and one sent, lie above its bar, which opens as its input row; a style 16 room's guess icon stands apart from the other side icons. */
+    /** In a room of another style (the vertical room 108, style 4 and style 16 rooms) the chat panel fills the room above its bottom bar: its lines, the welcome and one sent, lie above its bar, which opens as its input row; a style 16 room's guess icon stands apart from the other side icons. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void chatLinesShowAboveTheChatBarInTheRoomsOfTheOtherStyles() throws Exception {
@@ -646,7 +646,7 @@ public class RoomJobTest {
         }
     }
 
-    /** J4, J5: the chat bar's emoticon button opens the emoticon panel (the packages the start loads) above the bar; an emoticon tapped there goes into the box, and the panel's 发送 sends it to the chat. */
+    /** The chat bar's emoticon button opens the emoticon panel (the packages the start loads) above the bar; an emoticon tapped there goes into the box, and the panel's 发送 sends it to the chat. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anEmoticonTappedInTheEmoticonPanelIsSentByThePanelsSendButton() throws Exception {
@@ -661,7 +661,7 @@ public class RoomJobTest {
         assertTrue("the chat shows it", waitFor(chat.mBarrageList, "[1#smile]"));
     }
 
-    /** J4: at 360x640 the input view's emoticon icon opens the room's emoticon panel over the chat: an emoticon tapped and its 发送 send the line to the chat. */
+    /** At 360x640 the input view's emoticon icon opens the room's emoticon panel over the chat: an emoticon tapped and its 发送 send the line to the chat. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theInputViewsEmoticonPanelSendsTheEmoticonTappedToTheChat() throws Exception {
@@ -858,7 +858,7 @@ public class RoomJobTest {
         assertEquals("金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_resure_title)).getText().toString());
     }
 
-    /** J6: at 360x640 room 101's input view lays its box across its row under the chat types, each its icon and word; a viewer with no guard taps 守护, whose offer opens the guard purchase: its first tier is bought and the gold falls. */
+    /** At 360x640 room 101's input view lays its box across its row under the chat types, each its icon and word; a viewer with no guard taps 守护, whose offer opens the guard purchase: its first tier is bought and the gold falls. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theInputViewsGuardOptionOffersTheGuardPurchaseWhereATierIsBought() throws Exception {
@@ -926,7 +926,7 @@ public class RoomJobTest {
         assertEquals("the line carries the worn medal, the fans medal and the guard tier", "11 101-Stars-4-5001-6 3", line.ams + " " + line.fms + " " + line.guard);
     }
 
-    /** J6: a fans medal of level 0, below the first colour band, is still drawn with its title. */
+    /** A fans medal of level 0, below the first colour band, is still drawn with its title. */
     @Test
     public void aFansMedalOfLevelZeroIsStillDrawn() {
         Bitmap medal = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
@@ -1008,7 +1008,7 @@ public class RoomJobTest {
         assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J7: from the Show tab a finger opens Luna's room, whose chat button (at the room's bottom) opens the chat send view, whose line shows in the chat above the button; the gift icon of the room's top bar opens the gift send view at the bottom, where a Rose is sent from the coins (and floats in) and a Crown, dearer than the coins left, is refused; the ward icon's page buys a level for months from the coins, lists the ward and its tab strip answers a finger; the refused Crown's recharge lists the coin packages and an order is answered unpaid. */
+    /** From the Show tab a finger opens Luna's room, whose chat button (at the room's bottom) opens the chat send view, whose line shows in the chat above the button; the gift icon of the room's top bar opens the gift send view at the bottom, where a Rose is sent from the coins (and floats in) and a Crown, dearer than the coins left, is refused; the ward icon's page buys a level for months from the coins, lists the ward and its tab strip answers a finger; the refused Crown's recharge lists the coin packages and an order is answered unpaid. */
     @Test
     // A sandbox of its own: the show-room host is read once, here after a game room's chat has logged in.
     @Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
@@ -1099,7 +1099,7 @@ public class RoomJobTest {
         assertEquals("no coins are added", 250, coins.getInt("coins"));
     }
 
-    /** J6: a user whose tier keep failed is offered a keep card by the chat tab's fireworks, and its page buys it for the tier's gold. */
+    /** A user whose tier keep failed is offered a keep card by the chat tab's fireworks, and its page buys it for the tier's gold. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aFireworkOfAUserWhoseTierKeepFailedOffersTheKeepCardWhichIsBoughtForTheTiersGold() throws Exception {
@@ -1131,7 +1131,7 @@ public class RoomJobTest {
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).blockingFirst().data).getJSONObject("gold").getInt("count"));
     }
 
-    /** J5: the room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room, a style 16 room and the vertical room the chat panel lies between the top bar row and the bottom bar and no shown control, the panel's included, lies under another view or the video, in the vertical room the gift and more buttons open the gift panel and the more menu. */
+    /** The room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room, a style 16 room and the vertical room the chat panel lies between the top bar row and the bottom bar and no shown control, the panel's included, lies under another view or the video, in the vertical room the gift and more buttons open the gift panel and the more menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theRoomsBottomBarIsARowAtItsBottomWhoseButtonsAFingerReaches() throws Exception {
@@ -1163,7 +1163,7 @@ public class RoomJobTest {
         assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
     }
 
-    /** J24: the chat bar's more, 竞猜, shows room 101's guess; an answer and a stake picked by finger, 确定 places the bet (the coins fall, 竞猜记录 lists it) and a stake over the coins left is refused. */
+    /** The chat bar's more, 竞猜, shows room 101's guess; an answer and a stake picked by finger, 确定 places the bet (the coins fall, 竞猜记录 lists it) and a stake over the coins left is refused. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aBetPlacedOnTheRoomsGuessTakesTheCoinsAndIsListedInTheRecord() throws Exception {
@@ -1203,7 +1203,7 @@ public class RoomJobTest {
         assertTrue("竞猜记录 lists the bet, awaiting its result", waitFor(records, "Aster wins the next match?") && find(records, "等待结果") != null);
     }
 
-    /** J5: in the vertical room the bottom bar's input button opens the room's input view at the room's bottom, over the other views: a finger reaches its box, and a line typed there goes to the room's chat with the keyboard's send key (the view has no send button of its own). */
+    /** In the vertical room the bottom bar's input button opens the room's input view at the room's bottom, over the other views: a finger reaches its box, and a line typed there goes to the room's chat with the keyboard's send key (the view has no send button of its own). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theInputButtonOpensTheInputViewAtTheRoomsBottomWhoseLineShowsInTheChat() throws Exception {

@@ -98,7 +98,7 @@ public class UserJobsTest {
                 ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup().get();
     }
 
-    /** J16: the recharge result names the signed-in account and the coins of the amount paid. */
+    /** The recharge result names the signed-in account and the coins of the amount paid. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void rechargeSuccessShowsAccountAndAmount() throws Exception {
@@ -112,7 +112,7 @@ public class UserJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J14: at 360x640 the profile's address row opens the address page; a finger on its region row brings the picker up at the window's foot, where a swipe on the province wheel and 确定 set the region; with a street, 保存 keeps both, read back on reopening; there a swipe on the district wheel alone sets the region the wheels show, saved and read back. */
+    /** At 360x640 the profile's address row opens the address page; a finger on its region row brings the picker up at the window's foot, where a swipe on the province wheel and 确定 set the region; with a street, 保存 keeps both, read back on reopening; there a swipe on the district wheel alone sets the region the wheels show, saved and read back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theAddressRegionIsPickedByFingerOnThePickersWheels() throws Exception {
@@ -162,7 +162,7 @@ public class UserJobsTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
     }
 
-    /** J11: at 360x640 the home page's scan button opens the scanner, whose album button reads a QR picture of a web sign-in code and opens the scan login: 确认登录 confirms the code for the user, 取消登录 cancels a second one. */
+    /** At 360x640 the home page's scan button opens the scanner, whose album button reads a QR picture of a web sign-in code and opens the scan login: 确认登录 confirms the code for the user, 取消登录 cancels a second one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture's real pixels
@@ -197,7 +197,7 @@ public class UserJobsTest {
         }
     }
 
-    /** J16: at 360x640 the mine tab's recharge, tapped by finger, opens the recharge page: its bar (back, title, 明细) on top, the amounts, the box, the rule box with its text beside it and 去支付 under one another, each reached by a finger; an amount and the rule box tapped, 去支付 opens the order, its bar on top and 去支付 under the pay ways. */
+    /** At 360x640 the mine tab's recharge, tapped by finger, opens the recharge page: its bar (back, title, 明细) on top, the amounts, the box, the rule box with its text beside it and 去支付 under one another, each reached by a finger; an amount and the rule box tapped, 去支付 opens the order, its bar on top and 去支付 under the pay ways. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void mineTabRechargeShowsItsRuleTextBesideTheRuleBox() throws Exception {
@@ -226,7 +226,7 @@ public class UserJobsTest {
         assertTrue(RoomJobTest.reached(pay.findViewById(R.id.recharge_pay_back)) && RoomJobTest.reached(pay.findViewById(R.id.crb_wxpay)) && RoomJobTest.reached(pay.findViewById(R.id.recharge_pay_submit)));
     }
 
-    /** J18: at 360x640 the mine tab's 我的关注, tapped, lists the followed anchor's room under its title row, whose manage button, at the row's right beside the tab, a finger's tap opens one's follows with. */
+    /** At 360x640 the mine tab's 我的关注, tapped, lists the followed anchor's room under its title row, whose manage button, at the row's right beside the tab, a finger's tap opens one's follows with. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void attentionPageListsTheFollowedRoomUnderItsRowWhoseManageButtonOpensTheFollows() throws Exception {
@@ -245,7 +245,7 @@ public class UserJobsTest {
         assertEquals(UserFollowActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
-    /** J18: the subscriptions page lists the rooms of the anchors the user follows. */
+    /** The subscriptions page lists the rooms of the anchors the user follows. */
     @Test
     public void subscriptionsListFollowedRooms() throws Exception {
         TestServer.signIn();
@@ -270,7 +270,7 @@ public class UserJobsTest {
         return activity;
     }
 
-    /** J15, J26: the old mine page shows the user's gold and coins, and its letters row opens the mailbox; at 360x640 a
+    /** The old mine page shows the user's gold and coins, and its letters row opens the mailbox; at 360x640 a
      *  letter's avatar, sender and date lie in one row, and a finger on the row opens that letter (the framework's TabHost,
      *  as the mailbox's own test has it). */
     @Test
@@ -305,7 +305,7 @@ public class UserJobsTest {
         assertEquals("the row opens its letter", 1, read.getIntExtra("letter_id", 0));
     }
 
-    /** J15: where the phone's id is withheld (Android 10 and later), the signed-in old mine page still opens and shows the gold. */
+    /** Where the phone's id is withheld (Android 10 and later), the signed-in old mine page still opens and shows the gold. */
     @Test
     public void myPageOpensWhereThePhoneIdIsWithheld() throws Exception {
         TestServer.signIn();
@@ -317,7 +317,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> gold.getText().toString().equals(count)));
     }
 
-    /** J26: at 360x640 the notices, opened by a finger on the old mine page's notice row, show their tabs in the window, and a tap on 公告 turns to its page. */
+    /** At 360x640 the notices, opened by a finger on the old mine page's notice row, show their tabs in the window, and a tap on 公告 turns to its page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void noticeTabsLieInTheWindowAndATapTurnsToTheTabsPage() throws Exception {
@@ -330,7 +330,7 @@ public class UserJobsTest {
         assertEquals("the 公告 page", 1, pager.getCurrentItem());
     }
 
-    /** J6: the mine tab's medal and car row opens the cars page, which lists the user's cars and puts each in use or out by itself. */
+    /** The mine tab's medal and car row opens the cars page, which lists the user's cars and puts each in use or out by itself. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void carsPageListsTheUsersCarsAndPutsOneInUse() throws Exception {
@@ -359,7 +359,7 @@ public class UserJobsTest {
                 && "Stop using Stop using".equals(((TextView) again.getChildAt(0).findViewById(R.id.tv_use)).getText() + " " + ((TextView) again.getChildAt(1).findViewById(R.id.tv_use)).getText())));
     }
 
-    /** J6: the medals page, opened from the mine tab's medal and car row, lists the user's fans medal under its fans tab. */
+    /** The medals page, opened from the mine tab's medal and car row, lists the user's fans medal under its fans tab. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void medalsPageFansTabListsTheUsersFansMedal() throws Exception {
@@ -377,7 +377,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Stars")));
     }
 
-    /** J6: the medal table loaded at the start names the user's activity medal, which the medals page's activity tab shows. */
+    /** The medal table loaded at the start names the user's activity medal, which the medals page's activity tab shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void medalsPageActivityTabShowsTheUsersActivityMedal() throws Exception {
@@ -394,7 +394,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Winter champion")));
     }
 
-    /** J18: the mine page's reminder row lists the followed anchors with their reminder state, which the bell turns. */
+    /** The mine page's reminder row lists the followed anchors with their reminder state, which the bell turns. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void liveRemindsListFollowedAnchors() throws Exception {
@@ -414,7 +414,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() != before));
     }
 
-    /** J18: at 360x640 a room the user entered is listed in the history that the mine tab's history row opens; a finger on the row enters it (twice); 编辑 on the title row brings up 全选 and 删除 at the page's foot, under the list, hidden before; a finger on 全选 counts the room on 删除. */
+    /** At 360x640 a room the user entered is listed in the history that the mine tab's history row opens; a finger on the row enters it (twice); 编辑 on the title row brings up 全选 and 删除 at the page's foot, under the list, hidden before; a finger on 全选 counts the room on 删除. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void historyListsTheRoomEntered() throws Exception {
@@ -446,7 +446,7 @@ public class UserJobsTest {
         assertTrue("全选 picks the room, which 删除 counts", TestServer.waitFor(() -> ((TextView) delete).getText().toString().equals("删除(1)")) && RoomJobTest.reached(delete));
     }
 
-    /** J18: deleting one picked room of two ends editing: the title row's button reads 编辑 again. */
+    /** Deleting one picked room of two ends editing: the title row's button reads 编辑 again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void historyDeletingAPickedRoomEndsEditing() throws Exception {
@@ -464,7 +464,7 @@ public class UserJobsTest {
         assertEquals("编辑", edit.getText().toString());
     }
 
-    /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster); its level opens the user centre, which names the next level. */
+    /** One's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster); its level opens the user centre, which names the next level. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void ownHomePageShowsLevelAndFans() throws Exception {
@@ -486,7 +486,7 @@ public class UserJobsTest {
         assertTrue("the user centre names the next level", TestServer.waitFor(() -> next.getText().toString().equals("Level 4")));
     }
 
-    /** J27, J6: one's own home page lays out its level row (LV, the experience left), whose tap opens the level page, and its guard row's avatar; an anchor's page shows the contribution rank row, which opens the room's rank. */
+    /** One's own home page lays out its level row (LV, the experience left), whose tap opens the level page, and its guard row's avatar; an anchor's page shows the contribution rank row, which opens the room's rank. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void ownHomePageLevelRowOpensTheLevelPageAndTheGuardAndRankRowsShow() throws Exception {
@@ -531,7 +531,7 @@ public class UserJobsTest {
         assertEquals(103, next.getIntExtra("roomId", 0));
     }
 
-    /** J27: at 360x640 the user centre, opened by finger by the level on one's home page (from the mine tab): its bar fills by the share of the level's range earned (level n starts at n x 100, 100 wide), the current and the next level at its two ends just above it. */
+    /** At 360x640 the user centre, opened by finger by the level on one's home page (from the mine tab): its bar fills by the share of the level's range earned (level n starts at n x 100, 100 wide), the current and the next level at its two ends just above it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void userCentreBarShowsTheShareOfTheLevelEarned() throws Exception {
@@ -554,7 +554,7 @@ public class UserJobsTest {
         assertTrue("the levels at the bar's two ends, just above it", current.bottom == bar.top && next.bottom == bar.top && current.left == bar.left && next.right == bar.right);
     }
 
-    /** J27: the tasks page's header draws its experience bar (a horizontal bar, not a spinner); at 360x640 the back arrow, over the header, closes the page by finger. */
+    /** The tasks page's header draws its experience bar (a horizontal bar, not a spinner); at 360x640 the back arrow, over the header, closes the page by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void tasksPageDrawsTheExperienceBar() throws Exception {
@@ -572,7 +572,7 @@ public class UserJobsTest {
         assertTrue(tasks.isFinishing());
     }
 
-    /** J27: once a room was entered (from the history row), the tasks page names a task's prop reward from the props the room loaded. */
+    /** Once a room was entered (from the history row), the tasks page names a task's prop reward from the props the room loaded. */
     @Test
     public void tasksPageNamesThePropRewardOnceARoomWasEntered() throws Exception {
         TestServer.signIn();
@@ -590,7 +590,7 @@ public class UserJobsTest {
         assertTrue("the Watch task's reward names its prop", TestServer.waitFor(() -> TestServer.texts(tasks.getWindow().getDecorView()).contains("1 Experience card")));
     }
 
-    /** J27: the tasks page, opened from the mine tab: the gift boxes' labels show inside their row, which hides them when there are none. */
+    /** The tasks page, opened from the mine tab: the gift boxes' labels show inside their row, which hides them when there are none. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void tasksPageShowsTheGiftBoxesInTheirRow() throws Exception {
@@ -607,7 +607,7 @@ public class UserJobsTest {
         }
     }
 
-    /** J27: the tasks page, opened from the mine tab: a claimed task (at 360x640 its button beside its title, its progress a bar under it, tapped by finger) raises the header's experience by its amount, and its gold is in the gold record. */
+    /** The tasks page, opened from the mine tab: a claimed task (at 360x640 its button beside its title, its progress a bar under it, tapped by finger) raises the header's experience by its amount, and its gold is in the gold record. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void claimedTaskRaisesTheExperienceShown() throws Exception {
@@ -627,7 +627,7 @@ public class UserJobsTest {
         assertEquals(100, TestServer.post("/user/log.gold", "").getJSONObject("data").getJSONArray("logs").getJSONObject(0).getInt("count"));
     }
 
-    /** J17: an ordinary user followed from their home page is listed under 关注的旗友 of one's own follows. */
+    /** An ordinary user followed from their home page is listed under 关注的旗友 of one's own follows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void followedUserIsListedUnderFellowUsers() throws Exception {
@@ -655,7 +655,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(follows.getWindow().getDecorView()).contains("Patron")));
     }
 
-    /** J17: at 360x640 one's own fans, opened by finger from the mine tab's home page, show a fan followed back as 互相关注, with the fan's own fans, in one row: the avatar, the name over the fans count, the button at the right, where a finger's tap on Aster's button switches following back; back on the bar above the list. */
+    /** At 360x640 one's own fans, opened by finger from the mine tab's home page, show a fan followed back as 互相关注, with the fan's own fans, in one row: the avatar, the name over the fans count, the button at the right, where a finger's tap on Aster's button switches following back; back on the bar above the list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void ownFansShowTheFanFollowedBack() throws Exception {
@@ -686,7 +686,7 @@ public class UserJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J17: an anchor who is also a user (Aster, level 9, a fan of the tester), opened from one's own fans, shows the user's LV and the experience left. */
+    /** An anchor who is also a user (Aster, level 9, a fan of the tester), opened from one's own fans, shows the user's LV and the experience left. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anAnchorsHomePageShowsTheirUserLevelAndExperienceLeft() throws Exception {
@@ -712,7 +712,7 @@ public class UserJobsTest {
         assertEquals("LV 9 还差 100 经验值", level.getText() + " " + left.getText().toString().replace("距离下一次升级", ""));
     }
 
-    /** J17, J27: at 360x640 one's own home page (Tester's, then Patron's, from the mine tab) shows in its level row the LV and experience left that the level page, opened by a tap on that row, shows. */
+    /** At 360x640 one's own home page (Tester's, then Patron's, from the mine tab) shows in its level row the LV and experience left that the level page, opened by a tap on that row, shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void ownHomePageLevelRowAgreesWithTheLevelPage() throws Exception {
@@ -738,7 +738,7 @@ public class UserJobsTest {
         }
     }
 
-    /** J17: at 360x640 one's own follows, opened by finger from the mine tab's home page, show a followed anchor and (under the tab 关注的旗友, tapped) a followed user who follow back as 互相关注, the mark at the row's right beside the avatar; the bar (back, 关注) above the tabs. */
+    /** At 360x640 one's own follows, opened by finger from the mine tab's home page, show a followed anchor and (under the tab 关注的旗友, tapped) a followed user who follow back as 互相关注, the mark at the row's right beside the avatar; the bar (back, 关注) above the tabs. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void ownFollowsShowTheOnesFollowingBackAsMutual() throws Exception {
@@ -768,7 +768,7 @@ public class UserJobsTest {
         assertTrue(TestServer.texts((View) RoomJobTest.find(page, "Forgetful").getParent()).contains("互相关注"));
     }
 
-    /** J17: a user's home page lists their album and their videos, under TA的视频. */
+    /** A user's home page lists their album and their videos, under TA的视频. */
     @Test
     public void userHomePageListsTheirAlbumAndVideos() throws Exception {
         TestServer.signIn();
@@ -780,7 +780,7 @@ public class UserJobsTest {
         assertTrue("the videos' heading", TestServer.texts(cedar).contains("TA的视频"));
     }
 
-    /** J18: at 360x640 the videos the signed-in user watched are listed on the video tab of the history that the mine tab's history row opens; 编辑, a finger on one row and 删除 remove that one for good (the page reopened lists only the other); 全选 and 删除 remove the rest. */
+    /** At 360x640 the videos the signed-in user watched are listed on the video tab of the history that the mine tab's history row opens; 编辑, a finger on one row and 删除 remove that one for good (the page reopened lists only the other); 全选 and 删除 remove the rest. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void historyListsTheVideoWatched() throws Exception {
@@ -827,7 +827,7 @@ public class UserJobsTest {
         return history;
     }
 
-    /** J14: a new mobile and the code texted to it become the account's bound mobile. */
+    /** A new mobile and the code texted to it become the account's bound mobile. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void phoneEditBindsTheNewMobile() throws Exception {
@@ -854,7 +854,7 @@ public class UserJobsTest {
         assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
     }
 
-    /** J14: the e-mail binding asks the full bound mobile first; a wrong one is refused once, the right one opens the binding. */
+    /** The e-mail binding asks the full bound mobile first; a wrong one is refused once, the right one opens the binding. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void emailBindingChecksTheFullMobile() throws Exception {
@@ -876,7 +876,7 @@ public class UserJobsTest {
         assertEquals(BindMailActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J14: a mobile change: the code texted to the bound mobile, then the new mobile by its own code. */
+    /** A mobile change: the code texted to the bound mobile, then the new mobile by its own code. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void mobileChangeChecksTheBoundMobileThenBindsTheNewOne() throws Exception {
@@ -908,7 +908,7 @@ public class UserJobsTest {
         assertEquals("13700000008", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
     }
 
-    /** J14: at 360x640 a password change by finger from the Mine tab's profile and its account row: the code texted to the bound mobile, then on the new-password page (back on top, the fields, 提交 under them, each reached by a finger) the new password twice (a mismatch refused once) signs in. */
+    /** At 360x640 a password change by finger from the Mine tab's profile and its account row: the code texted to the bound mobile, then on the new-password page (back on top, the fields, 提交 under them, each reached by a finger) the new password twice (a mismatch refused once) signs in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void passwordChangeByTheBoundMobileSignsInWithTheNewPassword() throws Exception {
@@ -973,7 +973,7 @@ public class UserJobsTest {
         return sent.group(1);
     }
 
-    /** J25: the friends screen lists the followed anchors who follow back; its new-fans row, tapped by finger at 360x640, opens the new fans, their back arrow over the list. */
+    /** The friends screen lists the followed anchors who follow back; its new-fans row, tapped by finger at 360x640, opens the new fans, their back arrow over the list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void friendsScreenOpensNewFans() throws Exception {
@@ -1005,7 +1005,7 @@ public class UserJobsTest {
                         "account=" + account + "&password=" + password)).build()).execute().close();
     }
 
-    /** J25: the upvotes page lists who upvoted the user's videos and comments, newest first. */
+    /** The upvotes page lists who upvoted the user's videos and comments, newest first. */
     @Test
     public void upvotesListTheUsersUpvoters() throws Exception {
         signInThroughApp();
@@ -1018,7 +1018,7 @@ public class UserJobsTest {
         assertTrue(texts.indexOf("Cedar") < texts.indexOf("Aster"));
     }
 
-    /** J25: the comments page shows who commented, what, and the user's own comment it answers. */
+    /** The comments page shows who commented, what, and the user's own comment it answers. */
     @Test
     public void commentsListTheCommentsOnTheUser() throws Exception {
         signInThroughApp();
@@ -1030,7 +1030,7 @@ public class UserJobsTest {
         assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
     }
 
-    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check, whose photo buttons, examples and 提交 a finger reaches (the form's controls tapped by a finger at 360x640). */
+    /** The anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check, whose photo buttons, examples and 提交 a finger reaches (the form's controls tapped by a finger at 360x640). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anchorApplicationBindsMobileThenGoesToRealNameCheck() throws Exception {
@@ -1090,7 +1090,7 @@ public class UserJobsTest {
         }
     }
 
-    /** J10: at 360x640 the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red; a finger on a photo opens the picker, on the title bar's back closes the form. */
+    /** At 360x640 the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red; a finger on a photo opens the picker, on the title bar's back closes the form. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void manualReviewOpensTheIdPhotoForm() throws Exception {
@@ -1111,7 +1111,7 @@ public class UserJobsTest {
         assertTrue("back closes the form", form.isFinishing());
     }
 
-    /** J15: at 360x640 the gold record of a user who spent gold, opened by finger from the mine tab's 我的账户 and its 金币明细 row, lists it, with no empty text over the rows; each page's bar holds its back button and title in one row over the page, where a finger's tap on back closes it. */
+    /** At 360x640 the gold record of a user who spent gold, opened by finger from the mine tab's 我的账户 and its 金币明细 row, lists it, with no empty text over the rows; each page's bar holds its back button and title in one row over the page, where a finger's tap on back closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void goldRecordListsTheGoldSpentWithoutTheEmptyText() throws Exception {
@@ -1142,7 +1142,7 @@ public class UserJobsTest {
         assertTrue(records.isFinishing());
     }
 
-    /** J15: at 360x640 the gold record of a user who has spent no gold says so; after the user spends gold, a finger's pull down the list shows the record, with the empty text gone. */
+    /** At 360x640 the gold record of a user who has spent no gold says so; after the user spends gold, a finger's pull down the list shows the record, with the empty text gone. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void goldRecordPulledAfterTheFirstSpendHidesTheEmptyText() throws Exception {
@@ -1174,7 +1174,7 @@ public class UserJobsTest {
         assertEquals("no empty text over the record", View.GONE, empty.getVisibility());
     }
 
-    /** J10: a real-name check sent for manual review shows its in-review state from the security page. */
+    /** A real-name check sent for manual review shows its in-review state from the security page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void realNameCheckInReviewShowsItsStateFromTheSecurityPage() throws Exception {
@@ -1189,7 +1189,7 @@ public class UserJobsTest {
         assertEquals("the in-review mark", 2, status.getCompoundDrawables()[1].getLevel());
     }
 
-    /** J15: the recharge and gift records of a user who has none say so. */
+    /** The recharge and gift records of a user who has none say so. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void emptyRechargeAndGiftRecordsSaySo() throws Exception {
@@ -1210,7 +1210,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> gifts.isShown() && TestServer.texts(gifts).contains("暂无送礼记录")));
     }
 
-    /** J15: the guess record shows the tester's won guess with its winnings and the lost one with its loss. */
+    /** The guess record shows the tester's won guess with its winnings and the lost one with its loss. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void guessRecordShowsTheWonAndTheLostGuess() throws Exception {
@@ -1227,7 +1227,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(guesses).contains("赢 180") && TestServer.texts(guesses).contains("输 50")));
     }
 
-    /** J10: at 360x640 the home page's float button, then 户外直播 in its popup, opens the real-name check of one not yet an anchor; the face-check page, tapped through as a person does, returns to the app, whose result says 审核通过 and leads on to the application. */
+    /** At 360x640 the home page's float button, then 户外直播 in its popup, opens the real-name check of one not yet an anchor; the face-check page, tapped through as a person does, returns to the app, whose result says 审核通过 and leads on to the application. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void faceCheckPassesTheRealNameStep() throws Exception {
@@ -1288,7 +1288,7 @@ public class UserJobsTest {
         return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
     }
 
-    /** J11: at 360x640 a guest's name on the mine tab opens the login: the title row (close, 登录) on top, the account and password boxes across the row, the terms box beside its text, each control reached by a finger; the four sign-ins drawn unlike one another, the password switch and terms box drawn otherwise once tapped; typed in, 登录 signs in. */
+    /** At 360x640 a guest's name on the mine tab opens the login: the title row (close, 登录) on top, the account and password boxes across the row, the terms box beside its text, each control reached by a finger; the four sign-ins drawn unlike one another, the password switch and terms box drawn otherwise once tapped; typed in, 登录 signs in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the controls' real pixels
@@ -1332,7 +1332,7 @@ public class UserJobsTest {
         assertEquals("tester", AppPrefs.getInstance().getString("user_account"));
     }
 
-    /** J11, J12: at 360x640 by finger: the login's 注册 opens the phone registry (back and 登录 on top, its boxes, send button, switch, 注册 and terms box apart, each reached): the mobile, its texted code, a nickname and password register the user; then signed out, the login's 手机登录 (back on top, its controls apart and reached) signs in by that mobile. */
+    /** At 360x640 by finger: the login's 注册 opens the phone registry (back and 登录 on top, its boxes, send button, switch, 注册 and terms box apart, each reached): the mobile, its texted code, a nickname and password register the user; then signed out, the login's 手机登录 (back on top, its controls apart and reached) signs in by that mobile. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void phoneRegistryAndPhoneLoginByFinger() throws Exception {
@@ -1374,7 +1374,7 @@ public class UserJobsTest {
         assertTrue("signed in by the mobile", TestServer.waitFor(byPhone::isFinishing) && "Fingered".equals(AppPrefs.getInstance().getString("user_nickname")));
     }
 
-    /** J11: at 360x640 the login's SMS sign-in (back on top, its boxes, send button, 登录 and terms box apart, each reached by a finger) signs in by the code texted to a bound mobile. */
+    /** At 360x640 the login's SMS sign-in (back on top, its boxes, send button, 登录 and terms box apart, each reached by a finger) signs in by the code texted to a bound mobile. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void smsLoginByFingerSignsInWithTheTextedCode() throws Exception {
@@ -1394,7 +1394,7 @@ public class UserJobsTest {
         assertTrue("signed in", TestServer.waitFor(sms::isFinishing) && "Forgetful".equals(AppPrefs.getInstance().getString("user_nickname")));
     }
 
-    /** J11: at 360x640 the SMS sign-in of a mobile no account has opens the account setting (back on top, the avatar, nickname and password boxes, 完成 and the terms box apart, each reached by a finger), which registers it by the texted code and signs it in. */
+    /** At 360x640 the SMS sign-in of a mobile no account has opens the account setting (back on top, the avatar, nickname and password boxes, 完成 and the terms box apart, each reached by a finger), which registers it by the texted code and signs it in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void smsLoginOfANewMobileSetsTheAccountUpByFinger() throws Exception {
@@ -1436,7 +1436,7 @@ public class UserJobsTest {
         }
     }
 
-    /** J13: at 360x640 the login's 忘记密码 opens the retrieval by finger: back and the title on top of each page, its controls reached; the account and captcha, the mobile way, the texted code, the new password twice, then 登录 opens the login and the new password signs in. */
+    /** At 360x640 the login's 忘记密码 opens the retrieval by finger: back and the title on top of each page, its controls reached; the account and captcha, the mobile way, the texted code, the new password twice, then 登录 opens the login and the new password signs in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void retrievalByFingerSetsANewPasswordThatSignsIn() throws Exception {
@@ -1501,7 +1501,7 @@ public class UserJobsTest {
         }
     }
 
-    /** J12: an account registered with the image captcha's answer is signed in and kept. */
+    /** An account registered with the image captcha's answer is signed in and kept. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void accountRegistrySignsTheNewAccountIn() throws Exception {
@@ -1538,7 +1538,7 @@ public class UserJobsTest {
         assertEquals("Newcomer", TestServer.post("/user/user.info", "").getJSONObject("data").getString("nickname"));
     }
 
-    /** J15 (and the entries of J21, J23, J24, J25, J27): at 360x640 the Mine tab, opened by its tab after the start, lays its entries apart, each a finger's tap (the row scrolled whole into the window, below the title bar) opening its own screen; a swipe scrolls the rows up under the title bar, which fades in. */
+    /** At 360x640 the Mine tab, opened by its tab after the start, lays its entries apart, each a finger's tap (the row scrolled whole into the window, below the title bar) opening its own screen; a swipe scrolls the rows up under the title bar, which fades in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void mineTabEntriesLieApartAndATapOnEachOpensItsOwnScreen() throws Exception {
@@ -1584,7 +1584,7 @@ public class UserJobsTest {
         }
     }
 
-    /** J17: a home page lists the videos it has with no 暂无内容 over them: one's own (as Aster, from the mine tab) and another user's (Aster's, from the author of their video). */
+    /** A home page lists the videos it has with no 暂无内容 over them: one's own (as Aster, from the mine tab) and another user's (Aster's, from the author of their video). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homePagesListTheirVideosWithNoEmptyTextOverThem() throws Exception {
@@ -1606,7 +1606,7 @@ public class UserJobsTest {
         assertTrue("with no 暂无内容 over Aster's", !TestServer.texts(aster).contains("暂无内容"));
     }
 
-    /** J17: at 360x640 one's own home page, opened from the mine tab, lays its header's controls apart; a finger's tap on the fans row opens one's fans, on the follows row one's follows, on the back button closes the page; another user's page (Cedar's) has its chat and follow buttons at its bottom, under its pager, where a tap reaches them. */
+    /** At 360x640 one's own home page, opened from the mine tab, lays its header's controls apart; a finger's tap on the fans row opens one's fans, on the follows row one's follows, on the back button closes the page; another user's page (Cedar's) has its chat and follow buttons at its bottom, under its pager, where a tap reaches them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homePageRowsBackAndBottomButtonsAreReachedByATap() throws Exception {

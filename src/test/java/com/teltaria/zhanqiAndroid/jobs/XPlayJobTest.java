@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the play companion, from the home page the registered xplay component hands the host. */
+/** The play companion, from the home page the registered xplay component hands the host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver")
 public class XPlayJobTest {
@@ -62,7 +62,7 @@ public class XPlayJobTest {
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("Plays fast openings")));
         assertTrue("the skill page shows the discounted and the original price", TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("9元/round\n")
-                && TestServer.texts(skill.getWindow().getDecorView()).contains("原价10元/round"))); // issue 69: yuan per round, as the player's page
+                && TestServer.texts(skill.getWindow().getDecorView()).contains("原价10元/round"))); // yuan per round, as the player's page
         RoomJobTest.tap(skill.findViewById(R.id.ctv_follow));
         assertTrue("the player is followed", TestServer.waitFor(() -> skill.findViewById(R.id.ctv_follow).isSelected()));
         RoomJobTest.tap(skill.findViewById(R.id.fi_player_avatar));
@@ -93,7 +93,7 @@ public class XPlayJobTest {
         assertTrue("placed this year, not 1970", TestServer.texts(list.getWindow().getDecorView()).contains("下单时间：" + java.time.Year.now() + "/"));
     }
 
-    /** J29: the skill page shows its comment and order button, the order page its pay ways and submit, the order's detail every row and the amount paid. */
+    /** The skill page shows its comment and order button, the order page its pay ways and submit, the order's detail every row and the amount paid. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void twoRoundsOrderedShowTheirDetailAndTheAmountPaid() throws Exception {
@@ -170,7 +170,7 @@ public class XPlayJobTest {
         assertTrue("the back arrow closes the detail", detail.isFinishing());
     }
 
-    /** J29: a player's page that did not load answers its chat button with a message; the screen stays. */
+    /** A player's page that did not load answers its chat button with a message; the screen stays. */
     @Test
     public void playerPageThatDidNotLoadAnswersChatWithAMessage() throws Exception {
         TestServer.signIn();

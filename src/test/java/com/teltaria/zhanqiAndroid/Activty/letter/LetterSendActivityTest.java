@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
-/** Letters (J26): the mailbox of the old mine page, and the write screen, against the stand-in. */
+/** Letters: the mailbox of the old mine page, and the write screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
 public class LetterSendActivityTest {

@@ -62,7 +62,7 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** J11: the phone button opens phone login, whose mobile and password (sent with its area code) sign the user in. */
+    /** The phone button opens phone login, whose mobile and password (sent with its area code) sign the user in. */
     @Test
     public void phoneLoginSignsInByMobile() throws Exception {
         TestServer.start();
@@ -80,7 +80,7 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J11: the SMS button opens code login; the code texted to a bound mobile signs its account in. */
+    /** The SMS button opens code login; the code texted to a bound mobile signs its account in. */
     @Test
     public void smsLoginSignsInWithTheTextedCode() throws Exception {
         TestServer.start();
@@ -121,7 +121,7 @@ public class LoginActivityTest {
         pm.addIntentFilterForActivity(screen, filter);
     }
 
-    /** J11: a QQ sign-in cancelled in QQ leaves the screen; WeChat's reply signs in the account bound to its openid. */
+    /** A QQ sign-in cancelled in QQ leaves the screen; WeChat's reply signs in the account bound to its openid. */
     @Test
     public void platformSignInTakesTheAccountOfTheReplysOpenid() throws Exception {
         TestServer.start();
