@@ -19,7 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The account jobs' endpoints (issue 22): the send-code captcha (challenge, and the check of the
+ * The account jobs' endpoints: the send-code captcha (challenge, and the check of the
  * answer the captcha SDK hands back), the image captcha and the three steps of password retrieval,
  * the gold a nickname change costs, binding an e-mail address by a mailed code, a user's fans and
  * follows, the user's records and watch history.

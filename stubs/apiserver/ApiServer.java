@@ -82,12 +82,12 @@ public class ApiServer {
         im = new ImServer(this, front.port());
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
         groups.add(show = new ShowRoutes(this)); // first: the show host's paths lie beside the API's /user/ ones
-        groups.add(new BrowsePartRoutes(this));
+        groups.add(new OlderBrowseRoutes(this));
         groups.add(new UserRoutes(this));
         groups.add(new AccountRoutes(this));
         groups.add(new BrowseRoutes(this));
         groups.add(new LiveRoutes(this));
-        groups.add(new AppRoutes(this));
+        groups.add(new SkinRoutes(this));
         groups.add(new EsportRoutes(this));
         groups.add(new MoreRoutes(this));
         groups.add(new RoomRoutes(this));
@@ -97,7 +97,7 @@ public class ApiServer {
         groups.add(new LetterRoutes(this));
         groups.add(new XPlayRoutes(this));
         groups.add(new RoomUiRoutes(this));
-        groups.add(new UserPartRoutes(this));
+        groups.add(new MobileAccountRoutes(this));
         groups.add(new GoLiveRoutes(this));
         groups.add(new GiftsRoutes(this));
         groups.add(new JobsRoutes(this));

@@ -12,14 +12,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 /**
- * The browse jobs' endpoints (issue 20): the game list and its groups, a channel's live rooms
+ * The browse jobs' endpoints: the game list and its groups, a channel's live rooms
  * (a channel is a game category, the games' cid), search by type (news by title) and the recommendations beside it,
  * a category's most played videos, a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
  * (its page, anchor, directory tree: none, and its videos), a user's like of a video, anchors' moments.
  * Also: programme bookings, a game's top room, the home ads and matches, the video hot words and comment likes,
- * a moment's comments and a topic's header (issue 29); a user's comment on a video and a video's bullet-comment file.
+ * a moment's comments and a topic's header; a user's comment on a video and a video's bullet-comment file.
  */
 class BrowseRoutes implements ApiServer.Routes {
     /** A search with no match, as the type tabs read it: data {} with the message "empty". */

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The letters and the notice detail (J26): letters are kept in each user's inbox and outbox; a letter sent lands in the receiver's inbox. */
+/** The letters and the notice detail: letters are kept in each user's inbox and outbox; a letter sent lands in the receiver's inbox. */
 class LetterRoutes implements ApiServer.Routes {
     private final ApiServer s;
 

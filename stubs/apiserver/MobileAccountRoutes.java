@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part user's endpoints: the phone login (an account sent as "86-mobile", the area code before the
+ * Endpoints: the phone login (an account sent as "86-mobile", the area code before the
  * number) and the texted-code login (type 1: the mobile and the code that send_code texted to it;
  * 11002 when no account has that mobile, which the app answers with its new-account screen), and the
  * checks before a binding: check_bind (the full bound mobile, or e-mail), check_bind_mobile and
@@ -21,14 +21,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * the password change: bb_check_bind_mobile (as check_bind_mobile; the right code gets a checkKey) and
  * bb_set_password (that key, the new password twice) sets the account's password.
  */
-class UserPartRoutes implements ApiServer.Routes {
+class MobileAccountRoutes implements ApiServer.Routes {
     /** The app's code for "no account has this mobile yet". */
     static final int NO_ACCOUNT = 11002;
     private final ApiServer s;
     /** Password-change keys handed out by bb_check_bind_mobile: checkKey -> the user. */
     private final Map<String, JSONObject> checkKeys = new ConcurrentHashMap<>();
 
-    UserPartRoutes(ApiServer s) {
+    MobileAccountRoutes(ApiServer s) {
         this.s = s;
     }
 

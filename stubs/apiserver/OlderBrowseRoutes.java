@@ -11,14 +11,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
+ * Endpoints of the older browse screens: the native game centre (list, details,
  * download count), the weekly billboard, the amazing-gamer ranks, the entertainment tabs, channels and their head, the short-video list, an author's videos, the older home page's game row, go-live button and hot-room refresh, and the search of SearchActivity (anchors and live rooms in
  * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
-class BrowsePartRoutes implements ApiServer.Routes {
+class OlderBrowseRoutes implements ApiServer.Routes {
     private final ApiServer server;
 
-    BrowsePartRoutes(ApiServer server) {
+    OlderBrowseRoutes(ApiServer server) {
         this.server = server;
     }
 

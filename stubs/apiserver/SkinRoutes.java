@@ -7,14 +7,14 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Endpoints of part app-rest: the skin in force (the data file's "skin", as the app reads it: id,
+ * Endpoints: the skin in force (the data file's "skin", as the app reads it: id,
  * package url, start and end of its period in seconds; times count from the server's start).
  */
-final class AppRoutes implements ApiServer.Routes {
+final class SkinRoutes implements ApiServer.Routes {
     private final ApiServer server;
     private final long started = System.currentTimeMillis() / 1000;
 
-    AppRoutes(ApiServer server) {
+    SkinRoutes(ApiServer server) {
         this.server = server;
     }
 

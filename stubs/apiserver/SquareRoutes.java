@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import org.json.JSONException;
 
 /**
- * The video square of the older main screen (part ZA-browse, VideoSquareFragment): every video,
+ * The video square of the older main screen (VideoSquareFragment): every video,
  * newest first, a page of the asked size with the total as "cnt".
  */
 class SquareRoutes implements ApiServer.Routes {

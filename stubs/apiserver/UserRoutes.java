@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The account, mine, subscription, IM, letters and anchor-application endpoints (part ZA-user). */
+/** The account, mine, subscription, IM, letters and anchor-application endpoints. */
 class UserRoutes implements ApiServer.Routes {
     private final ApiServer s;
 
