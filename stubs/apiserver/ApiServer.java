@@ -32,8 +32,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the app's own HTTP API server (the API base of app.core.ApiUrls, app.util3.ApiUrls
- * and the Retrofit clients), which cannot be had here. It serves the core endpoints the app calls
- * (notes/jobs.md section 5), computed from the data file apiserver/data.json (rooms, games, banners,
+ * and the Retrofit clients), which cannot be had here. It serves the core endpoints the app calls,
+ * computed from the data file apiserver/data.json (rooms, games, banners,
  * videos, gifts, users) and the request, in the app's envelope {code, message, data, cnt}. Login
  * checks the password against the data and hands out a token; the /user/ calls need that token as
  * sid. It listens on 127.0.0.1 at a free port; the app reaches it through its tester setting (debug
