@@ -89,9 +89,9 @@ public class ApiServer {
         groups.add(new LiveRoutes(this));
         groups.add(new SkinRoutes(this));
         groups.add(new EsportRoutes(this));
-        groups.add(new MoreRoutes(this));
+        groups.add(new ActivityRoutes(this));
         groups.add(new RoomRoutes(this));
-        groups.add(new MoreJobsRoutes(this));
+        groups.add(new UserServiceRoutes(this));
         groups.add(new WawaRoutes(this));
         groups.add(new ImRoutes(this));
         groups.add(new LetterRoutes(this));
@@ -100,7 +100,7 @@ public class ApiServer {
         groups.add(new MobileAccountRoutes(this));
         groups.add(new GoLiveRoutes(this));
         groups.add(new GiftsRoutes(this));
-        groups.add(new JobsRoutes(this));
+        groups.add(new WebPageRoutes(this));
         groups.add(new SquareRoutes(this));
         groups.add(qrLogin = new QrLoginRoutes(this));
     }

@@ -92,7 +92,7 @@ class BrowseRoutes implements ApiServer.Routes {
         }
         if (path.equals("/actives/task/info.promote")) {
             // The Mine tab's activity entry: the activities in force.
-            return new MoreRoutes(s).route("/static/v2.1/active/am.json", p, ex);
+            return new ActivityRoutes(s).route("/static/v2.1/active/am.json", p, ex);
         }
         if (path.equals("/static/v2.1/recommend/position/sports.banner.android/6.json")) {
             return new JSONArray(ApiServer.page(ApiServer.list(s.banners()), 1, 6));
@@ -100,7 +100,7 @@ class BrowseRoutes implements ApiServer.Routes {
         if (path.equals("/static/v2.1/active/getpic/82.json")) {
             // The activities in force, as the sport tab's match row reads them: a tap opens the activity's page on this host in the app's web page.
             JSONArray pics = new JSONArray();
-            for (JSONObject active : ApiServer.list(((JSONObject) new MoreRoutes(s).route("/static/v2.1/active/am.json", p, ex)).getJSONArray("data"))) {
+            for (JSONObject active : ApiServer.list(((JSONObject) new ActivityRoutes(s).route("/static/v2.1/active/am.json", p, ex)).getJSONArray("data"))) {
                 pics.put(new JSONObject().put("appPic", active.optString("icon")).put("keyword", active.getString("title"))
                         .put("ext", new JSONObject().put("name", active.getString("title"))).put("redirectUrl", new JSONObject().put("androidUrl", "zhanqi://openWebView?app_url=" + java.net.URLEncoder.encode(active.optString("url"), java.nio.charset.StandardCharsets.UTF_8))));
             }

@@ -95,7 +95,7 @@ final class GiftsRoutes implements ApiServer.Routes {
                     name.append(String.format("%02x", b));
                 }
                 out.putNextEntry(new ZipEntry(name + ".png"));
-                out.write(JobsRoutes.bmp().getBytes(StandardCharsets.US_ASCII));
+                out.write(WebPageRoutes.bmp().getBytes(StandardCharsets.US_ASCII));
                 out.closeEntry();
             }
         } catch (IOException | java.security.NoSuchAlgorithmException e) {

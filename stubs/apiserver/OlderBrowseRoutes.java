@@ -146,7 +146,7 @@ class OlderBrowseRoutes implements ApiServer.Routes {
         return null;
     }
 
-    /** An app game as the app reads it: its download address (a path in the data file) on this host, where JobsRoutes serves it. */
+    /** An app game as the app reads it: its download address (a path in the data file) on this host, where WebPageRoutes serves it. */
     private JSONObject listed(JSONObject game) throws JSONException {
         return new JSONObject(game.toString()).put("androidUrl", game.optString("androidUrl").replaceFirst("^/", "http://" + server.host() + "/"));
     }

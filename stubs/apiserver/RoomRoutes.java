@@ -80,7 +80,7 @@ class RoomRoutes implements ApiServer.Routes {
             for (JSONObject active : ApiServer.list(ApiServer.filter(api.data.getJSONArray("actives"),
                     a -> a.getString("startTime").compareTo(now) <= 0 && now.compareTo(a.getString("endTime")) <= 0))) {
                 ads.put(new JSONObject().put("id", active.getInt("id")).put("activeId", active.getInt("id")).put("channelId", "")
-                        .put("title", active.getString("title")).put("pic", active.optString("icon")).put("url", MoreRoutes.url(api, active))
+                        .put("title", active.getString("title")).put("pic", active.optString("icon")).put("url", ActivityRoutes.url(api, active))
                         .put("startTime", active.getString("startTime")).put("endTime", active.getString("endTime")).put("adType", 0).put("thirdAdType", 0));
             }
             return ads;

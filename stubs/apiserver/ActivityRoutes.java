@@ -18,10 +18,10 @@ import java.util.Map;
  * needs and then claimed once (through task.complete, with the box id) for its gold; the task steps a user reports (task.target);
  * the recharge activities a payment's result lists.
  */
-class MoreRoutes implements ApiServer.Routes {
+class ActivityRoutes implements ApiServer.Routes {
     private final ApiServer api;
 
-    MoreRoutes(ApiServer api) {
+    ActivityRoutes(ApiServer api) {
         this.api = api;
     }
 

@@ -13,10 +13,10 @@ import java.util.Map;
  * user agreement pages the launch's consent dialog links to, the game centre (the data file's app
  * games), a game's page (by gameid) and its download, and the splash ads' and avatars' pictures (a plain one-colour picture).
  */
-class JobsRoutes implements ApiServer.Routes {
+class WebPageRoutes implements ApiServer.Routes {
     private final ApiServer api;
 
-    JobsRoutes(ApiServer api) {
+    WebPageRoutes(ApiServer api) {
         this.api = api;
     }
 

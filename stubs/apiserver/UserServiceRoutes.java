@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
  * moments and videos, the real-name check (with the outside face-check service's page) and the anchor
  * and up-master applications (upMaster).
  */
-class MoreJobsRoutes implements ApiServer.Routes {
+class UserServiceRoutes implements ApiServer.Routes {
     private final ApiServer server;
     /** Teen password reset codes: uid -> code sent to the bound mobile. */
     private final Map<Integer, String> teenCodes = new ConcurrentHashMap<>();
@@ -32,7 +32,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
     /** Uploaded pictures' bytes by the path of the address each is kept under. */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
-    MoreJobsRoutes(ApiServer server) {
+    UserServiceRoutes(ApiServer server) {
         this.server = server;
     }
 
