@@ -31,39 +31,39 @@ public final class WhiteListFlagDao {
     }
 
     // type 0 selects the OpenVPN table, any other type the SOCKS table
-    private static String getTableName(String str) {
+    private static String getTableName(String type) {
         // A type string that is not a number throws NumberFormatException here, which the callers'
         // catch blocks log.
-        return Integer.valueOf(str).intValue() == 0 ? "OpenVpnWhitelistFlag" : "SocksVpnWhitelistFlag";
+        return Integer.valueOf(type).intValue() == 0 ? "OpenVpnWhitelistFlag" : "SocksVpnWhitelistFlag";
     }
 
     /**
-     * Returns the new row id, or -1 when obj is null, is not a WhiteListFlag, or the insert
+     * Returns the new row id, or -1 when flag is null, is not a WhiteListFlag, or the insert
      * throws.
      */
-    public final long insertWhiteListFlag(String str, Serializable obj) {
-        long j = -1;
-        if (obj == null || !(obj instanceof WhiteListFlag)) {
+    public final long insertWhiteListFlag(String type, Serializable flag) {
+        long rowId = -1;
+        if (flag == null || !(flag instanceof WhiteListFlag)) {
             Log.d("WhiteListFlagDBAdapter", "insertWhiteList() null == bean,return -1...");
         } else {
             try {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("phoneNumber", ((WhiteListFlag) obj).getPhoneNumber());
-                contentValues.put("whiteListFlag", ((WhiteListFlag) obj).getWhiteListFlag());
-                contentValues.put("isUploadWhiteFlag", ((WhiteListFlag) obj).getIsUploadWhiteFlag());
-                contentValues.put("whiteListFlagTime", Long.valueOf(((WhiteListFlag) obj).getWhiteListFlagTime()));
-                contentValues.put("connectStartTraffic", Long.valueOf(((WhiteListFlag) obj).getConnectStartTraffic()));
-                contentValues.put("connectTempTraffic", Long.valueOf(((WhiteListFlag) obj).getConnectTempTraffic()));
-                contentValues.put("connectCloseTraffic", Long.valueOf(((WhiteListFlag) obj).getConnectCloseTraffic()));
-                contentValues.put("trafficStatis", ((WhiteListFlag) obj).getTrafficStatis());
-                contentValues.put("trafficStatisTemp", ((WhiteListFlag) obj).getTrafficStatisTemp());
-                contentValues.put("trafficStatisText", ((WhiteListFlag) obj).getTrafficStatisText());
-                contentValues.put("isCalculateTraffic", ((WhiteListFlag) obj).getIsCalculateTraffic());
-                contentValues.put("exchangeListFlag", ((WhiteListFlag) obj).getExchangeListFlag());
-                contentValues.put("syncedTime", Long.valueOf(((WhiteListFlag) obj).getSyncedTime()));
-                contentValues.put("lastUpdateTime", Long.valueOf(((WhiteListFlag) obj).getLastUpdateTime()));
-                j = dbManager.getDatabase().insert(getTableName(str), null, contentValues);
-                Log.d("WhiteListFlagDBAdapter", "insertWhiteList() null != bean,return rowId:" + j + ",bean:" + obj);
+                contentValues.put("phoneNumber", ((WhiteListFlag) flag).getPhoneNumber());
+                contentValues.put("whiteListFlag", ((WhiteListFlag) flag).getWhiteListFlag());
+                contentValues.put("isUploadWhiteFlag", ((WhiteListFlag) flag).getIsUploadWhiteFlag());
+                contentValues.put("whiteListFlagTime", Long.valueOf(((WhiteListFlag) flag).getWhiteListFlagTime()));
+                contentValues.put("connectStartTraffic", Long.valueOf(((WhiteListFlag) flag).getConnectStartTraffic()));
+                contentValues.put("connectTempTraffic", Long.valueOf(((WhiteListFlag) flag).getConnectTempTraffic()));
+                contentValues.put("connectCloseTraffic", Long.valueOf(((WhiteListFlag) flag).getConnectCloseTraffic()));
+                contentValues.put("trafficStatis", ((WhiteListFlag) flag).getTrafficStatis());
+                contentValues.put("trafficStatisTemp", ((WhiteListFlag) flag).getTrafficStatisTemp());
+                contentValues.put("trafficStatisText", ((WhiteListFlag) flag).getTrafficStatisText());
+                contentValues.put("isCalculateTraffic", ((WhiteListFlag) flag).getIsCalculateTraffic());
+                contentValues.put("exchangeListFlag", ((WhiteListFlag) flag).getExchangeListFlag());
+                contentValues.put("syncedTime", Long.valueOf(((WhiteListFlag) flag).getSyncedTime()));
+                contentValues.put("lastUpdateTime", Long.valueOf(((WhiteListFlag) flag).getLastUpdateTime()));
+                rowId = dbManager.getDatabase().insert(getTableName(type), null, contentValues);
+                Log.d("WhiteListFlagDBAdapter", "insertWhiteList() null != bean,return rowId:" + rowId + ",bean:" + flag);
             } catch (Exception e) {
                 Log.e("WhiteListFlagDBAdapter", "insertWhiteList() exception:" + e.getMessage());
             } finally {
@@ -72,18 +72,18 @@ public final class WhiteListFlagDao {
                 }
             }
         }
-        return j;
+        return rowId;
     }
 
     /**
-     * Returns the first row whose phoneNumber equals str2, or null when none matches or the query
+     * Returns the first row whose phone number equals phoneNumber, or null when none matches or the query
      * throws.
      */
-    public final Serializable queryWhiteListFlag(String str, String str2) {
+    public final Serializable queryWhiteListFlag(String type, String phoneNumber) {
         Cursor cursor = null;
         WhiteListFlag whiteListFlag = null;
         try {
-            cursor = dbManager.getDatabase().query(getTableName(str), null, "phoneNumber=?", new String[]{str2}, null, null, null);
+            cursor = dbManager.getDatabase().query(getTableName(type), null, "phoneNumber=?", new String[]{phoneNumber}, null, null, null);
             if (cursor == null) {
                 Log.d("WhiteListFlagDBAdapter", "querywhitelistInfo() (count <= 0) return null");
                 // Returning here still runs the finally block, so the database is closed.
@@ -107,15 +107,15 @@ public final class WhiteListFlagDao {
     }
 
     /**
-     * Sets column str2 to str3 on every row whose phoneNumber is str4. If no row matches, nothing
+     * Sets column to value on every row whose phone number is phoneNumber. If no row matches, nothing
      * changes and no error is raised, so callers insert the row first.
      */
-    public final void updateColumn(String str, String str2, String str3, String str4) {
+    public final void updateColumn(String type, String column, String value, String phoneNumber) {
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put(str2, str3);
-            LogUtil.d("updateColumn setKey = " + str2 + " setValue = " + str3);
-            dbManager.getDatabase().update(getTableName(str), contentValues, "phoneNumber=?", new String[]{str4});
+            contentValues.put(column, value);
+            LogUtil.d("updateColumn setKey = " + column + " setValue = " + value);
+            dbManager.getDatabase().update(getTableName(type), contentValues, "phoneNumber=?", new String[]{phoneNumber});
         } catch (Exception e) {
             Log.e("WhiteListFlagDBAdapter", "updateStatus() excetpion:" + e.getMessage());
         } finally {

@@ -23,18 +23,18 @@ public final class WhiteListFlagManager {
     }
 
     /**
-     * Sets isUploadWhiteFlag to str2 for phone number str, first inserting a default row if none
+     * Sets isUploadWhiteFlag to uploadFlag for phoneNumber, first inserting a default row if none
      * exists. Always returns true, even when the insert or update only logged an exception.
      */
-    public final boolean updateUploadFlag(int i, String str, String str2) {
-        WhiteListFlag whiteListFlag = (WhiteListFlag) this.mDao.queryWhiteListFlag(String.valueOf(i), str);
+    public final boolean updateUploadFlag(int type, String phoneNumber, String uploadFlag) {
+        WhiteListFlag whiteListFlag = (WhiteListFlag) this.mDao.queryWhiteListFlag(String.valueOf(type), phoneNumber);
         if (whiteListFlag == null) {
             // create the row first so the update below has something to change
             whiteListFlag = new WhiteListFlag();
-            whiteListFlag.setPhoneNumber(str);
-            this.mDao.insertWhiteListFlag(String.valueOf(i), whiteListFlag);
+            whiteListFlag.setPhoneNumber(phoneNumber);
+            this.mDao.insertWhiteListFlag(String.valueOf(type), whiteListFlag);
         }
-        this.mDao.updateColumn(String.valueOf(i), "isUploadWhiteFlag", str2, str);
+        this.mDao.updateColumn(String.valueOf(type), "isUploadWhiteFlag", uploadFlag, phoneNumber);
         return true;
     }
 }

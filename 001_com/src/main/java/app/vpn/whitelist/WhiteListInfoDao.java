@@ -25,13 +25,13 @@ public final class WhiteListInfoDao {
     }
 
     /**
-     * str is the numeric type string, str2 the phoneNumberID; a non-numeric type throws inside the
+     * type is the numeric type string, phoneNumberId the row's phoneNumberID; a non-numeric type throws inside the
      * try and is only logged.
      */
-    public final void deleteWhiteListInfo(String str, String str2) {
+    public final void deleteWhiteListInfo(String type, String phoneNumberId) {
         try {
             // type 0 selects the OpenVPN table, any other type the SOCKS table
-            dbManager.getDatabase().delete(Integer.valueOf(str).intValue() == 0 ? "OpenVpnWhitelist" : "SocksVpnWhitelist", "phoneNumberID=?", new String[]{str2});
+            dbManager.getDatabase().delete(Integer.valueOf(type).intValue() == 0 ? "OpenVpnWhitelist" : "SocksVpnWhitelist", "phoneNumberID=?", new String[]{phoneNumberId});
             Log.d("WhiteListDBAdapter", "deleteWhiteListInfoCached() success");
         } catch (Exception e) {
             Log.e("WhiteListDBAdapter", "deleteWhiteListInfoCached() excetpion:" + e.getMessage());
