@@ -15,14 +15,14 @@ public final class DispatchBodyTask implements Runnable {
     private ProxyStatusHolder body;
     private String tag;
 
-    public DispatchBodyTask(HttpManager HttpManager, String baseUrl, ProxyStatusHolder headers, ProxyStatusHolder body, String method, HttpCallback httpCallback, String str) {
-        this.manager = HttpManager;
+    public DispatchBodyTask(HttpManager manager, String baseUrl, ProxyStatusHolder headers, ProxyStatusHolder body, String method, HttpCallback httpCallback, String tag) {
+        this.manager = manager;
         this.baseUrl = baseUrl;
         this.headers = headers;
         this.body = body;
         this.method = method;
         this.callback = httpCallback;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override 

@@ -14,13 +14,13 @@ public final class DispatchParamsTask implements Runnable {
     private String method;
     private String tag;
 
-    public DispatchParamsTask(HttpManager HttpManager, String baseUrl, ProxyStatusHolder params, String method, HttpCallback httpCallback, String str) {
-        this.manager = HttpManager;
+    public DispatchParamsTask(HttpManager manager, String baseUrl, ProxyStatusHolder params, String method, HttpCallback httpCallback, String tag) {
+        this.manager = manager;
         this.baseUrl = baseUrl;
         this.params = params;
         this.method = method;
         this.callback = httpCallback;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override 

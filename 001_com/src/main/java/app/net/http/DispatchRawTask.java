@@ -12,13 +12,13 @@ public final class DispatchRawTask implements Runnable {
     private String method;
     private String tag;
 
-    public DispatchRawTask(HttpManager HttpManager, String baseUrl, String body, String method, HttpCallback httpCallback, String str) {
-        this.manager = HttpManager;
+    public DispatchRawTask(HttpManager manager, String baseUrl, String body, String method, HttpCallback httpCallback, String tag) {
+        this.manager = manager;
         this.baseUrl = baseUrl;
         this.body = body;
         this.method = method;
         this.callback = httpCallback;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override 

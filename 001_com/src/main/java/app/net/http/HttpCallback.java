@@ -6,5 +6,5 @@ package app.net.http;
  */
 public interface HttpCallback {
     void onError(Exception exception);
-    void onSuccess(String str);
+    void onSuccess(String response);
 }

@@ -39,12 +39,12 @@ public class HttpManager {
      * Returns at once; the result arrives later through httpCallback on a pool thread, not on the
      * calling thread.
      */
-    public final void dispatchWithHeadersAndBody(String baseUrl, String method, ProxyStatusHolder headers, ProxyStatusHolder body, HttpCallback httpCallback, String str3) {
-        mThreadPoolExecutor.execute(new DispatchBodyTask(this, baseUrl, headers, body, method, httpCallback, str3));
+    public final void dispatchWithHeadersAndBody(String baseUrl, String method, ProxyStatusHolder headers, ProxyStatusHolder body, HttpCallback httpCallback, String tag) {
+        mThreadPoolExecutor.execute(new DispatchBodyTask(this, baseUrl, headers, body, method, httpCallback, tag));
     }
 
-    public final void dispatchWithParams(String str, String str2, ProxyStatusHolder ProxyStatusHolder, HttpCallback httpCallback, String str3) {
-        this.mThreadPoolExecutor.execute(new DispatchParamsTask(this, str, ProxyStatusHolder, str2, httpCallback, str3));
+    public final void dispatchWithParams(String baseUrl, String method, ProxyStatusHolder params, HttpCallback httpCallback, String tag) {
+        this.mThreadPoolExecutor.execute(new DispatchParamsTask(this, baseUrl, params, method, httpCallback, tag));
     }
 
     public final void dispatchWithRawBody(String baseUrl, String method, String requestBody, HttpCallback httpCallback, String tag) {

@@ -24,13 +24,13 @@ public final class OkHttpRequestClient extends HttpClientBase {
      * The holder must not be null, because size() is called on it; from requestWithParams that
      * exception reaches onError.
      */
-    private String executeGet(String str, ProxyStatusHolder ProxyStatusHolder) throws IOException {
-        StringBuffer stringBuffer = new StringBuffer(str);
+    private String executeGet(String baseUrl, ProxyStatusHolder params) throws IOException {
+        StringBuffer stringBuffer = new StringBuffer(baseUrl);
         Request.Builder builder = new Request.Builder().addHeader("Connection", "keep-alive").addHeader("appVersion", "3.2.0");
         // the parameters travel as URL-encoded request headers
-        for (int i = 0; i < ProxyStatusHolder.size(); i++) {
+        for (int i = 0; i < params.size(); i++) {
             try {
-                builder.addHeader(URLEncoder.encode(ProxyStatusHolder.getKey(i), "utf-8"), URLEncoder.encode(ProxyStatusHolder.get(i), "utf-8"));
+                builder.addHeader(URLEncoder.encode(params.getKey(i), "utf-8"), URLEncoder.encode(params.get(i), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -39,15 +39,15 @@ public final class OkHttpRequestClient extends HttpClientBase {
     }
 
     @Override 
-    public final void requestWithParams(String str, ProxyStatusHolder ProxyStatusHolder, String str2, HttpCallback httpCallback, String str3) {
+    public final void requestWithParams(String baseUrl, ProxyStatusHolder params, String method, HttpCallback httpCallback, String tag) {
         // For GET, the params go into headers via executeGet; any other method sends them
         // form-encoded through requestWithRawBody.
-        if ("GET".equals(str2)) {
+        if ("GET".equals(method)) {
             try {
-                LogUtil.i("OkHttpNet", str3 + ",OkHttp request url: " + str);
-                LogUtil.i("OkHttpNet", str3 + ",OkHttp request params: " + ProxyStatusHolder);
-                String response = executeGet(str, ProxyStatusHolder);
-                LogUtil.i("OkHttpNet", str3 + ",--request------return=" + response);
+                LogUtil.i("OkHttpNet", tag + ",OkHttp request url: " + baseUrl);
+                LogUtil.i("OkHttpNet", tag + ",OkHttp request params: " + params);
+                String response = executeGet(baseUrl, params);
+                LogUtil.i("OkHttpNet", tag + ",--request------return=" + response);
                 if (httpCallback != null) {
                     httpCallback.onSuccess(response);
                 }
@@ -59,49 +59,49 @@ public final class OkHttpRequestClient extends HttpClientBase {
             }
             return;
         }
-        requestWithRawBody(str, HttpClientBase.encodeParams(ProxyStatusHolder), str2, httpCallback, str3);
+        requestWithRawBody(baseUrl, HttpClientBase.encodeParams(params), method, httpCallback, tag);
     }
 
     @Override 
-    public final void requestWithHeadersAndBody(String baseUrl, ProxyStatusHolder ProxyStatusHolder, ProxyStatusHolder ProxyStatusHolder2, String method, HttpCallback httpCallback, String str3) {
-        requestWithRawBody(baseUrl, buildJsonBody(ProxyStatusHolder, ProxyStatusHolder2), method, httpCallback, str3);
+    public final void requestWithHeadersAndBody(String baseUrl, ProxyStatusHolder headers, ProxyStatusHolder body, String method, HttpCallback httpCallback, String tag) {
+        requestWithRawBody(baseUrl, buildJsonBody(headers, body), method, httpCallback, tag);
     }
 
     @Override 
-    public final void requestWithRawBody(String str, String str2, String str3, HttpCallback httpCallback, String str4) {
+    public final void requestWithRawBody(String baseUrl, String body, String method, HttpCallback httpCallback, String tag) {
         try {
-            String str5;
-            LogUtil.i("OkHttpNet", str4 + ",OkHttp request url: " + str);
-            LogUtil.i("OkHttpNet", str4 + ",OkHttp request params: " + str2);
-            // For GET, str2 is appended to the URL unchanged, so it must already hold "?" and its
+            String responseText;
+            LogUtil.i("OkHttpNet", tag + ",OkHttp request url: " + baseUrl);
+            LogUtil.i("OkHttpNet", tag + ",OkHttp request params: " + body);
+            // For GET, body is appended to the URL unchanged, so it must already hold "?" and its
             // encoding. For example, "/p" plus "?a=1" gives "/p?a=1".
-            if ("GET".equals(str3)) {
-                StringBuffer stringBuffer = new StringBuffer(str).append(str2);
+            if ("GET".equals(method)) {
+                StringBuffer stringBuffer = new StringBuffer(baseUrl).append(body);
                 Request.Builder builder = new Request.Builder().addHeader("Connection", "keep-alive").addHeader("appVersion", "3.2.0");
                 Request request = builder.url(stringBuffer.toString()).build();
-                str5 = this.httpClient.newCall(request).execute().body().string();
+                responseText = this.httpClient.newCall(request).execute().body().string();
             } else {
-                // Any method other than GET sends str2 as "text/json;charset=utf-8", whatever str3
+                // Any method other than GET sends body as "text/json;charset=utf-8", whatever method
                 // names.
-                RequestBody create = RequestBody.create(MediaType.parse("text/json;charset=utf-8"), str2);
-                Response response = this.httpClient.newCall(new Request.Builder().addHeader("Connection", "keep-alive").addHeader("appVersion", "3.2.0").url(str).post(create).build()).execute();
+                RequestBody requestBody = RequestBody.create(MediaType.parse("text/json;charset=utf-8"), body);
+                Response response = this.httpClient.newCall(new Request.Builder().addHeader("Connection", "keep-alive").addHeader("appVersion", "3.2.0").url(baseUrl).post(requestBody).build()).execute();
                 // When response.isSuccessful() is false, onSuccess still receives an empty string; onError is
                 // reached only through exceptions.
                 if (response.isSuccessful()) {
-                    str5 = response.body().string();
+                    responseText = response.body().string();
                 } else {
-                    str5 = "";
+                    responseText = "";
                     response.close();
                 }
             }
-            LogUtil.i("OkHttpNet", str4 + ",--request------return=" + str5);
+            LogUtil.i("OkHttpNet", tag + ",--request------return=" + responseText);
             if (httpCallback != null) {
-                httpCallback.onSuccess(str5);
+                httpCallback.onSuccess(responseText);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (httpCallback != null) {
-                httpCallback.onError(e2);
+                httpCallback.onError(e);
             }
         }
     }
