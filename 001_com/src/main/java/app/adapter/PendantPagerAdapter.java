@@ -113,10 +113,10 @@ public class PendantPagerAdapter extends PagerAdapter{
                     ZhanqiApplication.dip2px(50), ZhanqiApplication.dip2px(50));
             switch (pendants.get(position)){
                 case TYPE_GUESS:
-                    ImageView view2 = new ImageView(activity);
-                    view2.setLayoutParams(lp);
-                    view2.setBackgroundResource(R.drawable.zq_guess_button);
-                    pendantsContainer.addView(view2);
+                    ImageView guessView = new ImageView(activity);
+                    guessView.setLayoutParams(lp);
+                    guessView.setBackgroundResource(R.drawable.zq_guess_button);
+                    pendantsContainer.addView(guessView);
                     // The click handler is set on the container, not on the image, so the whole
                     // page area responds.
                     pendantsContainer.setOnClickListener(new View.OnClickListener() {
@@ -128,33 +128,33 @@ public class PendantPagerAdapter extends PagerAdapter{
                     });
                     break;
                 case TYPE_LOTTERY:
-                    TextView view1 = new TextView(activity);
-                    view1.setLayoutParams(lp);
-                    view1.setBackgroundResource(R.drawable.zq_lottery_entrance_bg);
-                    view1.setTextSize(9f);
-                    view1.setTextColor(activity.getResources()
+                    TextView lotteryView = new TextView(activity);
+                    lotteryView.setLayoutParams(lp);
+                    lotteryView.setBackgroundResource(R.drawable.zq_lottery_entrance_bg);
+                    lotteryView.setTextSize(9f);
+                    lotteryView.setTextColor(activity.getResources()
                             .getColor(R.color.lottery_entrance_time));
-                    view1.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                    view1.setPadding(0, 0, ZhanqiApplication.dip2px(3),
+                    lotteryView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                    lotteryView.setPadding(0, 0, ZhanqiApplication.dip2px(3),
                             ZhanqiApplication.dip2px(1));
                     // Text is left empty here. LotteryManager is handed the view to fill in the
                     // countdown.
-                    LotteryManager.getInstance().bindCountdownText(view1, activity);
-                    pendantsContainer.addView(view1);
+                    LotteryManager.getInstance().bindCountdownText(lotteryView, activity);
+                    pendantsContainer.addView(lotteryView);
                     break;
                 case TYPE_TASK:
-                    TextView view3 = new TextView(activity);
-                    view3.setLayoutParams(lp);
-                    view3.setBackgroundResource(R.drawable.zq_anchor_task_button);
-                    view3.setTextSize(9f);
-                    view3.setTextColor(activity.getResources()
+                    TextView taskView = new TextView(activity);
+                    taskView.setLayoutParams(lp);
+                    taskView.setBackgroundResource(R.drawable.zq_anchor_task_button);
+                    taskView.setTextSize(9f);
+                    taskView.setTextColor(activity.getResources()
                             .getColor(com.zhihu.matisse.R.color.lv_G_pure_white));
-                    view3.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                    view3.setPadding(0,0,ZhanqiApplication.dip2px(4),ZhanqiApplication.dip2px(2));
+                    taskView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                    taskView.setPadding(0,0,ZhanqiApplication.dip2px(4),ZhanqiApplication.dip2px(2));
                     // As with the lottery pendant, the count text comes from IxteRenManager,
                     // not from this adapter.
-                    IxteRenManager.getInstance().setCountView(view3);
-                    pendantsContainer.addView(view3);
+                    IxteRenManager.getInstance().setCountView(taskView);
+                    pendantsContainer.addView(taskView);
                     break;
                 case TYPE_GUACAI:
                     ImageView guacaiView = new ImageView(activity);
