@@ -45,28 +45,28 @@ public class AlbumAnchorData {
         return this.roomUrl;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setFollow(int i) {
-        this.follow = i;
+    public void setFollow(int follow) {
+        this.follow = follow;
     }
 
-    public void setIsLive(int i) {
-        this.isLive = i;
+    public void setIsLive(int isLive) {
+        this.isLive = isLive;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setRoomId(int i) {
-        this.roomId = i;
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
 
-    public void setRoomUrl(String str) {
-        this.roomUrl = str;
+    public void setRoomUrl(String roomUrl) {
+        this.roomUrl = roomUrl;
     }
 
     public AlbumAnchorData() {

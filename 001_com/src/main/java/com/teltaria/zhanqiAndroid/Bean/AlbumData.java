@@ -37,20 +37,20 @@ public class AlbumData {
         setLockStatus(jSONObject.optInt("lockStatus"));
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setLockStatus(int i) {
-        this.lockStatus = i;
+    public void setLockStatus(int lockStatus) {
+        this.lockStatus = lockStatus;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public AlbumData() {

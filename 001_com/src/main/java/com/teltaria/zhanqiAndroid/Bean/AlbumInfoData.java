@@ -91,52 +91,52 @@ public class AlbumInfoData {
         return this.watchPoint;
     }
 
-    public void setCreatedAt(String str) {
-        this.createdAt = str;
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setKeyname(String str) {
-        this.keyname = str;
+    public void setKeyname(String keyname) {
+        this.keyname = keyname;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setPlayCnt(int i) {
-        this.playCnt = i;
+    public void setPlayCnt(int playCnt) {
+        this.playCnt = playCnt;
     }
 
-    public void setRemark(String str) {
-        this.remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public void setUpdatedAt(String str) {
-        this.updatedAt = str;
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
-    public void setVideoCnt(String str) {
-        this.videoCnt = str;
+    public void setVideoCnt(String videoCnt) {
+        this.videoCnt = videoCnt;
     }
 
-    public void setWatchPoint(List<String> list) {
-        this.watchPoint = list;
+    public void setWatchPoint(List<String> watchPoint) {
+        this.watchPoint = watchPoint;
     }
 
     public AlbumInfoData() {

@@ -65,8 +65,8 @@ implements View.OnClickListener, AdapterView.OnItemClickListener{
         return this.selServerID;
     }
 
-    public void setServerData(JSONObject obj) {
-        this.serverData = obj;
+    public void setServerData(JSONObject serverData) {
+        this.serverData = serverData;
     }
 
     /**

@@ -37,7 +37,7 @@ public class ObservableBounceScrollView extends ScrollView {
     }
 
 
-    public void setScrollViewListener(ScrollViewBounceListener l) {
-        this.listener = l;
+    public void setScrollViewListener(ScrollViewBounceListener listener) {
+        this.listener = listener;
     }
 }
