@@ -4,14 +4,14 @@ package com.teltaria.zhanqiAndroid.Fragment;
  * When run, it hides the chat fragment's follow view.
  */
 public class FollowViewRunnable implements Runnable {
-    public final RoomChatFragment this$0;
+    public final RoomChatFragment fragment;
 
     public FollowViewRunnable(RoomChatFragment roomChatFragment) {
-        this.this$0 = roomChatFragment;
+        this.fragment = roomChatFragment;
     }
 
     @Override
     public void run() {
-        this.this$0.mRoomChatFollowView.hide();
+        this.fragment.mRoomChatFollowView.hide();
     }
 }
