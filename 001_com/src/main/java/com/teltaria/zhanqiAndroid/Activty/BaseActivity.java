@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * 基类
  */
 public abstract class BaseActivity extends BaseZhanqiActivity {
-    public static ArrayList<Activity> arrayList = new ArrayList<Activity>();
+    public static ArrayList<Activity> registrationActivities = new ArrayList<Activity>();
     public ScreenshotDetector mScreenShotListenManager;
     public boolean enableScreenshotListen = true;
     public PopupWindow mFeedbackWindow;

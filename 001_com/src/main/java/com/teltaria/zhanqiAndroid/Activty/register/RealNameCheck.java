@@ -207,10 +207,10 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
             @Override
             public void onObjectData(JSONObject response, String extra) throws JSONException {
                 if (response.optInt("code") == 0) {
-                    // Closes the first activity held in arrayList, so going back from the review
+                    // Closes the first activity held in registrationActivities, so going back from the review
                     // page skips the earlier registration step.
-                    if (arrayList.size() > 0) {
-                        arrayList.get(0).finish();
+                    if (registrationActivities.size() > 0) {
+                        registrationActivities.get(0).finish();
                     }
                     Toast.makeText(RealNameCheck.this, "信息提交成功。", Toast.LENGTH_SHORT).show();
                     Intent in = new Intent(RealNameCheck.this, WaitForReview.class);
@@ -348,7 +348,7 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
                     break;
                 case REQUEST_CODE_LIVENESS:
                     // Forwards everything collected here, plus the liveness image data, to the
-                    // result screen. This screen is then finished and the first arrayList activity
+                    // result screen. This screen is then finished and the first registrationActivities entry
                     // is closed too.
                     Bundle bd = new Bundle();
                     bd.putBoolean("isSuccess", true);
@@ -364,8 +364,8 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
                     bd.putString("idCardHandheld", idCardHandheldUrl);
 
                     enterTargetPage(SampleResultActivity.class, true, bd);
-                    if (arrayList.size() > 0) {
-                        arrayList.get(0).finish();
+                    if (registrationActivities.size() > 0) {
+                        registrationActivities.get(0).finish();
                     }
                     break;
                 default:
