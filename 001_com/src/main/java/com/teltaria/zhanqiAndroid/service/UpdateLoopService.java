@@ -95,26 +95,26 @@ public class UpdateLoopService extends Service {
       private void checkAppUpdate() {
 //请求服务器的应用版本信息，有新版本时检查本地安装包
             String serverUrl = ApiUrls.appVersionPageUrl();
-            HashMap<String, Object> hashMap = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             if (ZhanqiApplication.isPad) {
-                  hashMap.put("type", PAD_TYPE);
+                  params.put("type", PAD_TYPE);
             } else {
-                  hashMap.put("type", PHONE_TYPE);
+                  params.put("type", PHONE_TYPE);
             }
-            hashMap.put("version", ZhanqiApplication.ANDROID_VERSION);
+            params.put("version", ZhanqiApplication.ANDROID_VERSION);
             if (ZhanqiApplication.ChannelID != null && !ZhanqiApplication.ChannelID.isEmpty()) {
-                  hashMap.put("market", ZhanqiApplication.ChannelID);
+                  params.put("market", ZhanqiApplication.ChannelID);
             }
             String os_ver = Build.VERSION.RELEASE;
             if (!os_ver.isEmpty()) {
-                  hashMap.put("os_ver", os_ver);
+                  params.put("os_ver", os_ver);
             }
             String modeName = Build.MODEL;
             if (modeName != null && !modeName.isEmpty()) {
-                  hashMap.put("model", modeName);
+                  params.put("model", modeName);
             }
 
-            HttpClient.fetchWithParams(serverUrl, hashMap, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(serverUrl, params, new HttpResponseHandler() {
                   @Override
                   public void onFail(int code, String errorMessage) {
                         super.onFail(code, errorMessage);
@@ -158,30 +158,30 @@ public class UpdateLoopService extends Service {
 
       private void checkPatchUpdate() {
             String serverUrl = ApiUrls.patchVersionPageUrl();
-            HashMap<String, Object> hashMap = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             if (ZhanqiApplication.isPad) {
-                  hashMap.put("type", PAD_TYPE);
+                  params.put("type", PAD_TYPE);
             } else {
-                  hashMap.put("type", PHONE_TYPE);
+                  params.put("type", PHONE_TYPE);
             }
-            hashMap.put("version", ZhanqiApplication.ANDROID_VERSION);
+            params.put("version", ZhanqiApplication.ANDROID_VERSION);
             if (patchVersion == null) {
                   patchVersion = "";
             }
-            hashMap.put("patch_ver", patchVersion);
+            params.put("patch_ver", patchVersion);
             if (ZhanqiApplication.ChannelID != null && !ZhanqiApplication.ChannelID.isEmpty()) {
-                  hashMap.put("market", ZhanqiApplication.ChannelID);
+                  params.put("market", ZhanqiApplication.ChannelID);
             }
             String os_ver = Build.VERSION.RELEASE;
             if (os_ver != null) {
-                  hashMap.put("os_ver", os_ver);
+                  params.put("os_ver", os_ver);
             }
             String modelName = Build.MODEL;
             if (modelName != null) {
                   modelName = modelName.replaceAll(" ", "");
-                  hashMap.put("model", modelName);
+                  params.put("model", modelName);
             }
-            HttpClient.fetchWithParams(serverUrl, hashMap, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(serverUrl, params, new HttpResponseHandler() {
                   @Override
                   public void onFail(int code, String errorMessage) {
                         super.onFail(code, errorMessage);
