@@ -265,8 +265,8 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
-            switch (arg1.getAction()) {
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // The parent is stopped from intercepting during the gesture, so swipes seek
                     // or adjust levels instead of scrolling the page. ACTION_UP releases it.
@@ -317,7 +317,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                     scrollState = ScrollState.SCROLL_IDLE;
                     break;
             }
-            return gestureDetector.onTouchEvent(arg1);
+            return gestureDetector.onTouchEvent(event);
         }
     };
 
@@ -336,11 +336,11 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         }
 
         @Override
-        public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // seek when swiping horizontally, adjust brightness or volume when swiping vertically
-            float diffX = arg1.getX() - arg0.getX();
-            float diffY = arg1.getY() - arg0.getY();
-            if (Math.abs(arg2) > Math.abs(arg3)) {
+            float diffX = e2.getX() - e1.getX();
+            float diffY = e2.getY() - e1.getY();
+            if (Math.abs(distanceX) > Math.abs(distanceY)) {
                 // Once a gesture has locked to one axis, scrollState stops it from switching to
                 // the other until ACTION_UP resets it to idle.
                 if (Math.abs(diffX) > touchSlop && scrollState.canScrollHorizontal()) {
@@ -373,7 +373,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 // Brightness and volume swipes work only in full screen.
                 if (fullScreen && Math.abs(diffY) > touchSlop && scrollState.canScrollVertical()) {
                     scrollState = ScrollState.SCROLL_VERTICAL;
-                    handleVerticalSwipe(arg1.getX(), arg3);
+                    handleVerticalSwipe(e2.getX(), distanceY);
                     return true;
                 }
             }
@@ -381,7 +381,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         }
 
         @Override
-        public boolean onSingleTapUp(MotionEvent arg0) {
+        public boolean onSingleTapUp(MotionEvent e) {
             if (fullBottomBar != null && topToolbarFull != null) {
                 toggleControls();
                 return true;
@@ -698,7 +698,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
         transAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // A view animation doesn't move the view itself, so its position is set to the end
                 // offset once the animation finishes.
                 int left = barView.getLeft();
@@ -721,11 +721,11 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
         });
@@ -790,26 +790,26 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 ZhanqiApplication.getNavigationBarHeight(context), 0);
     }
 
-    private void handleVerticalSwipe(float arg1, float arg3) {
+    private void handleVerticalSwipe(float x, float distanceY) {
         Message msg = new Message();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         // A swipe on the left half of the display changes brightness and one on the right half
         // changes volume.
-        if (width / 2 - arg1 > 0) {
+        if (width / 2 - x > 0) {
             if (voiceLayout != null) {
                 showVolumeLayout();
             }
-            if (0 > arg3) {
+            if (0 > distanceY) {
                 // distanceY is the previous y minus the current y, so an upward drag is positive
                 // and raises the value. A 30 px upward drag adds 10 to a level on a 0 to 255
                 // scale.
-                this.scrollDelta = this.screenBrightness + (arg3 / 3);
+                this.scrollDelta = this.screenBrightness + (distanceY / 3);
                 if (this.scrollDelta <= 0) {
                     this.scrollDelta = 0;
                 }
             } else {
-                this.scrollDelta = this.screenBrightness + (arg3 / 3);
+                this.scrollDelta = this.screenBrightness + (distanceY / 3);
                 if (this.scrollDelta >= this.maxBrightness) {
                     this.scrollDelta = this.maxBrightness;
                 }
@@ -826,13 +826,13 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         } else {
             showVolumeLayout();
             if (audioManager.isWiredHeadsetOn()) {
-                if (0 > arg3) {
-                    this.scrollDelta = this.currentVolume + (arg3 / 3);
+                if (0 > distanceY) {
+                    this.scrollDelta = this.currentVolume + (distanceY / 3);
                     if (this.scrollDelta <= 0) {
                         this.scrollDelta = 0;
                     }
                 } else {
-                    this.scrollDelta = this.currentVolume + (arg3 / 3);
+                    this.scrollDelta = this.currentVolume + (distanceY / 3);
                     if (this.scrollDelta >= this.maxVolume * 10) {
                         this.scrollDelta = this.maxVolume * 10;
                     }
@@ -845,13 +845,13 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                     updateVolumeDisplay(this.currentVolume, (int) this.maxVolume * 10, true);
                 }
             } else {
-                if (0 > arg3) {
-                    scrollDelta = currentVolume + (arg3 / 3);
+                if (0 > distanceY) {
+                    scrollDelta = currentVolume + (distanceY / 3);
                     if (scrollDelta <= 0) {
                         scrollDelta = 0;
                     }
                 } else {
-                    scrollDelta = currentVolume + (arg3 / 3);
+                    scrollDelta = currentVolume + (distanceY / 3);
                     if (scrollDelta >= maxVolume * 10) {
                         scrollDelta = maxVolume * 10;
                     }
@@ -1133,7 +1133,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         cancelHideTimer();
         hideTimer = new CountDownTimer(sec * 1000, 1000) {
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -1516,18 +1516,18 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
         commentEditText.setOnImeEventListener(new CommentEditText.ImeEventListener() {
             @Override
-            public boolean onImeBackPressed(TextView arg0) {
+            public boolean onImeBackPressed(TextView textView) {
                 editLayout.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onImeTargetTouched(TextView arg0) {
+            public boolean onImeTargetTouched(TextView textView) {
                 return false;
             }
 
             @Override
-            public boolean onImeTouchUp(TextView arg0) {
+            public boolean onImeTouchUp(TextView textView) {
                 return false;
             }
         });
@@ -1627,7 +1627,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         commentEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean isFocus) {
+            public void onFocusChange(View v, boolean isFocus) {
                 if (isFocus) {
                     ((InputMethodManager) context.getSystemService(
                             Context.INPUT_METHOD_SERVICE)).showSoftInput(commentEditText, InputMethodManager.SHOW_FORCED);
@@ -1641,8 +1641,8 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
         commentEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == EditorInfo.IME_ACTION_SEND) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String comment = commentEditText.getText().toString();
                     // Push send comment event to Activity
                     sendComment(comment);
@@ -1672,9 +1672,9 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         hotwordsList.setDivider(null);
         hotwordsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                sendComment(hotwordItems.get(arg2));
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                sendComment(hotwordItems.get(position));
                 hotwordsList.setVisibility(GONE);
                 hideControls();
             }
@@ -2017,31 +2017,31 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // This returns the position, not the hotword. Callers read hotwordItems directly.
-            return arg0;
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
             HotwordViewHolder viewHolder;
             View view;
-            if (arg1 == null) {
+            if (convertView == null) {
                 viewHolder = new HotwordViewHolder();
                 view = LayoutInflater.from(context).inflate(R.layout.zq_hotword, null);
                 viewHolder.label = (TextView) view.findViewById(R.id.zq_hotword_item);
                 view.setTag(viewHolder);
             } else {
-                view = arg1;
+                view = convertView;
                 viewHolder = (HotwordViewHolder) view.getTag();
             }
-            viewHolder.label.setText(hotwordItems.get(arg0));
+            viewHolder.label.setText(hotwordItems.get(position));
             return view;
         }
     }
