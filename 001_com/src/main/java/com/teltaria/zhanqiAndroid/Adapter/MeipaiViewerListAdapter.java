@@ -36,43 +36,43 @@ public class MeipaiViewerListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return viewerList.get(arg0);
+	public Object getItem(int position) {
+		return viewerList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MeipaiViewerHolder viewerHolder = null;
 		View meipaiViewerView = null;
 		
 		// A null convertView means a new row; the holder goes in the tag so recycled rows skip
 		// findViewById.
-		if(arg1 == null) {
+		if(convertView == null) {
 			viewerHolder = new MeipaiViewerHolder();
-			meipaiViewerView = LayoutInflater.from(arg2.getContext()).inflate(R.layout.meipai_viewer_list_item, null);
+			meipaiViewerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.meipai_viewer_list_item, null);
 			viewerHolder.avatarView = (FrescoImage) meipaiViewerView.findViewById(R.id.meipai_viewer_avatar);
 			viewerHolder.guardView = (ImageView)meipaiViewerView.findViewById(R.id.meipai_viewer_guard);
 			meipaiViewerView.setTag(viewerHolder);
 		} else {
-			meipaiViewerView = arg1;
+			meipaiViewerView = convertView;
 			viewerHolder = (MeipaiViewerHolder) meipaiViewerView.getTag();
 		}
 		
 		// A position past the end of the list returns the row without binding it instead of
 		// throwing.
-		if(arg0 < viewerList.size()) {
-			viewerHolder.avatarView.setImageURI(viewerList.get(arg0).getAvatar());
+		if(position < viewerList.size()) {
+			viewerHolder.avatarView.setImageURI(viewerList.get(position).getAvatar());
 			//这里要放一个guard 的背景的替换
-			if(viewerList.get(arg0).getGuard() != 0){
+			if(viewerList.get(position).getGuard() != 0){
 				// A non-zero guard level shows the icon. Both branches set visibility because a
 				// recycled row may still show the previous viewer's icon.
 				viewerHolder.guardView.setVisibility(View.VISIBLE);
-				setGuardImg(viewerList.get(arg0).getGuard(),viewerHolder.guardView);
+				setGuardImg(viewerList.get(position).getGuard(),viewerHolder.guardView);
 			}else{
 				viewerHolder.guardView.setVisibility(View.GONE);
 			}

@@ -213,7 +213,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
         client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (loadingMore) {
                     loadingMore = false;
                     page -= 1;
@@ -226,10 +226,10 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
 
-                    String meipaiInfoList = new String(arg2, "UTF-8");
+                    String meipaiInfoList = new String(responseBody, "UTF-8");
                     JSONObject json = new JSONObject(meipaiInfoList);
                     if (json.getInt("code") == 0) {
                         JSONObject data = json.getJSONObject("data");
@@ -319,8 +319,8 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
         headList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos,
+                                    long id) {
                 if (headAdapter != null) {
                     // 类型为 1 或游戏 id 为 65 时进入趣拍直播间
                     if (headAdapter.meipaiRoomListInfoList.get(
@@ -360,9 +360,9 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
         client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String bannersInfo = new String(arg2, "UTF-8");
+                    String bannersInfo = new String(responseBody, "UTF-8");
                     JSONObject json = new JSONObject(bannersInfo);
                     if (json.getInt("code") == 0) {
                         JSONObject data = json.optJSONObject("data");
@@ -394,7 +394,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 loadingView.showFail();
                 listView.setVisibility(View.GONE);
                 refreshListView.onRefreshComplete();
@@ -427,9 +427,9 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
         client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String chanelInfo = new String(arg2, "UTF-8");
+                    String chanelInfo = new String(responseBody, "UTF-8");
                     JSONObject json = new JSONObject(chanelInfo);
                     if (json.getInt("code") == 0) {
                         JSONArray data = json.optJSONArray("data");
@@ -481,7 +481,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 loadingView.showFail();
                 listView.setVisibility(View.GONE);
                 refreshListView.onRefreshComplete();
