@@ -126,7 +126,7 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		viewHolder.getMinusButton().setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Index 0 (count 1) is the floor, so minus does nothing there.
 				if (giftCountIndex > 0) {
 					giftCountIndex--;
@@ -162,7 +162,7 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		viewHolder.getPlusButton().setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Index 6 (count 1314) is the ceiling, so plus does nothing there.
 				if (giftCountIndex < 6) {
 					giftCountIndex++;

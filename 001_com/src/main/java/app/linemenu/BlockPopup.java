@@ -216,7 +216,7 @@ public class BlockPopup extends PopupWindow
 
         blockList.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 postBlockListEvent();
                 if(isShowing()){
                     dismiss();
@@ -226,7 +226,7 @@ public class BlockPopup extends PopupWindow
 
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if(isShowing()){
                     dismiss();
                 }

@@ -221,7 +221,7 @@ public class GsonHelper {
      */
     public static class StringDeserializer implements JsonDeserializer<String> {
         @Override
-        public String deserialize(JsonElement json, Type arg1, JsonDeserializationContext arg2)
+        public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
             try {
                 // Numbers and booleans come back as text, e.g. 0 becomes "0".

@@ -419,7 +419,7 @@ public class ChatClient implements PlayerView {
                             // 连接关闭回调
                             getSocket().setClosedCallback(new CompletedCallback() {
                                 @Override
-                                public void onCompleted(Exception arg0) {
+                                public void onCompleted(Exception ex) {
                                     AppLog.verbose("setClosedCallback");
                                     try {
                                         if (jsonCallback != null)

@@ -76,7 +76,7 @@ public class DisplayState implements State
                                             .setPositiveButton("确定",
                                                     new DialogInterface.OnClickListener() {
                                                         @Override
-                                                        public void onClick(DialogInterface arg0, int arg1) {
+                                                        public void onClick(DialogInterface dialog, int which) {
                                                             getController(DisplayState.this).openClickUrl(url);//下载安装包
                                                             getController(DisplayState.this).setState(getController(DisplayState.this).downloadingState);//切换到下载状态
                                                             reportTask.reportDownloadAndClick();
@@ -86,7 +86,7 @@ public class DisplayState implements State
                                                     }).setNegativeButton("取消",
                                             new DialogInterface.OnClickListener() {
                                                 @Override
-                                                public void onClick(DialogInterface arg0, int arg1) {
+                                                public void onClick(DialogInterface dialog, int which) {
                                                     cancelled  = true;
                                                 }
                                             }).show();

@@ -234,7 +234,7 @@ public class PrirotixLiveAdapter extends BaseRecyclerViewAdapter<PrirotixLiveIte
                 @Override
                 public void onPageScrollStateChanged(int state) { }
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) { }
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             });
             // This is reported once per holder created, not on every bind.
             AppLogReporter.reportAppLog("prirotix_recommend_android_pv",0,0,0,0);

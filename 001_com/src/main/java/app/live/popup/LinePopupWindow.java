@@ -72,7 +72,7 @@ public class LinePopupWindow extends PopupWindow {
 
         lineGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This resets the line selection and rates to the default line. So the clicked
                 // line's selection and rates must be applied after it.
                 setAudioMode(false);
@@ -91,7 +91,7 @@ public class LinePopupWindow extends PopupWindow {
 
         rateGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //没有登录
                 if (SettingsStore.getInstance().isTokenMissing() &&
                         position < rateAdapter.getSelectedRate()) {
@@ -277,7 +277,7 @@ public class LinePopupWindow extends PopupWindow {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             RateViewHolder holder;
             if (convertView == null) {
                 holder = new RateViewHolder();

@@ -167,9 +167,9 @@ public class QqLoginHelper {
         info.getUserInfo(new IUiListener() {
 
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object response) {
                 try {
-                    JSONObject json = new JSONObject(arg0.toString());
+                    JSONObject json = new JSONObject(response.toString());
                     if (listener != null) {
                         listener.onQqLoginResult(true, json);
                     }
@@ -179,7 +179,7 @@ public class QqLoginHelper {
             }
 
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError uiError) {
                 AppLog.verbose("get QQUser Info Error");
                 if (listener != null) {
                     listener.onQqLoginResult(false, null);

@@ -718,7 +718,7 @@ public class RoomVideoView extends RelativeLayout {
 			});
 			videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
+				public void onCompletion(MediaPlayer mp) {
 					// Only recorded playback (state 1) stops, resets its bar and shows the play
 					// icon. The 1-second timer is cancelled in both states.
 					if (SetupMgr.getInstance(mContext).getVideoPlayState() == 1){
@@ -815,8 +815,8 @@ public class RoomVideoView extends RelativeLayout {
 
 							int mProgress;
 							@Override
-							public void onStopTrackingTouch(SeekBar arg0) {
-								Float seekTime = (float) arg0.getProgress();
+							public void onStopTrackingTouch(SeekBar seekBar) {
+								Float seekTime = (float) seekBar.getProgress();
 								if (mVideoTime != 0)
 								{
 									// Progress is a percentage of the duration. A target inside
@@ -845,8 +845,8 @@ public class RoomVideoView extends RelativeLayout {
 							}
 
 							@Override
-							public void onProgressChanged(SeekBar arg0,int arg1, boolean arg2) {
-								Float seekTime = (float) arg0.getProgress();
+							public void onProgressChanged(SeekBar seekBar,int progress, boolean fromUser) {
+								Float seekTime = (float) seekBar.getProgress();
 								Long time = (long) (seekTime / 100 * mVideoTime);
 								mVideoCurTimeTextView.setText(longFormatData(time));
 
@@ -941,7 +941,7 @@ public class RoomVideoView extends RelativeLayout {
 		mHotWordsListView.setDivider(null);
 		mHotWords.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (mHotWordsListView.getVisibility() == View.VISIBLE)
 					setHotListViewHide();
 				else
@@ -950,7 +950,7 @@ public class RoomVideoView extends RelativeLayout {
 		});
 		mHotWordsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// Hot words are sent with isHotWord true, and then the list and the bottom bar
 				// close.
 				mOnSendChatText.onSendChatText(hotWords[position],true);
@@ -961,7 +961,7 @@ public class RoomVideoView extends RelativeLayout {
 		mHotWordsButton = (Button) findViewById(resID("zq_live_editButton",R.id.zq_speedLinearLayout));
 		mHotWordsButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (mHotWordsListView.getVisibility() == View.VISIBLE)
 					mHotWordsListView.setVisibility(View.GONE);
 				hideVideoToolBarGroup();
@@ -972,7 +972,7 @@ public class RoomVideoView extends RelativeLayout {
 		});
 		mChatEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean isFocus) {
+			public void onFocusChange(View v, boolean isFocus) {
 				if (isFocus) {
 					InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(mChatEditText, InputMethodManager.SHOW_FORCED);
@@ -987,9 +987,9 @@ public class RoomVideoView extends RelativeLayout {
 		mChatEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			@Override
-			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-				if (arg1 == EditorInfo.IME_ACTION_SEND) {
+				if (actionId == EditorInfo.IME_ACTION_SEND) {
 					String contentString = mChatEditText.getText().toString();
 					// Empty text is neither sent nor cleared.
 					if (contentString.length() >= 1) {
@@ -1004,7 +1004,7 @@ public class RoomVideoView extends RelativeLayout {
 		});
 		mChatSendButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String contentString = mChatEditText.getText().toString();
 				if (contentString.length() >= 1) {
 					if (mOnSendChatText != null)
@@ -1016,7 +1016,7 @@ public class RoomVideoView extends RelativeLayout {
 
 		mLockImageView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Unlocking returns to sensor landscape, so either landscape side is allowed
 				// again.
 				if (isLock) {
@@ -1076,7 +1076,7 @@ public class RoomVideoView extends RelativeLayout {
 		titleTextView = (TextView) findViewById(resID("zqm_titleTextView", R.id.lineMenu_main));
 		titleTextView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				backView.performClick();
 			}
 		});
@@ -3041,7 +3041,7 @@ public class RoomVideoView extends RelativeLayout {
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			// Rows are reused, and the holder saves a findViewById on recycled views.
 			if (convertView == null) {

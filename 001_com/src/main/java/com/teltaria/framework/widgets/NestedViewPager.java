@@ -30,23 +30,23 @@ public class NestedViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         if (nestedParent != null)
             nestedParent.requestDisallowInterceptTouchEvent(true);
         // && binds tighter than ||. The event is refused when scrolling is off, or when the pager
         // has no children and is on item 0.
         if (!scrollable || getCurrentItem() == 0 && getChildCount() == 0)
             return false;
-        return super.onInterceptTouchEvent(arg0);
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (nestedParent != null)
             nestedParent.requestDisallowInterceptTouchEvent(true);
         if (!scrollable || getCurrentItem() == 0 && getChildCount() == 0)
             return false;
-        return super.onTouchEvent(arg0);
+        return super.onTouchEvent(event);
     }
 
     /**

@@ -429,14 +429,14 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
-                                        public void onClick(DialogInterface arg0, int arg1) {
+                                        public void onClick(DialogInterface dialog, int which) {
                                             stopDialog = null;
                                         }
                                     }).setPositiveButton("确定",
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
-                                        public void onClick(DialogInterface arg0, int arg1) {
+                                        public void onClick(DialogInterface dialog, int which) {
                                             // Checked again because composing can change while the
                                             // confirmation is open.
                                             if (!composing) {

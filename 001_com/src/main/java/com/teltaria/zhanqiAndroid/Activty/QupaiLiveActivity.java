@@ -4587,8 +4587,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	}
 
 	@Override
-	public boolean onError(YfCloudPlayer player, int arg1, int arg2) {
-		Logger.verbose("播放器报错"+arg1);
+	public boolean onError(YfCloudPlayer player, int what, int extra) {
+		Logger.verbose("播放器报错"+what);
 		
 		// After 3 s, if the player still is not playing, switch line, reload the stream from the
 		// shared room info and restart it. This runs whatever the error code is.
@@ -4610,7 +4610,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         {
 			// With selectedTab at 0, each error code shows its own loading state. Otherwise both
 			// codes show state 2.
-			switch (arg1) {
+			switch (what) {
 	    	case -110:
 	        	if (selectedTab != 0)
 	            	loadingViewChange(2, true);
@@ -4632,8 +4632,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	}
 
 	@Override
-	public boolean onInfo(YfCloudPlayer arg0, int arg1, int arg2) {
-		switch (arg1) {
+	public boolean onInfo(YfCloudPlayer mp, int what, int extra) {
+		switch (what) {
 		case 701:
 			// This is the start time that code 702 reads.
 			bufferStartMillis = System.currentTimeMillis();
@@ -4719,12 +4719,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	}
 
 	@Override
-	public void onPrepared(YfCloudPlayer arg0) {
+	public void onPrepared(YfCloudPlayer mp) {
 		MediaInfo mediaInfo=((YfPlayerKit) player).getMediaInfo();
 		liveRoomInfo.getMediaInfo(mediaInfo);
 		emLogo=mediaInfo.mMeta.mEmlogo;
 		// A square video counts as landscape.
-		isPortrait = arg0.getVideoWidth() < arg0.getVideoHeight();
+		isPortrait = mp.getVideoWidth() < mp.getVideoHeight();
 		// Full-screen layout is used for portrait video or when chatMode is not 2. Otherwise the
 		// small layout is used.
 		if (isPortrait || chatMode != 2) {
@@ -5712,53 +5712,53 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // uses addOnPageChangeListener, which keeps earlier listeners.
         giftViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
                 if (QupaiLiveActivity.this.bottomLayout3 != null && getBottomViewPager(QupaiLiveActivity.this) != null) {
                     // The page dots are sized from the props pager adapter's count, so that
                     // adapter must be set whenever both views exist.
-                    setPagerPoint(QupaiLiveActivity.this.bottomLayout3, getBottomViewPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
+                    setPagerPoint(QupaiLiveActivity.this.bottomLayout3, getBottomViewPager(QupaiLiveActivity.this).getAdapter().getCount(), position);
                 }
                 chatEnabled = true;
 
                 // flagE3 applies to one page selection only. It is cleared right after being
                 // passed on, so later swipes always send false.
-                getGiftPagerAdapter(QupaiLiveActivity.this).setCurrentPage(arg0, flagE3);
+                getGiftPagerAdapter(QupaiLiveActivity.this).setCurrentPage(position, flagE3);
                 flagE3 = false;
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         bottomViewPager = (NestedViewPager) findViewById(R.id.zqm_bag_viewpage);
         bottomViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The bag pager's dots are sized from the other pager's adapter count, not from
                 // this pager's own count.
                 if (QupaiLiveActivity.this.bottomLayout3 != null && QupaiLiveActivity.this.giftViewPager != null) {
                     setPagerPoint(QupaiLiveActivity.this.bottomLayout3,
-                            QupaiLiveActivity.this.giftViewPager.getAdapter().getCount(), arg0);
+                            QupaiLiveActivity.this.giftViewPager.getAdapter().getCount(), position);
                 }
                 // Keeps the chat panel's current page in step with the bag pager when the panel
                 // exists.
                 if (QupaiLiveActivity.this.bagPagerAdapter != null) {
-                    QupaiLiveActivity.this.bagPagerAdapter.setCurrentPage(arg0);
+                    QupaiLiveActivity.this.bagPagerAdapter.setCurrentPage(position);
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -49,7 +49,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer, StickyLi
   }
 
   @Override
-  public View getView(final int position, View view, ViewGroup arg2) {
+  public View getView(final int position, View view, ViewGroup parent) {
     SortModel model = this.list.get(position);
     ContactItemHolder holder;
     if (view == null) {
@@ -74,11 +74,11 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer, StickyLi
   }
 
   @Override
-  public View getHeaderView(int position, View view, ViewGroup arg2) {
+  public View getHeaderView(int position, View view, ViewGroup parent) {
     HeaderHolder holder;
     if (view == null) {
       holder = new HeaderHolder();
-      view = LayoutInflater.from(mContext).inflate(R.layout.contacts_header, arg2, false);
+      view = LayoutInflater.from(mContext).inflate(R.layout.contacts_header, parent, false);
       holder.headerView = (TextView) view.findViewById(R.id.header);
       view.setTag(holder);
     } else {

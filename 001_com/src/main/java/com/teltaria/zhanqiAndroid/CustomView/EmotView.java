@@ -105,14 +105,14 @@ public class EmotView extends RelativeLayout implements View.OnClickListener {
         int selectedID = mEmotViewPager.getCurrentItem();
 
         mEmotViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageSelected(int arg0) {
-                updatePagePoints(mEmotPagerPoint, mEmotViewPager.getAdapter().getCount(), arg0);
+            public void onPageSelected(int position) {
+                updatePagePoints(mEmotPagerPoint, mEmotViewPager.getAdapter().getCount(), position);
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

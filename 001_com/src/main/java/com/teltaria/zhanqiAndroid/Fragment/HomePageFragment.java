@@ -979,9 +979,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	private void loadStartButtonState() {
 		new AsyncHttpClient().get(ApiUrls.getLiveButtonConfigUrl(), new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {
-					String response = new String(arg2);
+					String response = new String(responseBody);
 					JSONObject json = new JSONObject(response);
 					// A missing show field counts as 1. The button is visible only when show is 0,
 					// so a failed request leaves it as laid out.
@@ -999,7 +999,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
 			}
 

@@ -83,7 +83,7 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
         });
         refreshGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (liveInfos.get(position).verscr == 1 || liveInfos.get(position).gameId == 65) {
                     Intent intent = new Intent(context, QupaiLiveActivity.class);

@@ -1787,7 +1787,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         setEditTextColor();
         mChatColorGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+            public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // The positions must match the numbering in setEditTextColor. Blue to purple need
                 // fan levels 3, 6, 9, 12 and 15. Red is for managers only. Position 0 is always

@@ -198,13 +198,13 @@ public class IxteRenAssistsDialog extends BaseTaskDialog implements View.OnClick
                         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.ixteren_assists_plus_one);
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
-                            public void onAnimationStart(Animation arg0) {
+                            public void onAnimationStart(Animation animation) {
                             }
                             @Override
-                            public void onAnimationRepeat(Animation arg0) {
+                            public void onAnimationRepeat(Animation animation) {
                             }
                             @Override
-                            public void onAnimationEnd(Animation arg0) {
+                            public void onAnimationEnd(Animation animation) {
                                 holder.plusOneView.setVisibility(View.GONE);
                             }
                         });

@@ -673,7 +673,7 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
 
     // 寻轨完成后恢复暂停前的播放
     @Override
-    public void onSeekComplete(MediaPlayer arg0) {
+    public void onSeekComplete(MediaPlayer mp) {
         Logger.info("onSeekComplete ");
         // Only a seek after pauseVideo restarts playback. Other seeks leave the player as it is.
         if (paused) {

@@ -629,17 +629,17 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
         vpExpression.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The dots are rebuilt on every page change to move the highlight.
-                setPagerPoint(llytPoint, vpExpression.getAdapter().getCount(), arg0);
+                setPagerPoint(llytPoint, vpExpression.getAdapter().getCount(), position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

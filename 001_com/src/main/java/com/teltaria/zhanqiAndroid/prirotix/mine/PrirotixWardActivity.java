@@ -128,7 +128,7 @@ public class PrirotixWardActivity extends BaseActivity {
 
             // Saved page state is deliberately not restored
             @Override
-            public void restoreState(Parcelable arg0, ClassLoader arg1) {
+            public void restoreState(Parcelable state, ClassLoader loader) {
             }
 
         };

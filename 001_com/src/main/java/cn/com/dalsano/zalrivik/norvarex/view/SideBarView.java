@@ -593,7 +593,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         animationSet.setFillEnabled(true);
         animationSet.setAnimationListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 plusOneView.setVisibility(View.GONE);
             }
         });

@@ -26,9 +26,9 @@ public class VerticalViewPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself, so identity is the match.
-		return arg0==arg1;
+		return view==object;
 	}
 	
 	@Override
@@ -44,9 +44,9 @@ public class VerticalViewPagerAdapter extends PagerAdapter{
 	}
 	
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		ViewGroup group=(ViewGroup)arg0;
-		group.removeView(listView.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		ViewGroup group=(ViewGroup)container;
+		group.removeView(listView.get(position));
 	}
 	
 	
