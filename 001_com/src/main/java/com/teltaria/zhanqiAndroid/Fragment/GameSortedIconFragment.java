@@ -113,17 +113,17 @@ public class GameSortedIconFragment extends Fragment {
 
 
     /**
-     * @param param1 channelId
-     * @param param2  channelName
-     * @param param3 当前channelId对应的gameInfo
+     * @param channelId channelId
+     * @param name  channelName
+     * @param gameInfos 当前channelId对应的gameInfo
      */
-    public static GameSortedIconFragment newInstance(int param1, String param2, List<GameListInfo> param3) {
+    public static GameSortedIconFragment newInstance(int channelId, String name, List<GameListInfo> gameInfos) {
         GameSortedIconFragment fragment = new GameSortedIconFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_CHANNEL_ID, param1);
-        args.putString(ARG_NAME, param2);
-        // param3 must be an ArrayList of parcelable items, or the cast fails.
-        args.putParcelableArrayList(ARG_GAME_INFOS, (ArrayList) param3);
+        args.putInt(ARG_CHANNEL_ID, channelId);
+        args.putString(ARG_NAME, name);
+        // gameInfos must be an ArrayList of parcelable items, or the cast fails.
+        args.putParcelableArrayList(ARG_GAME_INFOS, (ArrayList) gameInfos);
         fragment.setArguments(args);
         return fragment;
     }
