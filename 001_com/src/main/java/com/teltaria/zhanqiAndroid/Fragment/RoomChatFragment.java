@@ -3375,12 +3375,12 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         //设置广告监听器
                         banner.setAdListener(new g.w.a.b.c.a_2() {
                             @Override
-                            public void a(g.w.a.b.b.a_2 adError) {
+                            public void a(g.w.a.b.b.a_2 ad) {
                                 ZhanqiApplication.getCountData("gamelive_smabanner_click", null);
                             }
 
                             @Override
-                            public void b(g.w.a.b.b.a_2 adError) {
+                            public void b(g.w.a.b.b.a_2 ad) {
                                 mViewAdBar.setVisibility(View.GONE);
                             }
 
@@ -3394,7 +3394,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                             }
 
                             @Override
-                            public void a(int arg0, g.w.a.b.b.a_2 arg1) {
+                            public void a(int code, g.w.a.b.b.a_2 ad) {
                                 mViewAdBar.setVisibility(View.GONE);
                             }
                         });
