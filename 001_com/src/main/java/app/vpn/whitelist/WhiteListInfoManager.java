@@ -20,7 +20,7 @@ public final class WhiteListInfoManager {
     /**
      * Failures are logged by the DAO and never reported back to the caller.
      */
-    public final void deleteWhiteListInfo(int i, String str) {
-        mDao.deleteWhiteListInfo(String.valueOf(i), str);
+    public final void deleteWhiteListInfo(int type, String phoneNumberId) {
+        mDao.deleteWhiteListInfo(String.valueOf(type), phoneNumberId);
     }
 }
