@@ -117,7 +117,7 @@ public class AnchorCard {
                 .setListener(new FileDownloadListener() {
 
                     @Override
-                    public void pending(BaseDownloadTask downloadTask, int i, int i2) {
+                    public void pending(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
                     }
 
@@ -129,12 +129,12 @@ public class AnchorCard {
                     }
 
                     @Override
-                    public void progress(BaseDownloadTask downloadTask, int i, int i2) {
+                    public void progress(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    public void paused(BaseDownloadTask downloadTask, int i, int i2) {
+                    public void paused(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
                     }
 
