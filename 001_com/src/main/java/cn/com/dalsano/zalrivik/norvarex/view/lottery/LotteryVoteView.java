@@ -796,9 +796,9 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     /**
      * This returns the value it was given, so it can be used inside an expression.
      */
-    public static boolean setExpanded(LotteryVoteView lotteryVoteView, boolean z) {
-        lotteryVoteView.expanded = z;
-        return z;
+    public static boolean setExpanded(LotteryVoteView lotteryVoteView, boolean expanded) {
+        lotteryVoteView.expanded = expanded;
+        return expanded;
     }
 
     public static RadiisImageView getHeartImage(LotteryVoteView lotteryVoteView) {
