@@ -9225,8 +9225,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer mediaPlayer, int i, int i1) {
-        switch (i) {
+    public boolean onInfo(IMediaPlayer mediaPlayer, int what, int extra) {
+        switch (what) {
             // Until selectedTab is incremented, buffering-start events don't show the loading
             // view. Every later first-frame or buffer-end event sets loadingStage to 2.
             case 3: // 首帧渲染

@@ -62,7 +62,7 @@ public class UserFollowActivity extends BaseActivity implements OnScrollChangedL
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

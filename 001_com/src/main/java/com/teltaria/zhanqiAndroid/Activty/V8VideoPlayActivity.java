@@ -318,13 +318,13 @@ public class V8VideoPlayActivity extends BaseActivity {
         final IMediaPlayer[] mp = new IMediaPlayer[1];
         videoPlayView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onInfo(IMediaPlayer player, int what, int extra) {
                 // Looping is switched on and the thumbnail fades out over 200 ms only once the
                 // first frame renders. Until then the thumbnail covers the black surface.
                 // Returning false leaves the event unconsumed.
-                if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    mp[0] = iMediaPlayer;
-                    iMediaPlayer.setLooping(true);
+                if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    mp[0] = player;
+                    player.setLooping(true);
                     thumbImage.animate().alpha(0.0f).setDuration(200).start();
                 }
                 return false;

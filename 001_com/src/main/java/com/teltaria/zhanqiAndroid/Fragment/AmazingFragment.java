@@ -444,11 +444,11 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
     }
 
     @Override
-    public void onScrollChanged(PullToRefreshListView refreshView, int i, int i1, int i2, int i3) {
+    public void onScrollChanged(PullToRefreshListView refreshView, int left, int top, int oldLeft, int oldTop) {
         // Scroll is reported only while this fragment is visible to the user. The offset is the
         // header's negated Y, which is how far the header has moved up.
         if (scrollChangedListener != null && getUserVisibleHint()) {
-            scrollChangedListener.onScrollChanged(this, (int) -headView.getY(), i3);
+            scrollChangedListener.onScrollChanged(this, (int) -headView.getY(), oldTop);
         }
     }
 

@@ -88,7 +88,7 @@ public class HomeMainFragment extends BaseMainFragment {
     private void setupListeners() {
         vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -278,7 +278,7 @@ public class HomeMainFragment extends BaseMainFragment {
         tabStrip.setViewPager(vpContainer);
         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -640,7 +640,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		bannerViewPager.getCurrentItem();
 		bannerViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override

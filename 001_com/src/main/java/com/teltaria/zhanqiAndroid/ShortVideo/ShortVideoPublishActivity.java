@@ -457,7 +457,7 @@ public class ShortVideoPublishActivity extends BaseActivity implements View.OnCl
             public String lastText = "";
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // While ignoreChange is set, the callbacks come from the setText below and must
                 // not overwrite lastText.
                 if (!ignoreChange) {
@@ -467,13 +467,13 @@ public class ShortVideoPublishActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!ignoreChange) {
                     // The parameters are start, before and count. Only an insertion of at least
                     // two characters is checked, such as a pasted string or a surrogate pair, also
                     // when it replaces a selection. The slice taken is the inserted text.
-                    if (i2 >= 2) {
-                        final String addText = s.subSequence(i, i + i2).toString();
+                    if (count >= 2) {
+                        final String addText = s.subSequence(start, start + count).toString();
                         if (containsEmoji(addText)) {
                             // This is set before setText because setText calls these callbacks
                             // again. The nested onTextChanged clears the flag.

@@ -527,7 +527,7 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         switch (what) {
             case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                 // player is nulled in releaseView, so late callbacks after release leave the

@@ -120,7 +120,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

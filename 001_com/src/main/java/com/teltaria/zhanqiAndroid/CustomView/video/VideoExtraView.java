@@ -905,7 +905,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -936,10 +936,10 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * nothing but the prefix. afterTextChanged acts on both flags.
      */
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Deleting into the reply prefix drops the reply target
         if (count > 0 && after == 0) {
-            String content = charSequence.toString().trim();
+            String content = s.toString().trim();
             if (content.matches("^回复[^：]+：.*$")) {
                 int splitIndex = content.indexOf("：");
                 replyPending = start <= splitIndex;

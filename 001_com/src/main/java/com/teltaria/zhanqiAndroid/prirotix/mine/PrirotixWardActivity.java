@@ -163,7 +163,7 @@ public class PrirotixWardActivity extends BaseActivity {
         mTabStrip.setViewPager(vpContainer);
         mTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

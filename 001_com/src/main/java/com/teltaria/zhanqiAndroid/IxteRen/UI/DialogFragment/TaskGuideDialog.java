@@ -92,7 +92,7 @@ public class TaskGuideDialog extends BaseTaskDialog {
         vpGuideImage.setCurrentItem(0);
         vpGuideImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

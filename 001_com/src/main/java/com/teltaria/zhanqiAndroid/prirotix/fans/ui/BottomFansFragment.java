@@ -305,7 +305,7 @@ public class BottomFansFragment extends DialogFragment {
         fansTab.setViewPager(fansVp, titles);
         fansVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

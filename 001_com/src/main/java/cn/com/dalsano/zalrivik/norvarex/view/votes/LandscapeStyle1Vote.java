@@ -187,7 +187,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         mScrollView.setHorizontalScrollBarEnabled(false);
         mScrollView.setScrollViewListener(new ScrollListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView scrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 View view = scrollView.getChildAt(0);
                 // Once the scroll position plus the visible width reaches the child's measured
                 // width, there is nothing further to the right. At scroll 0 there is nothing to
