@@ -567,9 +567,9 @@ public class FitWindowView extends TagView {
      */
     private void EndAnimations(final IVideoOslistener onVideoOsListener, final View rootView) {
         if (animationEndMap.size() > 0) {
-            for (View view2 : animationEndMap.keySet()) {
-                ViewStyle viewStyle = animationEndMap.get(view2);
-                EndAnimation(viewStyle, view2, onVideoOsListener, rootView);
+            for (View animatedView : animationEndMap.keySet()) {
+                ViewStyle viewStyle = animationEndMap.get(animatedView);
+                EndAnimation(viewStyle, animatedView, onVideoOsListener, rootView);
             }
         } else {
             rootView.clearAnimation();
