@@ -74,7 +74,7 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
     private String ageRestricted;
     private ArrayList<Pair<String, String>> extras;
     private int wirelessNetworkType;
-    private Context context2;
+    private Context context;
     private long detectedTime;
     private String keywordList;
     private int adBlockKey;
@@ -102,7 +102,7 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
      * a non-null context from it override the arguments.
      */
     public AdRequestTask(Context context, int adBlockKey, AdLoader listener) {
-        this.context2 = context;
+        this.context = context;
         this.adBlockKey = adBlockKey;
         this.listener = listener;
         requestParams = listener.getSdkContext();
@@ -112,7 +112,7 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
             }
             adType = requestParams.getAdType();
             if (requestParams.getContext() != null) {
-                this.context2 = requestParams.getContext();
+                this.context = requestParams.getContext();
             }
             this.adWidth = requestParams.getAdWidth();
             this.adHeight = requestParams.getAdHeight();
