@@ -273,7 +273,7 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		if(isQupaiMode){
 			QupaiLiveActivity qupaiLiveActivity = (QupaiLiveActivity)view.getContext();
 			if(qupaiLiveActivity.chatEnabled){
-				qupaiLiveActivity.flagE3 = true;
+				qupaiLiveActivity.giftPageChangedAndClicked = true;
 				qupaiLiveActivity.chatEnabled = false;
 			}
 		}

@@ -5481,7 +5481,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     /**
      * Consumed by the next gift page selection, then reset to false.
      */
-    public boolean flagE3;
+    public boolean giftPageChangedAndClicked;
 
     /** Tells why a login is needed, then opens the login screen. */
     public void showLoginRequest(String message) {
@@ -5721,10 +5721,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 chatEnabled = true;
 
-                // flagE3 applies to one page selection only. It is cleared right after being
+                // giftPageChangedAndClicked applies to one page selection only. It is cleared right after being
                 // passed on, so later swipes always send false.
-                getGiftPagerAdapter(QupaiLiveActivity.this).setCurrentPage(position, flagE3);
-                flagE3 = false;
+                getGiftPagerAdapter(QupaiLiveActivity.this).setCurrentPage(position, giftPageChangedAndClicked);
+                giftPageChangedAndClicked = false;
             }
 
             @Override
