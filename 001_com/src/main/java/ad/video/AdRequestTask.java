@@ -390,10 +390,10 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
             BufferedReader responseReader = new BufferedReader(
                     new InputStreamReader(in));
             StringBuffer buffer = new StringBuffer();
-            String str = null;
+            String line = null;
             // readLine drops line breaks, so a multi-line body arrives joined into one string.
-            while ((str = responseReader.readLine()) != null) {
-                buffer.append(str);
+            while ((line = responseReader.readLine()) != null) {
+                buffer.append(line);
             }
             in.close();
             responseReader.close();

@@ -41,14 +41,14 @@ public final class StatusBarUtil {
      * reading fails.
      */
     private static String readSystemProperty(String key) {
-        String str = null;
+        String value = null;
         BufferedReader localBufferedReader = null;
         java.lang.Process process = null;
         try {
             process = Runtime.getRuntime().exec("getprop " + key);
             localBufferedReader = new BufferedReader(new InputStreamReader(
                     process.getInputStream()), 1024);
-            str = localBufferedReader.readLine();
+            value = localBufferedReader.readLine();
             localBufferedReader.close();
         } catch (IOException e) {
             if (localBufferedReader != null) {
@@ -58,7 +58,7 @@ public final class StatusBarUtil {
                     ;
                 }
             }
-            str = null;
+            value = null;
         } finally {
             if (localBufferedReader != null) {
                 try {
@@ -71,7 +71,7 @@ public final class StatusBarUtil {
                 process.destroy();
             }
         }
-        return str;
+        return value;
     }
 
     /**
