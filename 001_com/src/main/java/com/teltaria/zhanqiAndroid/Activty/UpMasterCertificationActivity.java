@@ -309,8 +309,8 @@ public class UpMasterCertificationActivity extends BaseActivity {
             EsportApiProvider.getApi().applyUpmaster().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
 
                 @Override 
-                public void onNext(JSONObject jSONObject) {
-                    super.onNext(jSONObject);
+                public void onNext(JSONObject jsonObject) {
+                    super.onNext(jsonObject);
                     // Reloads so that the button switches to the succeed state once the status
                     // reports it.
                     UpMasterCertificationActivity.reload(UpMasterCertificationActivity.this);

@@ -30,11 +30,11 @@ public class AlbumData {
      * Absent keys become "" or 0 through the opt calls. ".webp" is appended here at parse time, so
      * a missing imageUrl is stored as ".webp".
      */
-    public void setDataFromJSON(@NonNull JSONObject jSONObject) {
-        setTitle(jSONObject.optString("title"));
-        setImageUrl(jSONObject.optString("imageUrl") + ".webp");
-        setId(jSONObject.optString("id"));
-        setLockStatus(jSONObject.optInt("lockStatus"));
+    public void setDataFromJSON(@NonNull JSONObject json) {
+        setTitle(json.optString("title"));
+        setImageUrl(json.optString("imageUrl") + ".webp");
+        setId(json.optString("id"));
+        setLockStatus(json.optInt("lockStatus"));
     }
 
     public void setId(String id) {

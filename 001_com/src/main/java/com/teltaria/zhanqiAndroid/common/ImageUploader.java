@@ -184,13 +184,13 @@ public class ImageUploader {
                     if (code == 200) {
                         InputStream input = conn.getInputStream();
                         int ch;
-                        ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
+                        ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
                         // Bytes are collected, then decoded as UTF-8.
                         while ((ch = input.read()) != -1) {
-                            sb2.write(ch);
+                            responseBytes.write(ch);
                         }
                         input.close();
-                        response = sb2.toString("UTF-8");
+                        response = responseBytes.toString("UTF-8");
                         Log.d("ImageUploadTask", "result: " + response);
                         jsonObject = new JSONObject(response);
                         // optInt gives 0 when "code" is absent, so a 200 reply without that key

@@ -708,13 +708,13 @@ public class LoginDialog extends Dialog {
                         // what == 0.
                         if (res == 200) {
                             InputStream input = conn.getInputStream();
-                            StringBuilder sb1 = new StringBuilder();
-                            int ss;
-                            while ((ss = input.read()) != -1) {
-                                sb1.append((char) ss);
+                            StringBuilder responseBuilder = new StringBuilder();
+                            int ch;
+                            while ((ch = input.read()) != -1) {
+                                responseBuilder.append((char) ch);
                             }
                             input.close();
-                            response = sb1.toString();
+                            response = responseBuilder.toString();
 
                             //发送给handler
                             Message msg = Message.obtain();

@@ -537,13 +537,13 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                         int res = conn.getResponseCode();
                         if (res == 200) {
                             InputStream input = conn.getInputStream();
-                            StringBuilder sb1 = new StringBuilder();
-                            int ss;
-                            while ((ss = input.read()) != -1) {
-                                sb1.append((char) ss);
+                            StringBuilder responseBuilder = new StringBuilder();
+                            int ch;
+                            while ((ch = input.read()) != -1) {
+                                responseBuilder.append((char) ch);
                             }
                             input.close();
-                            responseText = sb1.toString();
+                            responseText = responseBuilder.toString();
 
                             Message msg = Message.obtain();
                             msg.obj = responseText;
