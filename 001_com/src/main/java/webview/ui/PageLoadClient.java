@@ -2,6 +2,7 @@ package webview.ui;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,12 +28,12 @@ public final class PageLoadClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         if (this.loaded) {
-            WebViewActivity.getWebView(this.activity).setVisibility(0);
-            WebViewActivity.getErrorLayout(this.activity).setVisibility(8);
+            WebViewActivity.getWebView(this.activity).setVisibility(View.VISIBLE);
+            WebViewActivity.getErrorLayout(this.activity).setVisibility(View.GONE);
             this.loaded = true;
         } else if (!this.loaded) {
-            WebViewActivity.getWebView(this.activity).setVisibility(8);
-            WebViewActivity.getErrorLayout(this.activity).setVisibility(0);
+            WebViewActivity.getWebView(this.activity).setVisibility(View.GONE);
+            WebViewActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
         }
     }
 
@@ -42,7 +43,7 @@ public final class PageLoadClient extends WebViewClient {
             this.loaded = true;
         }
         if (WebViewActivity.getProgressBar(this.activity) != null) {
-            WebViewActivity.getProgressBar(this.activity).setVisibility(0);
+            WebViewActivity.getProgressBar(this.activity).setVisibility(View.VISIBLE);
         }
         super.onPageStarted(webView, url, favicon);
     }
@@ -51,8 +52,8 @@ public final class PageLoadClient extends WebViewClient {
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         this.loaded = false;
-        WebViewActivity.getWebView(this.activity).setVisibility(8);
-        WebViewActivity.getErrorLayout(this.activity).setVisibility(0);
+        WebViewActivity.getWebView(this.activity).setVisibility(View.GONE);
+        WebViewActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
     }
 
     @Override

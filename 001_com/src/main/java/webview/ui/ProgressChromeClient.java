@@ -1,6 +1,7 @@
 package webview.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -23,7 +24,7 @@ public final class ProgressChromeClient extends WebChromeClient {
             WebViewActivity.getProgressBar(this.activity).setProgress(progress);
         }
         if (progress > 98 && WebViewActivity.getProgressBar(this.activity) != null) {
-            WebViewActivity.getProgressBar(this.activity).setVisibility(8);
+            WebViewActivity.getProgressBar(this.activity).setVisibility(View.GONE);
         }
     }
 

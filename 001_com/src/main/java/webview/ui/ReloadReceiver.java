@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
@@ -26,11 +27,11 @@ public final class ReloadReceiver extends BroadcastReceiver {
                 SdkLogger.debug("WebViewActivity", "loadUrl reload = " + url);
                 WebViewActivity.getWebView(this.activity).clearCache(true);
                 if (TextUtils.isEmpty(url)) {
-                    WebViewActivity.getErrorLayout(this.activity).setVisibility(0);
-                    WebViewActivity.getWebView(this.activity).setVisibility(8);
+                    WebViewActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
+                    WebViewActivity.getWebView(this.activity).setVisibility(View.GONE);
                 } else {
-                    WebViewActivity.getErrorLayout(this.activity).setVisibility(8);
-                    WebViewActivity.getWebView(this.activity).setVisibility(0);
+                    WebViewActivity.getErrorLayout(this.activity).setVisibility(View.GONE);
+                    WebViewActivity.getWebView(this.activity).setVisibility(View.VISIBLE);
                     WebViewActivity.getWebView(this.activity).loadUrl(url);
                 }
                 WebViewActivity.setPageType(this.activity, pageType);

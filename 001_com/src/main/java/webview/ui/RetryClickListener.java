@@ -14,8 +14,8 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebViewActivity.getErrorLayout(this.activity).setVisibility(8);
-        WebViewActivity.getWebView(this.activity).setVisibility(0);
+        WebViewActivity.getErrorLayout(this.activity).setVisibility(View.GONE);
+        WebViewActivity.getWebView(this.activity).setVisibility(View.VISIBLE);
         AuthController.getInstance(WebViewActivity.getSdkType(this.activity)).sendInitMessage(WebViewActivity.getSdkType(this.activity));
     }
 }

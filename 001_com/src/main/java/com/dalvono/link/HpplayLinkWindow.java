@@ -166,7 +166,7 @@ public class HpplayLinkWindow implements CallBack
     int retract = this.mActivity.getWindow().findViewById(16908290).getTop();
     this.listView = ((ListView)this.rootView.findViewById(this.resources.getIdByResources("listview")));
     this.tvStatus = ((TextView)this.rootView.findViewById(this.resources.getIdByResources("button_layout_tx")));
-    this.tvStatus.setVisibility(4);
+    this.tvStatus.setVisibility(View.INVISIBLE);
     this.searchingLayout = this.rootView.findViewById(this.resources.getIdByResources("seaching_device_layout"));
     int listViewHeight = this.displayMetricsHeight - this.displayMetricsWidth * 10 / 16 - retract;
     this.adapter = new DeviceAdapter(this.mActivity);
@@ -210,38 +210,38 @@ public class HpplayLinkWindow implements CallBack
   }
   private void updateStatus(int status) { if (status == -1) {
       this.alertText.setText(this.resources.getStringByResources("wait_down_apk"));
-      this.alertProgressBar.setVisibility(0);
-      this.alertImg.setVisibility(8);
+      this.alertProgressBar.setVisibility(View.VISIBLE);
+      this.alertImg.setVisibility(View.GONE);
     } else if (status == 1) {
       this.alertText.setText(this.resources.getStringByResources("connecting_device"));
-      this.alertProgressBar.setVisibility(0);
-      this.alertImg.setVisibility(8);
+      this.alertProgressBar.setVisibility(View.VISIBLE);
+      this.alertImg.setVisibility(View.GONE);
     } else if (status == 2) {
       this.alertText.setText(this.resources.getStringByResources("downing_dalvono_tv"));
-      this.alertProgressBar.setVisibility(0);
-      this.alertImg.setVisibility(8);
+      this.alertProgressBar.setVisibility(View.VISIBLE);
+      this.alertImg.setVisibility(View.GONE);
     } else if (status == 3) {
       this.alertButton.setText(this.resources.getStringByResources("button_ok"));
-      this.alertProgressBar.setVisibility(8);
-      this.alertImg.setVisibility(0);
+      this.alertProgressBar.setVisibility(View.GONE);
+      this.alertImg.setVisibility(View.VISIBLE);
       this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_error"));
       this.alertText.setText(this.resources.getStringByResources("connect_device_error"));
     } else if (status == 4) {
       this.alertButton.setText(this.resources.getStringByResources("button_ok"));
-      this.alertProgressBar.setVisibility(8);
-      this.alertImg.setVisibility(0);
+      this.alertProgressBar.setVisibility(View.GONE);
+      this.alertImg.setVisibility(View.VISIBLE);
       this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_right"));
       this.alertText.setText(this.resources.getStringByResources("down_apk_succeed"));
     } else if (status == 5) {
       this.alertButton.setText(this.resources.getStringByResources("button_ok"));
-      this.alertProgressBar.setVisibility(8);
-      this.alertImg.setVisibility(0);
+      this.alertProgressBar.setVisibility(View.GONE);
+      this.alertImg.setVisibility(View.VISIBLE);
       this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_error"));
       this.alertText.setText(this.resources.getStringByResources("down_device_error"));
     } else if (status == 6) {
       this.alertButton.setText(this.resources.getStringByResources("button_ok"));
-      this.alertProgressBar.setVisibility(8);
-      this.alertImg.setVisibility(0);
+      this.alertProgressBar.setVisibility(View.GONE);
+      this.alertImg.setVisibility(View.VISIBLE);
       this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_right"));
       this.alertText.setText(this.resources.getStringByResources("connect_device_succeed"));
       this.handler.sendEmptyMessageDelayed(-2, 500L);
@@ -273,8 +273,8 @@ public class HpplayLinkWindow implements CallBack
       {
         StatSDKService.onEvent(this.mActivity.getApplicationContext(), "DwonTVAPK", "DwonTVAPK", 1, "YOUR_BAIDU_MTJ_APP_KEY");
 
-        this.progressBar.setVisibility(0);
-        this.profoundBnLayout.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.profoundBnLayout.setVisibility(View.GONE);
         this.tvStatus.setText(this.resources.getStringByResources("downing_dalvono_tv"));
         new Thread(new ApkDownloadTask(this)).start();
       }
@@ -288,13 +288,13 @@ public class HpplayLinkWindow implements CallBack
     }
     if (this.devices.size() > 0) {
       this.adapter.setList(this.devices);
-      this.searchingLayout.setVisibility(8);
-      this.profoundLayout.setVisibility(8);
-      this.listView.setVisibility(0);
+      this.searchingLayout.setVisibility(View.GONE);
+      this.profoundLayout.setVisibility(View.GONE);
+      this.listView.setVisibility(View.VISIBLE);
     } else {
-      this.profoundLayout.setVisibility(0);
-      this.listView.setVisibility(8);
-      this.searchingLayout.setVisibility(8);
+      this.profoundLayout.setVisibility(View.VISIBLE);
+      this.listView.setVisibility(View.GONE);
+      this.searchingLayout.setVisibility(View.GONE);
     }
   }
 
@@ -515,8 +515,8 @@ public class HpplayLinkWindow implements CallBack
       } catch (Exception e) {
         window.file.delete();
         window.mActivity.runOnUiThread(() -> {
-          window.progressBar.setVisibility(8);
-          window.profoundBnLayout.setVisibility(0);
+          window.progressBar.setVisibility(View.GONE);
+          window.profoundBnLayout.setVisibility(View.VISIBLE);
           window.showPopup(5);
         });
       }

@@ -6226,8 +6226,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onEdgeReached(boolean scrollUp) {
                 ZhanqiApplication.getCountData("meipai_vertical_scroll", null);
-                QupaiLiveActivity.this.endLayout.setVisibility(8);
-                QupaiLiveActivity.getMeipaiLoadingLayout(QupaiLiveActivity.this).setVisibility(0);
+                QupaiLiveActivity.this.endLayout.setVisibility(View.GONE);
+                QupaiLiveActivity.getMeipaiLoadingLayout(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
                 // With one room or none there is nowhere to move to, so no teardown or reload
                 // happens.
                 if (QupaiLiveActivity.this.roomList != null && QupaiLiveActivity.this.roomList.size() > 1) {
@@ -6261,10 +6261,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this) != null) {
                         // INVISIBLE rather than GONE keeps the header's space in the layout while
                         // the next room loads.
-                        QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this).setVisibility(4);
+                        QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this).setVisibility(View.INVISIBLE);
                     }
                     if (QupaiLiveActivity.this.bannerView != null) {
-                        QupaiLiveActivity.this.bannerView.setVisibility(8);
+                        QupaiLiveActivity.this.bannerView.setVisibility(View.GONE);
                     }
                     if (QupaiLiveActivity.isProviderRunning(QupaiLiveActivity.this)) {
                         QupaiLiveActivity.getRecordButton(QupaiLiveActivity.this).stop();
@@ -6282,8 +6282,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.refreshTimer.cancel();
                         QupaiLiveActivity.this.refreshTimer = (Timer) null;
                     }
-                    if (QupaiLiveActivity.this.titleLayout != null && QupaiLiveActivity.this.titleLayout.getVisibility() == 0) {
-                        QupaiLiveActivity.this.titleLayout.setVisibility(8);
+                    if (QupaiLiveActivity.this.titleLayout != null && QupaiLiveActivity.this.titleLayout.getVisibility() == View.VISIBLE) {
+                        QupaiLiveActivity.this.titleLayout.setVisibility(View.GONE);
                     }
                     if (QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).resetCountDown();
@@ -6296,7 +6296,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.getRecordButton(QupaiLiveActivity.this).reset();
                     }
                     if (QupaiLiveActivity.this.fullscreenButton != null) {
-                        QupaiLiveActivity.this.fullscreenButton.setVisibility(8);
+                        QupaiLiveActivity.this.fullscreenButton.setVisibility(View.GONE);
                     }
                     if (QupaiLiveActivity.this.bagPagerAdapter != null) {
                         QupaiLiveActivity.this.bagPagerAdapter.setProps(null);
@@ -6311,7 +6311,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     QupaiLiveActivity.this.hasColorShadow = false;
                     QupaiLiveActivity.invokeYfCloseChannel(QupaiLiveActivity.this);
-                    QupaiLiveActivity.this.anchorView.setVisibility(8);
+                    QupaiLiveActivity.this.anchorView.setVisibility(View.GONE);
                     QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.getCachedRoomJson(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.getCountdownTimes(QupaiLiveActivity.this).clear();
@@ -6451,10 +6451,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      */
     private void resetLiveUi() {
         this.bindingDone = false;
-        this.bottomBar.setVisibility(8);
-        this.giftPanelView.setVisibility(8);
-        this.bottomBarView.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.bottomBar.setVisibility(View.GONE);
+        this.giftPanelView.setVisibility(View.GONE);
+        this.bottomBarView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         KeyboardHelper keyboardHelper = this.danmuService;
         if (keyboardHelper != null) {
             keyboardHelper.hideKeyboard();
@@ -6463,8 +6463,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        this.bottomLinear.setVisibility(8);
-        this.actionLayout.setVisibility(8);
+        this.bottomLinear.setVisibility(View.GONE);
+        this.actionLayout.setVisibility(View.GONE);
         this.giftComboFull.setProgressNotInUiThread(0.0f);
         this.progressView.setProgressNotInUiThread(0.0f);
     }
@@ -6494,14 +6494,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void loadGuardCount() {
         if (this.roomId == 0) {
-            this.tv_guard_no_tip.setVisibility(8);
+            this.tv_guard_no_tip.setVisibility(View.GONE);
             return;
         }
         // A room id of 0 means there is no room to query, so the guard count stays hidden.
         HttpHelper.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
-                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(8);
+                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(View.GONE);
             }
 
             @Override
@@ -6510,7 +6510,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // single page of 1000 that is requested.
                 int length = jSONObject.optJSONArray("guard").length();
                 QupaiLiveActivity.this.tv_guard_no_tip.setText("" + length);
-                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(0);
+                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -156,7 +156,7 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
         // roomId is an int and the bean holds a string, so the int is turned into text before
         // comparing. Prizes won in the current room are not shown here.
         if (!String.valueOf(roomId).equals(roomid)) {
-            flOtherPrize.setVisibility(0);
+            flOtherPrize.setVisibility(View.VISIBLE);
             canShowNext = false;
             String str = dataBean.getUser_nickname() + "获得了";
             tvTopName.setText(str);
