@@ -197,8 +197,7 @@ public class MedalManager {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ZhanqiApplication.mContext, "网络错误", 0).show();
+                Toast.makeText(ZhanqiApplication.mContext, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -264,7 +264,7 @@ public class HpplayLinkWindow implements CallBack
       }
     }
     else if (!Util.isNetworkAvailable()) {
-      Toast.makeText(this.mActivity, this.resources.getStringByResources("no_net_connect"), 0).show();
+      Toast.makeText(this.mActivity, this.resources.getStringByResources("no_net_connect"), Toast.LENGTH_SHORT).show();
     } else {
       this.file = new File(this.apkSave);
       if (this.file.exists()) {

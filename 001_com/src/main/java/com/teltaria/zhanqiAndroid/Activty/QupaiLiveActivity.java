@@ -6474,7 +6474,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         HttpClient.fetch(ApiUrls.getShareChance(), new SimpleJsonHttpResponseHandler(this) {
             @Override
             public void onFail(int i, String str) {
-                Toast.makeText(QupaiLiveActivity.this, str, 0).show();
+                Toast.makeText(QupaiLiveActivity.this, str, Toast.LENGTH_SHORT).show();
             }
         });
     }

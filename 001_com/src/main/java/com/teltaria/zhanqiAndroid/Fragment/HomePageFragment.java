@@ -909,7 +909,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				intent.setClass(getActivity(), LoginActivity.class);
 				startActivity(intent);
 			} else if (Build.VERSION.SDK_INT < 18) {
-				Toast.makeText(getActivity(), "系统版本低于4.3请升级", 1).show();
+				Toast.makeText(getActivity(), "系统版本低于4.3请升级", Toast.LENGTH_LONG).show();
 			} else {
 				// 1正在审核，2已经通过
 				if (AppPrefs.getInstance().getUserApplyStatus() == 1) {
