@@ -1,6 +1,7 @@
 package ads.webview;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import ads.request.callback.WebViewCallback;
@@ -16,8 +17,8 @@ public class AdContainerView extends RelativeLayout {
         // The WebView is built with the application context, not the context passed to this view.
         this.webView = new AdWebView(context.getApplicationContext(), callback);
         this.callback = callback;
-        // -1 for both sizes is MATCH_PARENT, so the WebView fills the container.
-        addView(this.webView, -1, -1);
+        // The WebView fills the container.
+        addView(this.webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void loadHtml(String html) {

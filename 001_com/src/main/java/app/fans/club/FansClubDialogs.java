@@ -566,9 +566,8 @@ public class FansClubDialogs {
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
                             Window dialogWindow = dialog.getWindow();
-                            // Set after show() so it applies to the created window. -2 is
-                            // WRAP_CONTENT for the height.
-                            dialogWindow.setLayout(DisplayUtil.getScreenWidth(), -2);
+                            // Set after show() so it applies to the created window.
+                            dialogWindow.setLayout(DisplayUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -216,12 +216,12 @@ public class ShareDialog extends BottomDialog {
                     // -1/-2 are MATCH_PARENT/WRAP_CONTENT, and 8388611 is Gravity.START. For
                     // example, items 1200px wide in a 1080px window get full width and
                     // start-aligned, so the first items stay visible.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = 8388611;
                     shareContainer.setLayoutParams(layoutParams);
                     window.getDecorView().requestLayout();
                 } else {
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     // 17 is Gravity.CENTER, and WRAP_CONTENT lets the narrower row sit centred.
                     layoutParams2.gravity = 17;
                     shareContainer.setLayoutParams(layoutParams2);

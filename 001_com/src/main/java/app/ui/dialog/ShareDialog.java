@@ -181,9 +181,8 @@ public class ShareDialog extends BottomDialog {
     @Override
     public void onStart() {
         super.onStart();
-        // Posted so the widths are read after the first layout pass. -1 and -2 are MATCH_PARENT
-        // and WRAP_CONTENT. A row wider than the window is stretched and left-aligned; a narrower
-        // one wraps its content and is centered.
+        // Posted so the widths are read after the first layout pass. A row wider than the window
+        // is stretched and left-aligned; a narrower one wraps its content and is centered.
         shareContainer.post(() -> {
             Window window = getWindow();
             if (window == null) {
@@ -191,12 +190,12 @@ public class ShareDialog extends BottomDialog {
             }
             //分享按钮宽度大于窗口宽度时，分享按钮靠左显示
             if (shareContainer.getWidth() > window.getDecorView().getWidth()) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.START;
                 shareContainer.setLayoutParams(layoutParams);
                 window.getDecorView().requestLayout();
             } else {//分享按钮宽度小于屏幕宽度，分享按钮居中显示
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
                 shareContainer.setLayoutParams(layoutParams);
                 window.getDecorView().requestLayout();

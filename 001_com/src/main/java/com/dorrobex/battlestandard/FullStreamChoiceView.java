@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -258,9 +259,8 @@ public class FullStreamChoiceView extends PopupWindow {
 		}
 
 		setWidth(width);
-		// -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the popup spans the full height of the
-		// window.
-		setHeight(-1);
+		// The popup spans the full height of the window.
+		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// A result of 0 means no style with that name exists in the package, so the built-in style
 		// is used.

@@ -67,8 +67,8 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
         // 607.
         int realHeight = realWidth * 9 / 16;
 
-        // -1 is MATCH_PARENT, so the box spans the width and is centred vertically.
-        RelativeLayout.LayoutParams normalLayoutParams = new RelativeLayout.LayoutParams(-1, realHeight);
+        // The box spans the width and is centred vertically.
+        RelativeLayout.LayoutParams normalLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, realHeight);
         normalLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         videoView.setLayoutParams(normalLayoutParams);
 
@@ -80,7 +80,7 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
         }
         // The player is one shared instance, so it is detached from any previous parent first;
         // Android rejects adding a view that already has a parent.
-        videoView.addView(ZQVideoPlayerView.getInstance(), -1, -1);
+        videoView.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ZQVideoPlayerView.getInstance().setSeekBarThumb(R.drawable.ic_common_moment_video_play_thumb);
         //非全屏状态视频播放
         ZQVideoPlayerView.getInstance().showPortraitControls();
@@ -105,7 +105,7 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
             ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
         }
         ZQVideoPlayerView.getInstance().showFullScreenControls();
-        parentView.addView(ZQVideoPlayerView.getInstance(), -1, -1);
+        parentView.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void exitFullScreen() {
@@ -116,7 +116,7 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
             ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
         }
         ZQVideoPlayerView.getInstance().showPortraitControls();
-        videoView.addView(ZQVideoPlayerView.getInstance(), -1, -1);
+        videoView.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -194,14 +194,13 @@ public class ESportAwardsActivity extends BaseActivity {
                                 break;
                             }
                         }
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. With winners, the list
-                        // fills its parent and carries the footer as its last row. Without, it
-                        // wraps its rows inside a card inset 12dp on the left, top and right, and
-                        // the footer sits below it in the root.
+                        // With winners, the list fills its parent and carries the footer as its
+                        // last row. Without, it wraps its rows inside a card inset 12dp on the
+                        // left, top and right, and the footer sits below it in the root.
                         if (hasAwardUser) {
                             rcvRank.setBackgroundResource(R.color.transparent);
                             // These params assume rcvRank's direct parent is a FrameLayout.
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                             rcvRank.setLayoutParams(params);
                             // A view can have only one parent, so the footer leaves the root
                             // layout before the adapter adds it.
@@ -209,7 +208,7 @@ public class ESportAwardsActivity extends BaseActivity {
                             rankAdapter.addFooterView(footerView);
                         } else {
                             rcvRank.setBackgroundResource(R.drawable.bg_esport_award_item);
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(12f), 0);
                             rcvRank.setLayoutParams(params);
                             // Detach from the adapter first so the footer has no parent when the

@@ -7244,9 +7244,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         RelativeLayout layoutText = (RelativeLayout) outerView.findViewById(R.id.zqm_block_manage_top_bar);
         loadingView = (LoadingView) outerView.findViewById(R.id.loading_view);
 
-        // A width of -1 is MATCH_PARENT. The height is the full display height, and the popup
-        // takes focus so it receives touch and key events.
-        popupWindow = new PopupWindow(outerView, -1, display.getHeight(), true);
+        // The height is the full display height, and the popup takes focus so it receives touch
+        // and key events.
+        popupWindow = new PopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, display.getHeight(), true);
         ImageButton cancelButton = (ImageButton) outerView.findViewById(R.id.zqm_block_manage_cancel);
         PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) outerView.findViewById(R.id.zqm_block_manage_list);
         // Each time the popup opens, the list is emptied and paging restarts at page 1 with 10

@@ -336,7 +336,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 			setImmersiveMode(true);
 			setRequestedOrientation(paramInt);
 			// Landscape makes both the video and its frame fill the parent.
-			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			videoView.setLayoutParams(localLayoutParams);
 			Logger.debug("旋转屏幕");
 			videoFrame.setLayoutParams(localLayoutParams);
@@ -361,7 +361,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 			topBar.setY(0.0F);
 		}
 		//设置底部的进度条
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, ZhanqiApplication.dip2px(60.0F));
+		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.dip2px(60.0F));
 		params2.setMargins(0, 0, 0, 0);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		
@@ -377,7 +377,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 		layoutPortraitControls();
 		backView.setBackgroundResource(R.drawable.zqm_movie_back);
 		topBar.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(	-1, ZhanqiApplication.dip2px(50.0F));
+		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(	RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.dip2px(50.0F));
 		params2.setMargins(0, 0, 0, 0);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomBar.setLayoutParams(params2);
@@ -387,14 +387,14 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 
 	private void layoutPortraitControls() {
 		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams.addRule(RelativeLayout.RIGHT_OF,R.id.zq_search_VideoView_cur_time);
 		localLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.zq_search_VideoView_time);
 		localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		progressSeekBar.setLayoutParams(localLayoutParams);
 
 		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(
-						-2, -2);
+						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams3.addRule(RelativeLayout.RIGHT_OF,
 				R.id.zq_search_VideoView_stopView);
 		localLayoutParams3.setMargins(0, 0, ZhanqiApplication.dip2px(5.0F), 0);
@@ -402,7 +402,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 		curTimeView.setLayoutParams(localLayoutParams3);
 
 		RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(
-						-2, -2);
+						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams4.addRule(RelativeLayout.LEFT_OF,
 				R.id.zq_search_VideoView_fullscreenView);
 		localLayoutParams4.setMargins(ZhanqiApplication.dip2px(5.0F), 0, 0, 0);
@@ -411,19 +411,19 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 	}
 
 	private void layoutFullscreenControls() {
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.zq_search_VideoView_stopView);
 		localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		localLayoutParams.setMargins(0, 0, ZhanqiApplication.dip2px(5.0F), 0);
 		curTimeView.setLayoutParams(localLayoutParams);
 
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams2.addRule(RelativeLayout.LEFT_OF,R.id.zq_search_VideoView_fullscreenView);
 		localLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
 		localLayoutParams2.setMargins(ZhanqiApplication.dip2px(5.0F), 0, 0, 0);
 		totalTimeView.setLayoutParams(localLayoutParams2);
 
-		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams3.addRule(RelativeLayout.RIGHT_OF, R.id.zq_search_VideoView_cur_time);
 		localLayoutParams3.addRule(RelativeLayout.LEFT_OF, R.id.zq_search_VideoView_time);
 		localLayoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -143,7 +143,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
         previewImage.setBackgroundResource(R.drawable.zq_bg_show_expression);
         // Measured unconstrained before showing, so its width is known for centring.
         previewImage.measure(0, 0);
-        preview = new PopupWindow(previewImage, -2, -2,false);
+        preview = new PopupWindow(previewImage, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,false);
         // A background drawable is set so that the outside-touch setting takes effect.
         preview.setBackgroundDrawable(new PaintDrawable(0));
         preview.setOutsideTouchable(true);

@@ -185,8 +185,8 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = ZhanqiApplication.ScreenWidth;
-            // -2 is WRAP_CONTENT. The width spans the screen and the window sits at the bottom.
-            params.height = -2;
+            // The width spans the screen and the window sits at the bottom.
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.BOTTOM;
             window.setAttributes(params);
         }

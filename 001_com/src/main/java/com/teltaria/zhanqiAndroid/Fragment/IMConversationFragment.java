@@ -120,7 +120,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
         });
 
         loadingView = new LoadingView(getActivity());
-        loadingView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (ZhanqiApplication.ScreenHeight /2.5)));
+        loadingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ZhanqiApplication.ScreenHeight /2.5)));
         loadingView.showLoading();
 
         conversationAdapter.setEmptyView(loadingView);

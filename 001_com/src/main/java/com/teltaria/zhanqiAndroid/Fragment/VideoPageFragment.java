@@ -1227,8 +1227,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             parent.removeView(ZQVideoPlayerView.getInstance());
         }
         ZQVideoPlayerView.getInstance().showFullScreenControls();
-        // -1, -1 is MATCH_PARENT for both dimensions.
-        contentRoot.addView(ZQVideoPlayerView.getInstance(), -1, -1);
+        contentRoot.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         trackEvent("android_video_click_count_outer_full", videoAdapter.getVideoPosition());
     }
 
@@ -1240,7 +1239,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         }
         ZQVideoPlayerView.getInstance().showPortraitControls();
         // playerContainer must still be set here. onDestroy clears it.
-        playerContainer.addView(ZQVideoPlayerView.getInstance(), -1, -1);
+        playerContainer.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void showTeenagerModeTip() {
@@ -1675,10 +1674,10 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 LinearLayout.LayoutParams params =
-                        new LinearLayout.LayoutParams(-1, -1);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 contentRoot.setLayoutParams(params);
 
-                FrameLayout.LayoutParams fulledParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams fulledParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 ZQVideoPlayerView.getInstance().setLayoutParams(fulledParams);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
@@ -1994,7 +1993,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                         ((ViewGroup) ZQVideoPlayerView.getInstance().getParent())
                                 .removeView(ZQVideoPlayerView.getInstance());
                     }
-                    playerContainer.addView(ZQVideoPlayerView.getInstance(), -1, -1);
+                    playerContainer.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     ZQVideoPlayerView.getInstance().showPortraitControls();
                     ZQVideoPlayerView.getInstance().setTitle(video.getTitle());
                     ZQVideoPlayerView.getInstance().playVideo(video.getPlayUrl(), video.getId(),

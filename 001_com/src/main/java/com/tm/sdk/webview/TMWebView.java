@@ -126,7 +126,7 @@ public class TMWebView extends ViewGroup {
 
         if (webView == null) {
             webView = new WebView(context);
-            LayoutParams lp = new LayoutParams(-1, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             addView(webView, lp);
         }
 

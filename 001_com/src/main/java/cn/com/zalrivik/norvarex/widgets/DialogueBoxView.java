@@ -99,7 +99,7 @@ public class DialogueBoxView extends RadiisFrameLayout {
                     float[] radii = ViewFactory.getRadii(model, width, high);
                     RadiisFrameLayout radiisFrameLayout = new RadiisFrameLayout(mContext);
                     radiisFrameLayout.setRadii(radii);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     // Codes 0 to 8 pick the anchor, and unknown codes act as 0. When anchored to
                     // the end, the horizontal margin goes to the right side. When anchored to the
                     // bottom, the vertical margin goes to the bottom.

@@ -401,8 +401,7 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
         int padding = dpToPx(context, 4.0F);
         adTextView.setPadding(padding, padding, padding, padding);//设置内边距,撑起文本
         adTextView.setId(titleId);// 广告主的广告文本
-        // -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams locallayoutparams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams locallayoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         locallayoutparams.gravity = 16;// 垂直居中
         adTextView.setOnClickListener(this);
         locallayoutparams.topMargin = dpToPx(context, 4.0F);

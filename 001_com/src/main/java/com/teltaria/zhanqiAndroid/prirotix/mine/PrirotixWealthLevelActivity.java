@@ -85,8 +85,8 @@ public class PrirotixWealthLevelActivity extends BaseActivity {
         // Moves the current exp label along with the progress bar's filled part
         int margin = (int) (((DisplayUtil.getScreenWidth() - DisplayUtil.dpToPx(24.0F))
                 * curExp / nextLevelExp) - DisplayUtil.dpToPx(8.0F));
-        // The label is a fixed 40dp wide with wrapped height (-2 is WRAP_CONTENT).
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(40.0F), -2);
+        // The label is a fixed 40dp wide with wrapped height.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(40.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
         // Clamped at 0 so low progress, where the 8dp pull-back would go negative, keeps the label
         // at the bar's left edge.
         params.leftMargin = Math.max(margin, 0);

@@ -77,7 +77,7 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
     }
 
     private void initLayout() {
-        FrameLayout.LayoutParams lotteringLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lotteringLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         setBackgroundColor(0); //透明
         setLayoutParams(lotteringLayoutParams);
     }

@@ -165,7 +165,7 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setVerticalFadingEdgeEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
-        final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(-1, -1);
+        final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         scrollView.setLayoutParams(scrollParams);
         addView(scrollView);
         // The container can only be created once scrollView exists, because it is added into it.

@@ -99,7 +99,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         Drawable backgroundDrawable = getBottomDrawable();
         bottomView.setBackgroundDrawable(backgroundDrawable);
         int height = NorvarexUIUtil.dpToPx(context, 30);
-        bottomParams = new FrameLayout.LayoutParams(-1, height);
+        bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         bottomParams.gravity = Gravity.BOTTOM;
         bottomView.setLayoutParams(bottomParams);
 
@@ -152,7 +152,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         tipView.setTextSize(11);
         tipView.setSingleLine(true);
         tipView.setEllipsize(TextUtils.TruncateAt.END);
-        tipParams = new FrameLayout.LayoutParams(-2, -2);
+        tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         tipParams.gravity = Gravity.CENTER_VERTICAL;
         tipParams.leftMargin = NorvarexUIUtil.dpToPx(context, 42f);
         tipView.setLayoutParams(tipParams);
@@ -182,7 +182,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
     private void initContentView() {
         contentView = new FrameLayout(context);
         contentView.setPadding(NorvarexUIUtil.dpToPx(context, 52), 0, NorvarexUIUtil.dpToPx(context, 19), 0);
-        contentParams = new FrameLayout.LayoutParams(-1, -2);
+        contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         contentView.setLayoutParams(contentParams);
 
         initTitleView();
@@ -200,7 +200,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         originAndDateView.setTextSize(8);
         originAndDateView.setTextColor(Color.parseColor("#ababab"));
         originAndDateView.setSingleLine(true);
-        originParams = new FrameLayout.LayoutParams(-2, -2);
+        originParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         originParams.topMargin = NorvarexUIUtil.dpToPx(context, 42);
         originAndDateView.setLayoutParams(originParams);
     }
@@ -213,7 +213,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         titleView.setVisibility(GONE);
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        titleParams = new FrameLayout.LayoutParams(-1, -2);
+        titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = NorvarexUIUtil.dpToPx(context, 6);
         titleView.setLayoutParams(titleParams);
     }
@@ -227,7 +227,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         descView.setEllipsize(TextUtils.TruncateAt.END);
         // 179dp minus the 52dp and 19dp padding of contentView leaves 108dp of text width.
         int descWidth = width - NorvarexUIUtil.dpToPx(context, 52) - NorvarexUIUtil.dpToPx(context, 19);
-        descParams = new FrameLayout.LayoutParams(descWidth, -2);
+        descParams = new FrameLayout.LayoutParams(descWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         descParams.topMargin = NorvarexUIUtil.dpToPx(context, 59);
         descView.setLayoutParams(descParams);
     }
@@ -250,7 +250,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         width = NorvarexUIUtil.dpToPx(context, 179);
         height = NorvarexUIUtil.dpToPx(context, 167);
 
-        rootParams = new FrameLayout.LayoutParams(width, -2);
+        rootParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
         rootParams.gravity = Gravity.END;
         int sizeMargin = NorvarexUIUtil.dpToPx(context, 16);
         rootParams.topMargin = sizeMargin;

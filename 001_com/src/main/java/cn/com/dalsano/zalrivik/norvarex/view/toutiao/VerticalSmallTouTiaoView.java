@@ -45,7 +45,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
         setClickable(true);
         height = NorvarexUIUtil.dpToPx(context, 30);
 
-        rootParams = new FrameLayout.LayoutParams(-2, -2);
+        rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rootParams.gravity = Gravity.END;
         int sizeMargin = NorvarexUIUtil.dpToPx(context, 12);
         rootParams.topMargin = sizeMargin;
@@ -101,7 +101,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
     private void initContentView() {
         contentView = new FrameLayout(context);
         contentView.setVisibility(GONE);
-        contentParams = new FrameLayout.LayoutParams(-2, height);
+        contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, height);
         contentView.setLayoutParams(contentParams);
 
         initBackground();
@@ -132,7 +132,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
 
     private void initNewTitle() {
         mNewTitle = new TextView(context);
-        mTitleLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        mTitleLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         mNewTitle.setSingleLine(true);
 
         mNewTitle.setTextSize(10f);

@@ -103,11 +103,11 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         // A clickable root consumes taps on the empty panel area, so they do not reach the views
         // underneath.
         mRootLayout.setClickable(true);
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         //左侧布局
         mLeftLayout = new FrameLayout(mContext);
-        mLeftParams = new FrameLayout.LayoutParams(-2, -1);
+        mLeftParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mLeftLayout.setLayoutParams(mLeftParams);
 
         mCenterView = new ImageView(mContext);
@@ -126,7 +126,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         mTitleView.setTextColor(Color.WHITE);
         mTitleView.setTextSize(12);
         mTitleView.setMaxLines(3);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 25);
         titleParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         titleParams.gravity = Gravity.CENTER_VERTICAL;
@@ -134,7 +134,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
 
         mBottomLayout = new FrameLayout(mContext);
-        mBottomParams = new FrameLayout.LayoutParams(-2, -1);
+        mBottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         mArrorwLeft = new ImageView(mContext);
         mArrorwLeft.setClickable(true);
@@ -210,7 +210,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 startDownTimer(15 * 1000);
             }
         });
-        mScrollParams = new FrameLayout.LayoutParams(-1, -1);
+        mScrollParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The 25dp side margins leave room for the 20dp arrow buttons at each end of the strip.
         mScrollParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 25);
         mScrollParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 25);
@@ -227,7 +227,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         });
 
         mScrollLayout.setOrientation(LinearLayout.HORIZONTAL);
-        FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mScrollLayout.setLayoutParams(scrollParams);
 
 
@@ -252,7 +252,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 }
             }
         });
-        mRightParams = new FrameLayout.LayoutParams(-2, -1);
+        mRightParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mRightParams.gravity = Gravity.END | Gravity.TOP;
         mRightLayout.setLayoutParams(mRightParams);
 
@@ -365,23 +365,23 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         // The card is the item height plus 45dp. The ad image below is 65dp shorter than the card
         // and 10dp narrower than its column.
         int voteCardHeight = mItemHight + NorvarexUIUtil.dpToPx(mContext, 45);
-        mCardParams = new RelativeLayout.LayoutParams(-1, voteCardHeight);
+        mCardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, voteCardHeight);
         mCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mCardView.setLayoutParams(mCardParams);
 
-        mLeftParams = new FrameLayout.LayoutParams(leftRightWidth, -1);
+        mLeftParams = new FrameLayout.LayoutParams(leftRightWidth, FrameLayout.LayoutParams.MATCH_PARENT);
         mLeftParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         mLeftLayout.setLayoutParams(mLeftParams);
 
 
-        mBottomParams = new FrameLayout.LayoutParams(-1, mItemHight);
+        mBottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mItemHight);
         mBottomParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         mBottomParams.rightMargin = leftRightWidth;
         mBottomParams.leftMargin = leftRightWidth;
         mBottomLayout.setLayoutParams(mBottomParams);
 
 
-        mRightParams = new FrameLayout.LayoutParams(leftRightWidth, -1);
+        mRightParams = new FrameLayout.LayoutParams(leftRightWidth, FrameLayout.LayoutParams.MATCH_PARENT);
         mRightParams.gravity = Gravity.END | Gravity.TOP;
         mRightLayout.setLayoutParams(mRightParams);
         mAdvertisementImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -495,7 +495,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                     }
                 }
             });
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mItemWidth, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mItemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             // Every item after the first gets a 15dp gap, which matches the step used by the arrow
             // buttons.
             if (i != 0) {
@@ -506,7 +506,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
             NorvarexImageView imageView = new NorvarexImageView(mContext);
             imageView.setReport(ReportManager.getInstance().getReport());
-            FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(imageParams);
             String imgUrl = option.getImageUrl();
             if (!TextUtils.isEmpty(imgUrl)) {
@@ -523,7 +523,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             titleBottom.setTextSize(9);
             titleBottom.setPadding(NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2),
                     NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2));
-            FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             bottomParams.gravity = Gravity.BOTTOM;
             titleBottom.setLayoutParams(bottomParams);
 
@@ -673,7 +673,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 });
             }
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mItemWidth, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mItemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             if (i != 0) {
                 layoutParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 15);
             }
@@ -683,7 +683,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             NorvarexImageView imageView = new NorvarexImageView(mContext);
             imageView.setReport(ReportManager.getInstance().getReport());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(imageParams);
             String imgUrl = option.getImageUrl();
             if (!TextUtils.isEmpty(imgUrl)) {
@@ -699,13 +699,13 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             titleBottom.setTextSize(9);
             titleBottom.setPadding(NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2),
                     NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2));
-            FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             bottomParams.gravity = Gravity.BOTTOM;
             titleBottom.setLayoutParams(bottomParams);
 
             FrameLayout countLayout = new FrameLayout(mContext);
 
-            FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams countParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             bottomParams.gravity = Gravity.BOTTOM;
             // The count area stops where the title strip starts. The title is measured here,
             // before layout, so the count and dot centre in the image area above it.
@@ -717,7 +717,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             countView.setTextColor(Color.WHITE);
             countView.setTextSize(9);
             countView.setSingleLine();
-            FrameLayout.LayoutParams countTParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams countTParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             countTParams.gravity = Gravity.CENTER;
             countView.setLayoutParams(countTParams);
             int itemCount = option.getCount();
@@ -802,7 +802,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
             View backView = new View(mContext);
             backView.setBackgroundColor(Color.parseColor("#7D3D3D3D"));
-            backView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            backView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             countLayout.addView(countView);
             countLayout.addView(loginImage);

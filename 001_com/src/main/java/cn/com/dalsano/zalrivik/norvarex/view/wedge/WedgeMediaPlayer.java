@@ -554,18 +554,17 @@ public class WedgeMediaPlayer extends SurfaceView implements
             // present) over screen height.
             float hRatio = (float) fullHeight / (float) privateHeight;
             if (wRatio < hRatio) {
-                // A size of -1 is MATCH_PARENT, so one side fills the parent and the other keeps
-                // the video's proportions.
-                height = -1;
+                // One side fills the parent and the other keeps the video's proportions.
+                height = FrameLayout.LayoutParams.MATCH_PARENT;
                 width = (int) ((privateHeight / (float) videoHeight) * videoWidth);
             } else if (wRatio > hRatio) {
-                width = -1;
+                width = FrameLayout.LayoutParams.MATCH_PARENT;
                 // For a 1280x720 video on a 1080-wide screen the height is 1080 / 1280 * 720 =
                 // 607.
                 height = (int) ((fullHeight / (float) videoWidth) * videoHeight);
             } else {
-                width = -1;
-                height = -1;
+                width = FrameLayout.LayoutParams.MATCH_PARENT;
+                height = FrameLayout.LayoutParams.MATCH_PARENT;
             }
         }
 

@@ -42,7 +42,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
      * Width is the item width passed in, and height fills the parent row.
      */
     public void setRootParams(int itemWidth, int position) {
-        rootParams = new LinearLayout.LayoutParams(itemWidth, -1);
+        rootParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         // Only the first tile has no left margin, so the 15dp gap falls between tiles. The arrow
         // scroll step in DotLandscapeFlatVoteView adds the same 15dp.
         if (position != 0) {
@@ -87,7 +87,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
         titleView.setTextSize(9.0F);
         titleView.setPadding((int) NorvarexUIUtil.dpToPx(context, 3.0F), (int) NorvarexUIUtil.dpToPx(context, 2.0F),
                 (int) NorvarexUIUtil.dpToPx(context, 3.0F), (int) NorvarexUIUtil.dpToPx(context, 2.0F));
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.BOTTOM;
         titleView.setLayoutParams(titleParams);
     }
@@ -96,7 +96,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
         imgView = new NorvarexImageView(context);
         imgView.setReport(ReportManager.getInstance().getReport());
         imgView.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         imgView.setLayoutParams(imgParams);
     }
 

@@ -98,7 +98,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
 
     private void initRightLaout() {
         mRightLayout = new FrameLayout(context);
-        mRightParams = new LayoutParams(mLeftWidth, -1);
+        mRightParams = new LayoutParams(mLeftWidth, LayoutParams.MATCH_PARENT);
         mRightParams.gravity = Gravity.TOP | Gravity.END;
         mRightLayout.setLayoutParams(mRightParams);
         initAdsImgView();
@@ -118,7 +118,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
 
     private void initBottomLayout() {
         mBottomLayout = new FrameLayout(context);
-        mBottomParams = new LayoutParams(-1, mItemHight);
+        mBottomParams = new LayoutParams(LayoutParams.MATCH_PARENT, mItemHight);
         // Equal side margins of mLeftWidth keep the tile row between the left title panel and the
         // right ad panel.
         mBottomParams.rightMargin = mLeftWidth;
@@ -154,7 +154,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
                 }
             }
         });
-        mScrollParams = new LayoutParams(-1, -1);
+        mScrollParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // These 25dp margins leave room at both edges of the row for the 20dp arrows, so the
         // arrows are not covered by the scroll view.
         int margin = (int) NorvarexUIUtil.dpToPx(context, 25.0F);
@@ -168,7 +168,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
     private void initListView() {
         listView = new LinearLayout(context);
         listView.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams listParams = new LayoutParams(-1, -1);
+        LayoutParams listParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         listView.setLayoutParams(listParams);
     }
 
@@ -245,7 +245,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
 
     private void initLeftLayout() {
         mLeftLayout = new FrameLayout(context);
-        mLeftParams = new LayoutParams(mLeftWidth, -1);
+        mLeftParams = new LayoutParams(mLeftWidth, LayoutParams.MATCH_PARENT);
         mLeftParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         mLeftLayout.setLayoutParams(mLeftParams);
         initSquareView();
@@ -259,7 +259,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         mTitleView.setTextColor(Color.WHITE);
         mTitleView.setTextSize(12.0F);
         mTitleView.setMaxLines(3);
-        LayoutParams titleParams = new LayoutParams(-2, -2);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The 25dp left margin equals the square's 10dp left margin plus its 5dp width plus its
         // 10dp right margin, so the text starts just after the square.
         titleParams.leftMargin = NorvarexUIUtil.dpToPx(context, 25.0F);

@@ -66,7 +66,7 @@ public class DotNoPicGood extends DotBaseView {
         priceView.setSingleLine();
         priceView.setTextColor(Color.parseColor("#FF9933"));
         priceView.setTextSize(12.0F);
-        priceParams = new LayoutParams(-2, -2);
+        priceParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         priceParams.gravity = Gravity.START | Gravity.BOTTOM;
         priceParams.bottomMargin = (int) NorvarexUIUtil.dpToPx(context, 5.0F);
         priceView.setLayoutParams(priceParams);

@@ -47,7 +47,7 @@ public class DotPicGood extends DotBaseView {
         // The wrap-content width is temporary. resetLocation sets the exact width once the
         // children exist.
         height = NorvarexUIUtil.dpToPx(context, HEIGHT);
-        rootParams = new FrameLayout.LayoutParams(-2, height);
+        rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, height);
         rootParams.leftMargin = lastLeftMargin;
         rootParams.topMargin = lastTopMargin;
         setLayoutParams(rootParams);

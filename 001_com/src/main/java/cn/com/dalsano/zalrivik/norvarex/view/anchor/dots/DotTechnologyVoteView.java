@@ -58,7 +58,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         //height
         height = BASE_ITEM_HEIHGT * 5;
 
-        rootParams = new FrameLayout.LayoutParams(-2, -2);
+        rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (lastLeftMargin + width > screenWidth) {
             lastLeftMargin = screenWidth - width;
         }
@@ -98,7 +98,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         // list.
         int height = BASE_ITEM_HEIHGT * 4;
         int width = NorvarexUIUtil.dpToPx(context, 5f) + height;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
         // (35dp - 30dp) / 2; for example, at density 2 this is (70 - 60) / 2 = 5 px. With the 20dp
         // left offset, the 37dp image overlaps the content by 17dp.
         layoutParams.topMargin = (NorvarexUIUtil.dpToPx(context, 35f) - BASE_ITEM_HEIHGT) / 2;
@@ -125,7 +125,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         // The 19dp left padding keeps the title text clear of the 17dp image overlap.
         int l = NorvarexUIUtil.dpToPx(context, 19f);
         voteTitle.setPadding(l, 0, r, b);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, NorvarexUIUtil.dpToPx(context, 30f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 30f));
         voteTitle.setLayoutParams(layoutParams);
     }
 
@@ -135,7 +135,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         scrollView.setVerticalScrollBarEnabled(false);
         // Four rows tall and placed under the 30dp title, so more than four options scroll.
         int height = BASE_ITEM_HEIHGT * 4;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, height);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, height);
         layoutParams.gravity = Gravity.END;
         layoutParams.topMargin = BASE_ITEM_HEIHGT;
         scrollView.setLayoutParams(layoutParams);
@@ -146,7 +146,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         listView = new LinearLayout(context);
         listView.setOrientation(LinearLayout.VERTICAL);
         int width = BASE_ITEM_HEIHGT * 4;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         listView.setLayoutParams(layoutParams);
         scrollView.addView(listView);
     }

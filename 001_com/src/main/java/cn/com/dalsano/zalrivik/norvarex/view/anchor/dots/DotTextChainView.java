@@ -29,7 +29,7 @@ public class DotTextChainView extends DotBaseView {
         itemHeight = NorvarexUIUtil.dpToPx(context, 35f);
 
         // Wrap-content for now; fillData sets the final size once the items are measured.
-        rootParams = new FrameLayout.LayoutParams(-2, -2);
+        rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         rootParams.leftMargin = lastLeftMargin;
         rootParams.topMargin = lastTopMargin;
         setLayoutParams(rootParams);
@@ -39,7 +39,7 @@ public class DotTextChainView extends DotBaseView {
     protected void initView() {
         listView = new LinearLayout(context);
         listView.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         addView(listView, layoutParams);
     }
 
@@ -86,7 +86,7 @@ public class DotTextChainView extends DotBaseView {
         itemView.setPadding(padding, 0, padding, 0);
         // Only the background is made translucent, at 100 of 255; the text stays opaque.
         itemView.getBackground().setAlpha(100);
-        FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(-1, itemHeight);
+        FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, itemHeight);
         itemLayoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 3f);
         itemView.setLayoutParams(itemLayoutParams);
         listView.addView(itemView);

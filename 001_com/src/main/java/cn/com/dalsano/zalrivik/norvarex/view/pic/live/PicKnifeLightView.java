@@ -70,8 +70,8 @@ public class PicKnifeLightView extends PicDefaultView {
 
 
     private void layoutContainer() {
-        // -1 is MATCH_PARENT, so the column is as tall as its parent.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, -1);
+        // The column is as tall as its parent.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = locationX;
         setLayoutParams(layoutParams);
     }
