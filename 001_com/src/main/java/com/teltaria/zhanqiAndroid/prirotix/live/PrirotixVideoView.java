@@ -307,28 +307,27 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
     }
 
     public void layoutMainFull() {
-        // Sized 0 by 0 so the constraint fields set below decide the extent. The PK pane is
-        // hidden.
-        ConstraintLayout.LayoutParams mainLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        mainLayoutParams.bottomToBottom = 0;
-        mainLayoutParams.topToTop = 0;
-        mainLayoutParams.leftToLeft = 0;
-        mainLayoutParams.rightToRight = 0;
+        // The constraint fields set below decide the extent. The PK pane is hidden.
+        ConstraintLayout.LayoutParams mainLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        mainLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        mainLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        mainLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        mainLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         llVideoLayout.setLayoutParams(mainLayoutParams);
         flPkVideoLayout.setVisibility(GONE);
     }
 
     public void layoutPkSplit() {
-        ConstraintLayout.LayoutParams mainLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        ConstraintLayout.LayoutParams mainLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         // "H,10:7" is a ConstraintLayout dimension ratio: height follows width at 10:7, e.g. 1000
         // px wide gives 700 px tall.
         mainLayoutParams.dimensionRatio = "H,10:7";
         mainLayoutParams.verticalBias = 0.28f;
 
-        mainLayoutParams.bottomToBottom = 0;
-        mainLayoutParams.topToTop = 0;
-        mainLayoutParams.leftToLeft = 0;
-        mainLayoutParams.rightToRight = 0;
+        mainLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        mainLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        mainLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        mainLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
 
         llVideoLayout.setLayoutParams(mainLayoutParams);
         flPkVideoLayout.setVisibility(VISIBLE);
