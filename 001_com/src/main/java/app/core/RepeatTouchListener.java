@@ -46,15 +46,15 @@ public class RepeatTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // 0 is MotionEvent.ACTION_DOWN: remembers the view and arms repeating.
-            case 0:
+            // Remembers the view and arms repeating.
+            case MotionEvent.ACTION_DOWN:
                 this.released = false;
                 this.pressedView = v;
                 this.pressCount++;
                 break;
-            // 1 is ACTION_UP and 3 is ACTION_CANCEL: the repeat loop stops at its next check.
-            case 1:
-            case 3:
+            // The repeat loop stops at its next check.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.released = true;
                 this.pressedView = null;
                 break;

@@ -81,9 +81,8 @@ public class CommentEditText extends EditText {
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.longPressed = false;
         }
-        // Action 1 is ACTION_UP. When onImeTouchUp returns true, the default touch handling is
-        // skipped entirely.
-        if (event.getAction() == 1) {
+        // When onImeTouchUp returns true, the default touch handling is skipped entirely.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (this.imeListener != null && this.imeListener.onImeTouchUp(this)) {
                 return true;
             }

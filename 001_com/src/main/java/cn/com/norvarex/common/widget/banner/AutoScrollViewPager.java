@@ -107,8 +107,7 @@ public class AutoScrollViewPager extends LoopViewPager implements Handler.Callba
         int action = even.getActionMasked();
         float x = even.getX();
         float y = even.getY();
-        // 0 is ACTION_DOWN; 1 and 3 below are ACTION_UP and ACTION_CANCEL.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             downX = x;
             downY = y;
             if (autoScrolling && stopScrollWhenTouch) {
@@ -117,7 +116,7 @@ public class AutoScrollViewPager extends LoopViewPager implements Handler.Callba
                 scroller.setDuration(swipeScrollDurationFactor);
                 stopAutoScroll();
             }
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (pausedByTouch && stopScrollWhenTouch) {
                 startAutoScroll();
             }
