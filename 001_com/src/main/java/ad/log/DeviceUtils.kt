@@ -197,7 +197,7 @@ object DeviceUtils {
         val locale: Locale//当前应用的语言信息
         // API 24 added locale lists. The first entry is the primary locale, and older levels use
         // the single locale field. Returns only the language code, e.g. "en".
-        locale = if (android.os.Build.VERSION.SDK_INT >= 24)
+        locale = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
             context.resources.configuration.locales.get(0)
         else
             context.resources.configuration.locale

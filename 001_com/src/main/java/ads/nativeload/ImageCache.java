@@ -19,7 +19,7 @@ public class ImageCache {
 
     public ImageCache() {
         this.cacheSizeKb = this.maxMemoryKb / 8;
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             this.cache = new LruCache<String, Bitmap>(this.cacheSizeKb) {
                 public int sizeOfBitmap(String key, Bitmap bitmap) {
                     // Entries are measured in KB to match the cache limit.

@@ -499,7 +499,7 @@ public class StallMonitor {
                     recordLoad(0);
                 }
 
-                if (Build.VERSION.SDK_INT < 26 && (curMs - getLastCpuTime(StallMonitor.this)) >= 1000) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && (curMs - getLastCpuTime(StallMonitor.this)) >= 1000) {
                     setLastCpuTime(StallMonitor.this, curMs);
                     try {
                         BufferedReader cpuReader = new BufferedReader(new FileReader("/proc/stat"));

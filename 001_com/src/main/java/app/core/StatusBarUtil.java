@@ -95,7 +95,7 @@ public final class StatusBarUtil {
     public static void setStatusBarColor(Activity activity, int color) {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set or the window does not paint the status
         // bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {// 21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 21表示5.0
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
@@ -115,14 +115,14 @@ public final class StatusBarUtil {
         boolean result = false;
         if(activity==null)return result;
         Window window = activity.getWindow();
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             return result;
         }
         if (setMeizuStatusBarDark(window, dark)) {
             result = true;
         } else  if (setMiuiStatusBarDark(window, dark)) {
             result = true;
-        } else if (android.os.Build.VERSION.SDK_INT >= 23) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Builds whose display id contains a listed name are left untouched and report false.
             for (String display : unsupportedDisplays) {
                 if (Build.DISPLAY.contains(display)) {
@@ -195,7 +195,7 @@ public final class StatusBarUtil {
         Class clazz = window.getClass();
         try {
             int darkModeFlag = 0;
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if("xiaomi".equalsIgnoreCase(Build.MANUFACTURER) && isNewerMiuiVersion(getMiuiVersionCode())){
 
                     // 较新的MIUI直接使用系统的浅色状态栏标志

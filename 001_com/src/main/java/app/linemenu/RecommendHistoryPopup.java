@@ -449,7 +449,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
     public void dismiss() {
         // On API 21 and up, the activity's fullscreen, hidden-navigation and sticky immersive
         // flags are restored before closing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |

@@ -32,7 +32,7 @@ public class NotificationChannels {
      */
     public static NotificationCompat.Builder createDownloadBuilder() {
         final String channelId = "channel_download";
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = getNotificationManager();
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             // The channel is only created when absent; once it exists, the system keeps its first
@@ -65,7 +65,7 @@ public class NotificationChannels {
      * @return Android API 26 及以上为带有 NotificationChannel 的 NotificationCompat.Builder，否则返回普通的 NotificationCompat.Builder
      */
     public static NotificationCompat.Builder createBuilder(String channelId, String channelTitle) {
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // If either value is empty, both are replaced, so a default id is never paired with a
             // caller's title.

@@ -305,7 +305,7 @@ public class StutterMonitor {
                 // lastCpuCheck is updated here on API 26 and up, and in the SDK < 26 branch below
                 // otherwise, so this block runs once a second.
                 if (timeNow - lastCpuCheck >= 1000) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         lastCpuCheck = timeNow;
                     }
                     // sampleSeconds is a short and wraps to 0 at 15000, below the short limit of
@@ -333,7 +333,7 @@ public class StutterMonitor {
 
                 // every 1000ms
                 // cpu usage
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     if (timeNow - lastCpuCheck >= 1000) {
                         lastCpuCheck = timeNow;
 

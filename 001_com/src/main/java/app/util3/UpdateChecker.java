@@ -109,7 +109,7 @@ public class UpdateChecker {
         final Dialog dialog = new Dialog(activity);
         // Below API 23 the title bar is removed explicitly; requestWindowFeature has to come
         // before setContentView or the dialog throws.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         dialog.setContentView(view);

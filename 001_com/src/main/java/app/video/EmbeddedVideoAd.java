@@ -78,7 +78,7 @@ public class EmbeddedVideoAd extends VideoAdBase {
             Logger.error("context is null");
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Logger.error("暂时不支持android4.0以下机型");
             return;
         }

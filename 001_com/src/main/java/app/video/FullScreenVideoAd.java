@@ -24,7 +24,7 @@ public class FullScreenVideoAd extends VideoAdBase {
         }
 
         // API 14 is Android 4.0; older devices only log an error and nothing is played.
-        if (android.os.Build.VERSION.SDK_INT < 14) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Logger.error("暂时不支持android4.0以下机型");
             return;
         }

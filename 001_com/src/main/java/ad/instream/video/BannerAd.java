@@ -164,7 +164,7 @@ public class BannerAd implements StateContext {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Logger.error("暂时不支持android 4.0以下机型");
             return;
         }

@@ -26,7 +26,7 @@ public class AdService {
         }
 
         // api 版本低于14 直接退出
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Logger.error("暂时不支持 Android 4.0 以下机型 !");
             return;
         }

@@ -57,7 +57,7 @@ public class PrefsStore {
             editor.putString(key, value.toString());
         }
         // apply() writes asynchronously and exists from API 9. The change is in memory right away.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         }
     }

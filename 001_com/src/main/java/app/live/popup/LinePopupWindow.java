@@ -133,7 +133,7 @@ public class LinePopupWindow extends PopupWindow {
         // On API 21 and later, dismissing re-applies hidden navigation, fullscreen layout and
         // sticky immersive mode to the host window. The context must be an Activity or the cast
         // throws.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) context).getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |

@@ -2516,7 +2516,7 @@ public class RoomVideoView extends RelativeLayout {
 		backView.setBackgroundResource(drawableID("movie_back2x_full",R.drawable.mo_alipay_dialog_bg_normal));
 
 		// The top bar slides only on SDK 21 and above.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			slideview(topToolbar, 0, AnimationHeigth);
 		backToolbar.setBackgroundColor(mContext.getResources().getColor(SmileyParser.colorID("zqm_live_topbar_bg", R.color.zqm_live_topbar_bg)));
 		mExcisionLineFour.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public class WebViewActivity extends Activity {
         }
         mReloadReceiver = new ReloadReceiver(this);
         IntentFilter filter = new IntentFilter("com.unicom.xiaowo.inner.core.ui.reload.webview");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReloadReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReloadReceiver, filter);

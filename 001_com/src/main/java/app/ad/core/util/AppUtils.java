@@ -33,7 +33,7 @@ public class AppUtils {
     public static String getUserAgent(Context context) {
         // From API 19 the default agent is read directly. Older levels construct a WebView just to
         // read its agent string.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return WebSettings.getDefaultUserAgent(context);
         } else {
             return new WebView(context).getSettings().getUserAgentString();
@@ -132,7 +132,7 @@ public class AppUtils {
 
     public static void installApk(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
             Logger.info("Android 7.0 installApk need FileProvider");
             File file = new File(filePath);
             if (context == null) {

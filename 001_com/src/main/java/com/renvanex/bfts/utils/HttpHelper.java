@@ -31,7 +31,7 @@ public class HttpHelper {
 	 * API level 14 is Android 4.0. From that level on, proxy settings are read from system
 	 * properties instead of android.net.Proxy.
 	 */
-	private static final boolean IS_ICS_OR_LATER = Build.VERSION.SDK_INT >= 14;
+	private static final boolean IS_ICS_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 
 	public HttpHelper(Context context) {
 		this.context = context;

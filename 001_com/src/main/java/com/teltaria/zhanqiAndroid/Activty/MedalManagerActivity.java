@@ -691,7 +691,7 @@ public class MedalManagerActivity extends BaseActivity {
         };
         // requestWindowFeature must run before content is added, so it comes before show() and
         // setContentView. It removes the title bar only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         dialog.show();

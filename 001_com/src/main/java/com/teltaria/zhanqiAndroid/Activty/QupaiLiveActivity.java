@@ -9077,7 +9077,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // each failure swallowed on its own, so whichever one the device has takes effect.
         int sdkInt = Build.VERSION.SDK_INT;
         Boolean show = false;
-        if (sdkInt <= 10) {
+        if (sdkInt <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             text.setInputType(0);
         } else {
             try {

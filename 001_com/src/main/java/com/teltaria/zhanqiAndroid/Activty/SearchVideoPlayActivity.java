@@ -309,7 +309,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 	}
 	
 	public void setImmersiveMode(boolean enable){
-		if (Build.VERSION.SDK_INT>=21){
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			if (enable){
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			}else{
@@ -802,7 +802,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 				
 				// setX and setY are not available below API 13 here, so those releases move the
 				// view with layout instead.
-				if (android.os.Build.VERSION.SDK_INT < 13) {
+				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 					view.layout(left, top, left + width, top + height);
 				} else {
 					view.setX(left);

@@ -151,7 +151,7 @@ public class VideoChooseRateView extends PopupWindow{
     public void dismiss() {
         // The context must be an Activity, or the cast throws. On API 21 and above, closing the
         // popup puts the window back into immersive fullscreen with the navigation bar hidden.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Activity activity = (Activity) context;
             activity .getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -531,7 +531,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
     @Override
     public void onScrolled(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
         // 5.0 以下用分割线代替阴影
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             navDivider.setVisibility(t > 0 ? View.VISIBLE : View.GONE);
             return;
         }

@@ -908,7 +908,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), LoginActivity.class);
 				startActivity(intent);
-			} else if (Build.VERSION.SDK_INT < 18) {
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				Toast.makeText(getActivity(), "系统版本低于4.3请升级", Toast.LENGTH_LONG).show();
 			} else {
 				// 1正在审核，2已经通过

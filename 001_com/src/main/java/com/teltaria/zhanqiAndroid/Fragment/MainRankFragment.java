@@ -514,7 +514,7 @@ public class MainRankFragment extends Fragment {
 
         // Elevation exists only from API 21. Older versions get a background drawable on the
         // container instead, if the container exists.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(ZhanqiApplication.dip2px(5));
         } else {
             if (view.findViewById(R.id.ll_container) != null)
@@ -524,7 +524,7 @@ public class MainRankFragment extends Fragment {
         // is used instead, with x = tv left - dip2px(30) and y = tv bottom + dip2px(3). For tv at
         // (400, 200) with height 60, where dip2px gives 90 and 9, the popup's top-left is at (310,
         // 269).
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(tv, -ZhanqiApplication.dip2px(30), 0);
         } else {
             int locations[] = new int[2];

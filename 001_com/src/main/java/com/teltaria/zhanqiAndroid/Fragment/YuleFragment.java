@@ -57,7 +57,7 @@ public class YuleFragment extends BaseFragment {
         public void onScrollChanged(VerticalScrollObservable source, int oldY, int newY) {
             // Before API 21 views have no elevation, so a divider line is shown once the page has
             // scrolled (oldY > 0).
-            if(Build.VERSION.SDK_INT<21){
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
                 navDivider.setVisibility(oldY>0?View.VISIBLE:View.GONE);
             }else{
                 // Depth grows with scroll and is capped. For example, oldY 100 gives 5, and oldY

@@ -60,7 +60,7 @@ public class YoungBoysDialogActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Portrait is requested only below API 26, and before super.onCreate.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

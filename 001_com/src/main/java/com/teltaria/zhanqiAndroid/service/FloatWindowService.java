@@ -101,10 +101,10 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
         windowManager = (WindowManager) getApplication().getSystemService(getApplication().WINDOW_SERVICE);
 
         // pick an overlay window type that the running Android version allows
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From 19 to 24 the overlay uses TYPE_TOAST. Above 24, and below 19, it uses
             // TYPE_PHONE.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -115,7 +115,7 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
 
         // From Android 8.0 (API 26), apps may only add overlay windows as
         // TYPE_APPLICATION_OVERLAY, so this overrides the choice above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 

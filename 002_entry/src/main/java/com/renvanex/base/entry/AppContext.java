@@ -97,7 +97,7 @@ public class AppContext implements Packable {
 	public long getFirstInstallTime(Context cont) {
 		long firstInstallTime = -1;
 		try {
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				PackageManager pm = cont.getPackageManager();
 				PackageInfo pi = pm.getPackageInfo(cont.getPackageName(),
 						PackageManager.GET_SIGNATURES);

@@ -54,7 +54,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
 
     private CartCountListener luaAddCartListener;
 
-    private boolean isLegacySdk = Build.VERSION.SDK_INT <= 19;
+    private boolean isLegacySdk = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT;
 
     public RackShowCaseLayout(Context context) {
         super(context);

@@ -57,12 +57,12 @@ public class BrowserAdActivity extends Activity {
 		webView.getSettings().setDomStorageEnabled(true);//支持存储
 		int currentapiVersion = Build.VERSION.SDK_INT;
 		// setMediaPlaybackRequiresUserGesture only exists from API 17.
-		if (currentapiVersion >= 17) {
+		if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.getSettings().setMediaPlaybackRequiresUserGesture(false);//设置自动播放属性
 		}
 
 		// setMixedContentMode only exists from API 21.
-		if (currentapiVersion >= 21) {
+		if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
 			// 是否允许从 https 访问 http 的source
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}

@@ -137,7 +137,7 @@ public class RetryLoadView extends RelativeLayout {
 			button.setPadding(dpToPx(dp), 0, dpToPx(dp), 0);
 
 			// setBackground exists only from API 16; older versions need setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				button.setBackground(drawable);
 			} else {
 				button.setBackgroundDrawable(drawable);

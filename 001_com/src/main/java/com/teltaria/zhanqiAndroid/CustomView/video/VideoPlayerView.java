@@ -707,7 +707,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 int height = barView.getHeight();
 
                 barView.clearAnimation();
-                if (Build.VERSION.SDK_INT < 13) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                     barView.layout(left, top, width + left, height + top);
                 } else {
                     barView.setX(left);

@@ -54,7 +54,7 @@ public class FadeInTextView extends TextView {
         // read.
         setTextSize(14);
         handler = new TextAnimHandler(this);
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 

@@ -147,7 +147,7 @@ public class AdBrowserActivity extends AppCompatActivity
   @SuppressLint("NewApi")
   private void setButtonBackground(Button button, String base64Drawable)
   {
-    if (Build.VERSION.SDK_INT < 16)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
     {
       button.setBackgroundDrawable(DeviceUtils.INSTANCE.decodeBase64Drawable(base64Drawable));
     }

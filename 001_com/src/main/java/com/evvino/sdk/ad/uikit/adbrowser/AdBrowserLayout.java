@@ -107,7 +107,7 @@ public final class AdBrowserLayout extends RelativeLayout
     backContainer.setLayoutParams(backContainerParam);
 
     // setBackground needs API 16, so older versions fall back to setBackgroundDrawable.
-    if (Build.VERSION.SDK_INT < 16)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
     {
       backButton.setBackgroundDrawable(DeviceUtils
           .INSTANCE
@@ -143,7 +143,7 @@ public final class AdBrowserLayout extends RelativeLayout
     // set.
     closeContainerLP.addRule(RelativeLayout.RIGHT_OF, backContainerId);
     closeContainer.setLayoutParams(closeContainerLP);
-    if (Build.VERSION.SDK_INT < 16)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
     {
       closeButton.setBackgroundDrawable(DeviceUtils
           .INSTANCE
@@ -187,7 +187,7 @@ public final class AdBrowserLayout extends RelativeLayout
     // Pins refresh to the bar's end edge, independent of the other two containers.
     refreshContainerLP.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
     refreshContainer.setLayoutParams(refreshContainerLP);
-    if (Build.VERSION.SDK_INT < 16)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
     {
       refreshButton.setBackgroundDrawable(DeviceUtils
           .INSTANCE

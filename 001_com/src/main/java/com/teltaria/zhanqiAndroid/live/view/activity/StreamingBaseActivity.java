@@ -47,7 +47,7 @@ public class StreamingBaseActivity extends BaseFilterActivity {
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     // requestWindowFeature works only before content is added, so subclasses must call
     // setContentView after this onCreate.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
     } else {
       // 设置无标题

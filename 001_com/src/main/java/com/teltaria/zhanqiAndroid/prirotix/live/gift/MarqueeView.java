@@ -209,7 +209,7 @@ public class MarqueeView extends HorizontalScrollView implements Runnable, RoomI
      */
     public static boolean isActivityDestroyed(Activity mActivity) {
         return mActivity == null ||
-                mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed());
+                mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed());
     }
 
     /**

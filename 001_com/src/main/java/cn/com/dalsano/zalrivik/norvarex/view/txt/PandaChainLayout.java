@@ -250,7 +250,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
                     adsController.onClose();
                     return;
                 }
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     requestLayout();
                 }
                 titleView.setVisibility(VISIBLE);

@@ -576,7 +576,7 @@ public class PromoCodePageView extends CloudWindow {
             // passed to setPromoCode.
             String promoCode = promoCodeTxtView.getText().toString();
             // API 11 and above use the content clipboard, older versions the text one
-            if(android.os.Build.VERSION.SDK_INT >= 11){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
                 android.content.ClipboardManager cmb = (android.content.ClipboardManager)mcontext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text",promoCode);
                 cmb.setPrimaryClip(clip);
