@@ -254,7 +254,7 @@ public class HpplayLinkWindow implements CallBack
       try {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.hpplay.happycast", "com.hpplay.happycast.WelcomeActivity"));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.mActivity.startActivity(intent);
       }
       catch (Exception localException)

@@ -385,9 +385,8 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
             if (gameId != 0) {
                 paramIntent.putExtra("gameId", gameId);
             }
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-            // from a Service context.
-            paramIntent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a Service context.
+            paramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(paramIntent);
             ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {
                 {
