@@ -3,6 +3,7 @@ package app.share.ui;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -213,17 +214,16 @@ public class ShareDialog extends BottomDialog {
                 int contentWidth = shareContainer.getWidth();
                 int windowWidth = window.getDecorView().getWidth();
                 if (contentWidth > windowWidth) {
-                    // -1/-2 are MATCH_PARENT/WRAP_CONTENT, and 8388611 is Gravity.START. For
-                    // example, items 1200px wide in a 1080px window get full width and
+                    // For example, items 1200px wide in a 1080px window get full width and
                     // start-aligned, so the first items stay visible.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.gravity = 8388611;
+                    layoutParams.gravity = Gravity.START;
                     shareContainer.setLayoutParams(layoutParams);
                     window.getDecorView().requestLayout();
                 } else {
                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    // 17 is Gravity.CENTER, and WRAP_CONTENT lets the narrower row sit centred.
-                    layoutParams2.gravity = 17;
+                    // WRAP_CONTENT lets the narrower row sit centred.
+                    layoutParams2.gravity = Gravity.CENTER;
                     shareContainer.setLayoutParams(layoutParams2);
                     window.getDecorView().requestLayout();
                 }

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -145,7 +146,7 @@ public class HpplayLinkWindow implements CallBack
 
       this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-      this.popupWindow.showAtLocation(this.rootView, 17, 0, -this.displayMetricsHeight);
+      this.popupWindow.showAtLocation(this.rootView, Gravity.CENTER, 0, -this.displayMetricsHeight);
 
       this.popupWindow.setOnDismissListener(new PopupDismissListener(this));
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -531,7 +532,7 @@ public class MainRankFragment extends Fragment {
             tv.getLocationOnScreen(locations);
             // A gravity of 0 means no gravity, so the coordinates are measured from the screen's
             // top-left.
-            popupWindow.showAtLocation(view, 0, locations[0] - ZhanqiApplication.dip2px(30), locations[1] + tv.getHeight() + ZhanqiApplication.dip2px(3));
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, locations[0] - ZhanqiApplication.dip2px(30), locations[1] + tv.getHeight() + ZhanqiApplication.dip2px(3));
         }
 
     }

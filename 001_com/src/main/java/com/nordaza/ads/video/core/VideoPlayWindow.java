@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -402,7 +403,7 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
         adTextView.setPadding(padding, padding, padding, padding);//设置内边距,撑起文本
         adTextView.setId(titleId);// 广告主的广告文本
         LinearLayout.LayoutParams locallayoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        locallayoutparams.gravity = 16;// 垂直居中
+        locallayoutparams.gravity = Gravity.CENTER_VERTICAL;// 垂直居中
         adTextView.setOnClickListener(this);
         locallayoutparams.topMargin = dpToPx(context, 4.0F);
         locallayoutparams.rightMargin = dpToPx(context, 4.0F);
