@@ -99,8 +99,7 @@ public class VideoContainerView extends RelativeLayout {
 
         videoShot = new VideoShot(context);
         LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE.
-        params2.addRule(CENTER_IN_PARENT, -1);
+        params2.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(videoShot, params2);
 
         progressBar = new ProgressBarView(context);
@@ -110,13 +109,13 @@ public class VideoContainerView extends RelativeLayout {
         progressBar.setMaxWidth(AppUtils.dpToPx(context, 100.0F));
         progressBar.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams params1 = new LayoutParams(AppUtils.dpToPx(context, 100.0F), AppUtils.dpToPx(context, 100.0F));
-        params1.addRule(CENTER_IN_PARENT, -1);
+        params1.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(progressBar, params1);
         progressBar.setVisibility(View.INVISIBLE);
 
         playButton = new PlayButton(context);
         LayoutParams params3 = new LayoutParams(AppUtils.dpToPx(context, 50.0F), AppUtils.dpToPx(context, 50.0F));
-        params3.addRule(CENTER_IN_PARENT, -1);
+        params3.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(playButton, params3);
         playButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {

@@ -41,8 +41,8 @@ public class ShowAdView extends RelativeLayout {
 		videoShot = new VideoShot(context);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		// -1 is RelativeLayout.TRUE, the same as the one-argument addRule above.
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		// The same as the one-argument addRule above.
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		this.addView(videoShot, layoutParams);
 		videoShot.setVisibility(View.GONE);
 	}

@@ -193,8 +193,7 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
         videoView = new SFVideoView(context);
         videoView.setId(videoViewId);
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // Rule 13 is CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-        localLayoutParams.addRule(13, -1);
+        localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(this.videoView, localLayoutParams);
         this.videoView.setOnTouchListener(this);
         this.videoView.setOnPreparedListener(this);
@@ -272,10 +271,9 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
         closeButton.setMaxWidth(iconSize);
         int buttonSize = dpToPx(context, 39.0f);
         RelativeLayout.LayoutParams that = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        // 10 is ALIGN_PARENT_TOP and 9 is ALIGN_PARENT_LEFT, which puts the button in the top-left
-        // corner.
-        that.addRule(10);
-        that.addRule(9);
+        // Puts the button in the top-left corner.
+        that.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        that.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.addView(closeButton, that);
         closeButton.setOnClickListener(this);
     }

@@ -102,8 +102,7 @@ public final class AdBrowserLayout extends RelativeLayout
   {
     RelativeLayout backContainer = new RelativeLayout(context);
     LayoutParams backContainerParam = new LayoutParams(widthPerSection, LayoutParams.MATCH_PARENT);
-    // -1 is RelativeLayout.TRUE, which enables a verb-only rule.
-    backContainerParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+    backContainerParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
     backContainer.setLayoutParams(backContainerParam);
 
     // setBackground needs API 16, so older versions fall back to setBackgroundDrawable.
@@ -185,7 +184,7 @@ public final class AdBrowserLayout extends RelativeLayout
     RelativeLayout refreshContainer = new RelativeLayout(context);
     LayoutParams refreshContainerLP = new LayoutParams(widthPerSection, LayoutParams.MATCH_PARENT);
     // Pins refresh to the bar's end edge, independent of the other two containers.
-    refreshContainerLP.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
+    refreshContainerLP.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
     refreshContainer.setLayoutParams(refreshContainerLP);
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
     {
