@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Toast;
@@ -83,9 +84,8 @@ public class MedalManager {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(text);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended next to the span does not take
-        // its colour.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(textColor), 0, text.length(), 33);
+        // Text appended next to the span does not take its colour.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(textColor), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -264,7 +264,7 @@ public class MedalManager {
                 } else if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     // The span covers the placeholder space just appended for this medal.
-                    text.setSpan(new DrawableSpan(drawable), text.length() - 1, text.length(), 33);
+                    text.setSpan(new DrawableSpan(drawable), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Colour 0 is fully transparent, so this character takes up space without
                     // showing.
                     text.append(colorize("!", 0), 0, 1);

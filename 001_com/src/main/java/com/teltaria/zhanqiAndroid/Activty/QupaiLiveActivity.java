@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -8429,10 +8430,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             SpannableStringBuilder builder = new SpannableStringBuilder(message);
             // The span offsets 11, 15 and length - 2 are tied to the length of the fixed text
             // around the price. Changing that text shifts which characters get resized and
-            // coloured. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            builder.setSpan(new AbsoluteSizeSpan(48), 11, message.length(), 33);
+            // coloured.
+            builder.setSpan(new AbsoluteSizeSpan(48), 11, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(context.getResources()
-                    .getColor(com.teltaria.zhanqiAndroid.R.color.lv_A_main_color)), 15, message.length() - 2, 33);
+                    .getColor(com.teltaria.zhanqiAndroid.R.color.lv_A_main_color)), 15, message.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             new ZhanqiAlertDialog.Builder(context).setMessage(builder).setCanceledOnTouchOutside(true)
                     .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
                 @Override

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
@@ -690,9 +691,9 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
             SpannableStringBuilder builder = new SpannableStringBuilder(totalDetail);
             ForegroundColorSpan greenSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.lv_A_main_color));
             // Index 6 is the length of the "奖池总金额：" prefix, so only the formatted amount becomes
-            // green and bold. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            builder.setSpan(greenSpan, 6, totalDetail.length(), 33);
-            builder.setSpan(new StyleSpan(Typeface.BOLD), 6, totalDetail.length(), 33);
+            // green and bold.
+            builder.setSpan(greenSpan, 6, totalDetail.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 6, totalDetail.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.totalText.setText(builder);
 
             holder.itemView.setOnClickListener(new OnClickListener() {
