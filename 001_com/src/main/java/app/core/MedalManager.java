@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -265,9 +266,8 @@ public class MedalManager {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     // The span covers the placeholder space just appended for this medal.
                     text.setSpan(new DrawableSpan(drawable), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // Colour 0 is fully transparent, so this character takes up space without
-                    // showing.
-                    text.append(colorize("!", 0), 0, 1);
+                    // A transparent colour, so this character takes up space without showing.
+                    text.append(colorize("!", Color.TRANSPARENT), 0, 1);
                 }
             }
         }

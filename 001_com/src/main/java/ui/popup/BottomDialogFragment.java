@@ -1,5 +1,6 @@
 package ui.popup;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -110,7 +111,7 @@ public class BottomDialogFragment extends DialogFragment{
         windowParams.gravity = Gravity.BOTTOM;
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(windowParams);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Children get the touch first. A down event that no content view consumes reaches the
         // decor view and dismisses at once.
         window.getDecorView().setOnTouchListener(new View.OnTouchListener() {

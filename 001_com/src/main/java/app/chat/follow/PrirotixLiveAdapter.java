@@ -2,6 +2,7 @@ package app.chat.follow;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -165,7 +166,7 @@ public class PrirotixLiveAdapter extends BaseRecyclerViewAdapter<PrirotixLiveIte
             // A transparent background lets banner images show through. With no banners, the
             // default wide cover fills the slot.
             if (bannerHolder.bannerList != null && !bannerHolder.bannerList.isEmpty()) {
-                bannerHolder.bannerPager.setBackground(new ColorDrawable(0));
+                bannerHolder.bannerPager.setBackground(new ColorDrawable(Color.TRANSPARENT));
             } else {
                 bannerHolder.bannerPager.setBackgroundResource(com.teltaria.framework.R.drawable.default_cover_wide);
             }

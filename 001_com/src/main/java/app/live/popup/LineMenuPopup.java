@@ -1,6 +1,7 @@
 package app.live.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseBooleanArray;
@@ -116,8 +117,7 @@ public class LineMenuPopup extends PopupWindow{
        }
        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-       // Colour 0 makes the background fully transparent.
-       this.setBackgroundDrawable(new ColorDrawable(0));
+       this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
        this.setFocusable(true);
        // Restores the highlight of the line chosen in an earlier popup, because selectedLine is
        // static.

@@ -2,6 +2,7 @@ package app.live.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -119,7 +120,7 @@ public class LinePopupWindow extends PopupWindow {
         this.setWidth(w);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setAnimationStyle(R.style.fvs_animation);
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         this.setFocusable(true);
         // Reopening while in audio mode keeps the audio highlight and clears both grids.

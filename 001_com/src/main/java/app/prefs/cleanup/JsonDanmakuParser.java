@@ -47,8 +47,7 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
                 barrage.setTime(timeMs);
                 // Scales with display density: at density 2.0 the size is (2.0 - 0.6) * 25 = 35.
                 barrage.textSize = (mDispDensity - 0.6F) * 25.0F;
-                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-                barrage.textColor = -1;
+                barrage.textColor = Color.WHITE;
                 barrage.textShadowColor = Color.BLACK;
                 // Text longer than 20 characters keeps its first 20 plus "...", so a 25-character
                 // comment shows as 23 characters.

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -138,7 +139,7 @@ public class TaskStartPerformDialog extends DialogFragment implements View.OnCli
         // init() runs at the end of this method and reads taskData, so setTaskData must be called
         // before the dialog is shown.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View contentView = inflater.inflate(R.layout.anchor_task_start_perform_dialog, container);
         avatarView = (FrescoImage) contentView.findViewById(R.id.anchor_task_start_perform_avatar);
         nicknameView = (TextView) contentView.findViewById(R.id.anchor_task_start_perform_nickname);

@@ -110,7 +110,7 @@ public class KeyboardPopup extends PopupWindow {
     public void show() {
         // Needs a window token, so this does nothing until the content view is attached.
         if (!isShowing() && anchorView.getWindowToken() != null) {
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
         }
     }

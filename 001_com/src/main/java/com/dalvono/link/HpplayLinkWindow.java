@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -144,7 +145,7 @@ public class HpplayLinkWindow implements CallBack
 
       this.popupWindow.setOutsideTouchable(true);
 
-      this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+      this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
       this.popupWindow.showAtLocation(this.rootView, Gravity.CENTER, 0, -this.displayMetricsHeight);
 

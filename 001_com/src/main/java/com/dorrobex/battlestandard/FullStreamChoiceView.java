@@ -3,6 +3,7 @@ package com.dorrobex.battlestandard;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -270,7 +271,7 @@ public class FullStreamChoiceView extends PopupWindow {
 
 		// A transparent, non-null background; on older platform versions PopupWindow needs one
 		// before outside touches or the back key dismiss it.
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		setBackgroundDrawable(dw);
 		// Focusable so the back key is delivered to the popup.
 		setFocusable(true);

@@ -1,6 +1,7 @@
 package com.teltaria.framework.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -83,8 +84,8 @@ public class ShareDialog extends BottomDialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         if (window != null) {
-            // Transparent window background (colour 0), so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Transparent window background, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

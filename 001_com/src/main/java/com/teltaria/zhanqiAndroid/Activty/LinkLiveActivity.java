@@ -1275,7 +1275,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
         danmaku.priority = 0;
         danmaku.isLive = true;
         danmaku.setTime(systemDanmakuView.getCurrentTime() + 1200);
-        danmaku.textShadowColor = 0;
+        danmaku.textShadowColor = Color.TRANSPARENT;
         systemDanmakuView.addDanmaku(danmaku);
     }
 

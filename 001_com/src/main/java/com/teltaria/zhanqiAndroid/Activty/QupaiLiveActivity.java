@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -2897,7 +2898,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         chatColorGrid.setAdapter(danmuColorAdapter);
         // A transparent selector hides the grid's default press highlight.
-        chatColorGrid.setSelector(new ColorDrawable(0));
+        chatColorGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // The input is recoloured from the current index before any tap, so it matches the colour
         // already chosen.
@@ -8672,7 +8673,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     int color = 0;
                     switch (info.msgc) {
                         case 0:
-                            color = -1;
+                            color = Color.WHITE;
                             break;
                         case 1:
                             color = 3969274;

@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.CustomView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -143,8 +144,8 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOutsideTouchable(true);
-        // Color 0 is fully transparent, so only the inflated layout is visible.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the inflated layout is visible.
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setFocusable(true);
 
         allGiftText = (TextView) popView.findViewById(R.id.tv_ban_all_gift);

@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.CustomView;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class VideoChooseRateView extends PopupWindow{
         setAnimationStyle(R.style.fvs_animation);
         // A fully transparent background. Together with setFocusable(true), this lets the popup
         // receive key events such as back.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
     }
 

@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.CustomView;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -61,7 +62,7 @@ public class WawaGameResultDialog extends DialogFragment{
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A fully transparent background drops the default dialog frame, so only the layout's own
         // drawables show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.wawa_game_result_dialog, container);
 
         mAwardView = (StrokeTextView) view.findViewById(R.id.wawa_game_result_award);

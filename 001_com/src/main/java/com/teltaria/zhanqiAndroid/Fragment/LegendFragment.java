@@ -3,6 +3,7 @@ package com.teltaria.zhanqiAndroid.Fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -239,7 +240,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         }
         //有轮播图则取消背景
         if (bannerDataList != null && !bannerDataList.isEmpty()) {
-            bannerViewPager.setBackground(new ColorDrawable(0));
+            bannerViewPager.setBackground(new ColorDrawable(Color.TRANSPARENT));
         } else {
             bannerViewPager.setBackgroundResource(R.drawable.ic_legend_banner);
         }

@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -445,7 +446,7 @@ public class MainRankFragment extends Fragment {
         // The outside-touchable flag and a non-null background let a tap outside close the popup.
         // Focusable lets it take focus, so the back key closes it too.
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
 
         // The popup's options depend on which tab is visible. Only the anchor tab offers the month

@@ -321,7 +321,7 @@ public class UserDialog extends DialogFragment implements
 				popupWindow.setOutsideTouchable(true);
 				// A non-null background lets the outside-touch setting dismiss the popup on older
 				// platform versions.
-				popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+				popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				popupWindow.setFocusable(true);
 				blockText = (TextView) popView.findViewById(R.id.pop_block);
 				// blockStatus 1 means this user is already blocked, so the action offered is to

@@ -1,6 +1,7 @@
 package cn.com.zalrivik.norvarex.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -137,7 +138,7 @@ public class BubbleWindow extends FitWindowView {
                         mRootWidth = (int) Float.parseFloat(viewStyle.getWidth());
                         mRootHight = (int) Float.parseFloat(viewStyle.getHeight());
                         mListView = new ListView(mContext);
-                        mListView.setSelector(new ColorDrawable(0));
+                        mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
                         // Stacking from the bottom with always-scroll keeps the newest message in
                         // view as items are added.
                         mListView.setStackFromBottom(true);

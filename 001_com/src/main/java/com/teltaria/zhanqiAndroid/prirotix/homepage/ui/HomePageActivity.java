@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -247,7 +248,7 @@ public class HomePageActivity extends Activity {
 							}
 							//判断是否属于直播状态
 							if ("0".equals(bean.getIs_in_live())) {
-								livingView.setBackgroundColor(0);
+								livingView.setBackgroundColor(Color.TRANSPARENT);
 								tvIfLiving.setVisibility(View.GONE);
 							} else {
 								tvIfLiving.setVisibility(View.VISIBLE);
@@ -370,7 +371,7 @@ public class HomePageActivity extends Activity {
 		});
 		// Starts in the scroll-0 state, with the title hidden and the bar fully transparent.
 		tvTitle.setAlpha(0);
-		rlTitle.setBackgroundColor(0);
+		rlTitle.setBackgroundColor(Color.TRANSPARENT);
 
 		//设置最小高度
 		infoView.setMinimumHeight(DisplayUtil.getScreenHeight() - rlTitle.getHeight() - DisplayUtil.getStatusBarHeight() - DisplayUtil.getStatusBarHeight());

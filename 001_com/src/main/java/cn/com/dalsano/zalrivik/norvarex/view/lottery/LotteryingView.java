@@ -78,7 +78,7 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
 
     private void initLayout() {
         FrameLayout.LayoutParams lotteringLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        setBackgroundColor(0); //透明
+        setBackgroundColor(Color.TRANSPARENT); //透明
         setLayoutParams(lotteringLayoutParams);
     }
 
