@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.Activty;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -700,18 +701,18 @@ public class KSYShortVideoActivity extends BaseActivity implements View.OnClickL
         //放大时从1.0到1.2倍
         final ObjectAnimator SCALE_X1 = ObjectAnimator.ofFloat(recordAnimView, "scaleX",
                 1.0f, 1.2f);
-        SCALE_X1.setRepeatCount(-1);
+        SCALE_X1.setRepeatCount(ValueAnimator.INFINITE);
         SCALE_X1.setRepeatMode(ObjectAnimator.REVERSE);
         //放大时从1.0到1.2倍
         final ObjectAnimator SCALE_Y1 = ObjectAnimator.ofFloat(recordAnimView, "scaleY",
                 1.0f, 1.2f);
-        SCALE_Y1.setRepeatCount(-1);
+        SCALE_Y1.setRepeatCount(ValueAnimator.INFINITE);
         SCALE_Y1.setRepeatMode(ObjectAnimator.REVERSE);
 
         //透明度从0到0.3
         final ObjectAnimator ALPHA1 = ObjectAnimator.ofFloat(recordAnimView, "alpha", 0.0f,
                 0.3f);
-        ALPHA1.setRepeatCount(-1);
+        ALPHA1.setRepeatCount(ValueAnimator.INFINITE);
 
         ALPHA1.setRepeatMode(ObjectAnimator.REVERSE);
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.core.AppPrefs;
@@ -162,7 +163,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
         lavForceground.cancelAnimation();
         setVisibility(VISIBLE);
         lavForceground.setAnimation("anim_guard_dredge_ing.json");
-        lavForceground.setRepeatCount(-1);
+        lavForceground.setRepeatCount(LottieDrawable.INFINITE);
         lavForceground.playAnimation();
 
         if (countDownTimer != null) {

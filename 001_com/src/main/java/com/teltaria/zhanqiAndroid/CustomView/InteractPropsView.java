@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.InteractiveProps;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
@@ -204,10 +205,10 @@ public class InteractPropsView extends FrameLayout {
         ButterKnife.bind(this, this);
 
         textColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.lv_B_title_color);
-        // -1 loops without end, so the countdown, not the animation end, decides when the next
+        // Loops without end, so the countdown, not the animation end, decides when the next
         // message plays.
-        lavBackground.setRepeatCount(-1);
-        lavEffectAnim.setRepeatCount(-1);
+        lavBackground.setRepeatCount(LottieDrawable.INFINITE);
+        lavEffectAnim.setRepeatCount(LottieDrawable.INFINITE);
 
         lavEffectAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override

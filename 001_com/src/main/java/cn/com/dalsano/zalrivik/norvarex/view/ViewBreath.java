@@ -82,9 +82,8 @@ public class ViewBreath extends FrameLayout {
         animation = new AlphaAnimation(0.1f, 1.0f);
         animation.setDuration(1500);
         animation.setRepeatCount(Animation.INFINITE);
-        // Mode 2 is Animation.REVERSE. Alpha runs 0.1 to 1 and back, so one full pulse takes 3000
-        // ms, repeating without end.
-        animation.setRepeatMode(2);
+        // Alpha runs 0.1 to 1 and back, so one full pulse takes 3000 ms, repeating without end.
+        animation.setRepeatMode(Animation.REVERSE);
         breathImage.startAnimation(animation);
     }
 

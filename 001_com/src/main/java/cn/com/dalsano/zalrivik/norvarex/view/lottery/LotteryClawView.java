@@ -152,7 +152,7 @@ public class LotteryClawView extends FrameLayout {
         // The pole's ScaleAnimation below also uses 700ms and one repeat, so the pole and claw
         // stay in step. Change both together.
         moveAnimator.setRepeatCount(1);
-        moveAnimator.setRepeatMode(2);
+        moveAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
         if (selfWinner) {
 

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.pic.live;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 
 import android.animation.ObjectAnimator;
@@ -25,8 +26,8 @@ public class PicSwapView extends PicDefaultView {
         rotationAnim = ObjectAnimator.ofFloat(imageView, "rotation", 30f, -30f);
         rotationAnim.setDuration(1000L);
         // repeat forever, reversing direction each time
-        rotationAnim.setRepeatCount(-1);
-        rotationAnim.setRepeatMode(2);
+        rotationAnim.setRepeatCount(ValueAnimator.INFINITE);
+        rotationAnim.setRepeatMode(ValueAnimator.REVERSE);
         rotationAnim.start();
     }
 

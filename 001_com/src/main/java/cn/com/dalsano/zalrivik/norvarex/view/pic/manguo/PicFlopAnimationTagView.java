@@ -19,9 +19,8 @@ public class PicFlopAnimationTagView extends PicDefaultTagView {
 				NorvarexUIUtil.dpToPx(getContext(), 20), 0f, true);
 		rotation.setDuration(1800);
 		rotation.setFillAfter(true);
-		// -1 is Animation.INFINITE, so the flip never stops. The title is shown right away rather
-		// than after the flip.
-		rotation.setRepeatCount(-1);
+		// The flip never stops. The title is shown right away rather than after the flip.
+		rotation.setRepeatCount(Animation.INFINITE);
 		iconView.startAnimation(rotation);
 		super.showTitle(absLeft);
 	}

@@ -87,7 +87,7 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
                 0.0F, NorvarexUIUtil.measureWidth(titleView) + NorvarexUIUtil.dpToPx(getContext(), 20.0F), 0.0F, 0.0F);
         translateAnimation.setDuration(1000);
         translateAnimation.setStartOffset(500);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setFillAfter(true);
         translateAnimation.setFillEnabled(true);
         return translateAnimation;
@@ -102,7 +102,7 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
                 0.0F, -(NorvarexUIUtil.measureWidth(titleView) + NorvarexUIUtil.dpToPx(getContext(), 25.0F)), 0.0F, 0.0F);
         translateAnimation.setDuration(1000);
         translateAnimation.setStartOffset(500);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setFillAfter(true);
         translateAnimation.setFillEnabled(true);
         return translateAnimation;

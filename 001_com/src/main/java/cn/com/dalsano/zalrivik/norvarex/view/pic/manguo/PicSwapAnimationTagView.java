@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.pic.manguo;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 
 import android.animation.ObjectAnimator;
@@ -21,9 +22,9 @@ public class PicSwapAnimationTagView extends PicDefaultTagView {
         rotationAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 45, -45);
         rotationAnimator.setDuration(1000);
         // repeat forever, swinging back and forth
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // Swings 45 to -45 and back, so a full cycle takes 2000ms.
-        rotationAnimator.setRepeatMode(2);
+        rotationAnimator.setRepeatMode(ValueAnimator.REVERSE);
         rotationAnimator.start();
         super.showTitle(showTitle);
     }
