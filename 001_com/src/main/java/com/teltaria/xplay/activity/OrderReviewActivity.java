@@ -129,9 +129,8 @@ public class OrderReviewActivity extends XPlayBaseActivity {
                 showToast("\u8bc4\u4ef7\u6210\u529f");
                 Intent intent = new Intent();
                 intent.putExtra("order_id", orderId);
-                // -1 is Activity.RESULT_OK. The order id is returned so the caller knows which
-                // order was reviewed.
-                setResult(-1, intent);
+                // The order id is returned so the caller knows which order was reviewed.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

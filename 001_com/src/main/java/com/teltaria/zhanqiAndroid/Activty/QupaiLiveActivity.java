@@ -8493,8 +8493,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         LotteryManager.getInstance().release();
         Log.v("lisi", "\u9500\u6bc1\u8da3\u62cd\u754c\u9762");
         Logger.debug("\u7ed3\u675f\u76f4\u64ad" + liveId);
-        // -1 is Activity.RESULT_OK, which is delivered to the caller when finish() completes.
-        setResult(-1);
+        // Delivered to the caller when finish() completes.
+        setResult(RESULT_OK);
         finish();
     }
 

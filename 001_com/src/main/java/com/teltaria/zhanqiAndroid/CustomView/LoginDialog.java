@@ -248,7 +248,7 @@ public class LoginDialog extends Dialog {
 			mShareAPI = UMShareAPI.get(context);
 		}
 		mShareAPI.onActivityResult(requestCode, resultCode, data);
-		if ((requestCode == 1) && (resultCode == -1)) {
+		if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
 			if (SettingsManager.getInstance().IsLogin()) {
 				EventBus.a().c(new LoginEvent());
 			}

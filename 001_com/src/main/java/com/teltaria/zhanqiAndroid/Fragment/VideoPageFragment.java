@@ -1474,8 +1474,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     @Override
     public void onLikeClick(View v, int position) {
         videoAdapter.markInformationRead(position);
-        // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         Information information = (Information) videoAdapter.getItem(position);
         if (information != null) {
             Intent intent = new Intent(getContext(), GameInformationDetailActivity.class);
