@@ -108,9 +108,9 @@ public class LoopViewPager extends BaseViewPager {
             if (loopAdapter != null) {
                 int curIndex = LoopViewPager.super.getCurrentItem();
                 int adaptedIndex = loopAdapter.toRealPosition(curIndex);
-                // 0 is SCROLL_STATE_IDLE. Once settled on the first or last inner item, the pager
-                // jumps silently to the same real page.
-                if ((paramAnonymousInt == 0) && ((curIndex == 0) || (curIndex == loopAdapter.getCount() - 1))) {
+                // Once settled on the first or last inner item, the pager jumps silently to the same
+                // real page.
+                if ((paramAnonymousInt == ViewPager.SCROLL_STATE_IDLE) && ((curIndex == 0) || (curIndex == loopAdapter.getCount() - 1))) {
                     setCurrentItem(adaptedIndex, false);
                 }
             }
