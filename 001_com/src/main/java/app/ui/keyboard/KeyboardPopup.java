@@ -1,6 +1,7 @@
 package app.ui.keyboard;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -62,8 +63,8 @@ public class KeyboardPopup extends PopupWindow {
 
     private int getOrientation() {
         Activity activity = activityRef.get();
-        // 0 when the activity is gone; that value is never portrait.
-        return activity != null ? activity.getResources().getConfiguration().orientation : 0;
+        // Undefined when the activity is gone; that value is never portrait.
+        return activity != null ? activity.getResources().getConfiguration().orientation : Configuration.ORIENTATION_UNDEFINED;
     }
 
     private void measureKeyboard() {
@@ -82,7 +83,7 @@ public class KeyboardPopup extends PopupWindow {
             // bottom 1200 give 720.
             int height = point.y - rect.bottom;
             // only portrait orientation is reported
-            if (orientation != 1) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 return;
             } else {
                 keyboardHeight = height;

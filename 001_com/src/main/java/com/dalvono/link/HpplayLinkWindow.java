@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -183,12 +184,12 @@ public class HpplayLinkWindow implements CallBack
     this.progressBar = ((ProgressBar)this.rootView.findViewById(this.resources.getIdByResources("down_progresbar")));
     CustomDialog.Builder customBuilder = new CustomDialog.Builder(this.mActivity);
 
-    if (this.mActivity.getResources().getConfiguration().orientation == 2) {
+    if (this.mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
       int totalHeight = retract + this.resources.getDimensByResources("layout_title_height_48dp");
       customBuilder.setDiglogMatrix(this.displayMetricsHeight, this.displayMetricsHeight - totalHeight);
       customBuilder.setDiglogShowAfter(0, (this.displayMetricsHeight - totalHeight) / 2);
       this.displayMetricsHeight = totalHeight / 2;
-    } else if (this.mActivity.getResources().getConfiguration().orientation == 1) {
+    } else if (this.mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
       customBuilder.setDiglogMatrix(this.displayMetricsWidth, listViewHeight);
       customBuilder.setDiglogShowAfter(0, listViewHeight / 2);
       this.displayMetricsHeight = ((this.displayMetricsHeight - listViewHeight) / 2);

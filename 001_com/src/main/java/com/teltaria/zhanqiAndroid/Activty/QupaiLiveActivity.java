@@ -8225,10 +8225,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     // 横屏时先切到竖屏，再打开摇金弹窗
     public void showSlotMachineDialog() {
-        // Orientation 0 is landscape: after confirming, the screen turns to portrait (1) and this
-        // method runs again from a posted task, so it resumes once the new orientation is in
-        // place.
-        if (getRequestedOrientation() == 0) {
+        // In landscape, after confirming, the screen turns to portrait and this method runs again
+        // from a posted task, so it resumes once the new orientation is in place.
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             new ZhanqiAlertDialog.Builder(this)
                     .setMessage("\u5f00\u542f\u53bb\u6447\u91d1\u5c06\u5207\u6362\u5230\u7ad6\u5c4f\u6a21\u5f0f\uff0c\u662f\u5426\u7ee7\u7eed\uff1f")
                     .setPositiveButton("\u786e\u8ba4", new DialogInterface.OnClickListener() {

@@ -390,9 +390,9 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
     public void showMorePopup() {
         // 横竖屏判断
         savedOrientation = activity.getRequestedOrientation();
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED and gets the landscape layout. Any other value
-        // keeps the previous layout manager and height.
-        if (savedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || savedOrientation == -1) {
+        // Unspecified also gets the landscape layout. Any other value keeps the previous layout
+        // manager and height.
+        if (savedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || savedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             setLayoutMode(1);
         }
         if (savedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
