@@ -544,7 +544,7 @@ public class FansMedalManager {
 
   private void loadFromPrefs() {
     // 获取sharePerferences判断是否有缓存数据
-    SharedPreferences preferences = ZhanqiApplication.mContext.getSharedPreferences(tableFile, 0);
+    SharedPreferences preferences = ZhanqiApplication.mContext.getSharedPreferences(tableFile, Context.MODE_PRIVATE);
     String preInfo = preferences.getString(this.tableIdKey, "");
     if (!TextUtils.isEmpty(preInfo)) {
       // Items are appended to whatever medalItems already holds, and lookups return the first
@@ -593,7 +593,7 @@ public class FansMedalManager {
             // 构建索引
             if (medalItems.size() != 0) {
               SharedPreferences spf = ZhanqiApplication.mContext
-                  .getSharedPreferences(tableFile, 0);
+                  .getSharedPreferences(tableFile, Context.MODE_PRIVATE);
               if (!TextUtils.isEmpty(json)) {
                 spf.edit().putString(tableIdKey, json).commit();
               }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -71,7 +72,7 @@ public class MedalManager {
         // The saved table is read only if the current config lacks medals or tags. An empty saved
         // string leaves config unchanged.
         if (medalConfigFileBean == null || medalConfigFileBean.getMedalList() == null || config.getMedalList().size() == 0 || config.getTagList() == null || config.getTagList().size() == 0) {
-            String defaultTable = ZhanqiApplication.mContext.getSharedPreferences(this.prefsName, 0).getString(this.prefsKey, "");
+            String defaultTable = ZhanqiApplication.mContext.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getString(this.prefsKey, "");
             if (!TextUtils.isEmpty(defaultTable)) {
                 config = new Gson().fromJson(defaultTable, MedalConfigFileBean.class);
             }
@@ -210,13 +211,13 @@ public class MedalManager {
                     MedalConfigFileBean fetched = gson.fromJson(jsonObject.toString(), MedalConfigFileBean.class);
                     if (fetched != null && fetched.getMedalList() != null && fetched.getMedalList().size() > 0) {
                         MedalManager.config = fetched;
-                        SharedPreferences.Editor edit = ZhanqiApplication.mContext.getSharedPreferences(prefsName, 0).edit();
+                        SharedPreferences.Editor edit = ZhanqiApplication.mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                         edit.putString(prefsKey, jsonObject.toString());
                         edit.commit();
                     }
                 }
                 if (MedalManager.config == null || MedalManager.config.getMedalList() == null || MedalManager.config.getMedalList().size() == 0) {
-                    String defaultTable = ZhanqiApplication.mContext.getSharedPreferences(prefsName, 0).getString(prefsKey, "");
+                    String defaultTable = ZhanqiApplication.mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(prefsKey, "");
                     if (!TextUtils.isEmpty(defaultTable)) {
                         MedalManager.config = gson.fromJson(defaultTable, MedalConfigFileBean.class);
                     }

@@ -200,7 +200,7 @@ public class GoogleAdHelper {
      * earlier sessions before any countdown uses it.
      */
     public static void initialize(Context context) {
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         stagedTime = prefs.getLong(KEY_STAGED_TIMES, 0);
         if (instance == null) {
             instance = new GoogleAdHelper();

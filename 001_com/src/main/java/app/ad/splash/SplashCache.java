@@ -1,5 +1,6 @@
 package app.ad.splash;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -33,7 +34,7 @@ public class SplashCache {
     }
 
     private synchronized void saveToDisk() {
-        SharedPreferences localSharedPreferences = AppUtils.appContext.getSharedPreferences(modelName, 0);
+        SharedPreferences localSharedPreferences = AppUtils.appContext.getSharedPreferences(modelName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = localSharedPreferences.edit();
 
         JSONArray array = new JSONArray();
@@ -59,7 +60,7 @@ public class SplashCache {
         loaded = true;
         responses.clear();
 
-        SharedPreferences localSharedPreferences = AppUtils.appContext.getSharedPreferences(modelName, 0);
+        SharedPreferences localSharedPreferences = AppUtils.appContext.getSharedPreferences(modelName, Context.MODE_PRIVATE);
         String dataSp = localSharedPreferences.getString(storeKey,"");
         Logger.info("readDataFromDisk " + dataSp);
 

@@ -2810,7 +2810,7 @@ public class RoomVideoView extends RelativeLayout {
 		// Only recorded playback is saved. commit writes synchronously on the calling thread.
 		if (SetupMgr.getInstance(mContext).getVideoPlayState() == 1) {
 			String key = Integer.toHexString(hashcode);
-			SharedPreferences playRec = mContext.getSharedPreferences("VideoPosRecord", 0);		
+			SharedPreferences playRec = mContext.getSharedPreferences("VideoPosRecord", Context.MODE_PRIVATE);		
 			SharedPreferences.Editor playRecEdit = playRec.edit();
 			playRecEdit.putLong(key, pos);
 			playRecEdit.commit();
@@ -2819,7 +2819,7 @@ public class RoomVideoView extends RelativeLayout {
 	
 	public void clearRecVideoPos(int hashcode) {
 		String key = Integer.toHexString(hashcode);
-		SharedPreferences playRec = mContext.getSharedPreferences("VideoPosRecord", 0);		
+		SharedPreferences playRec = mContext.getSharedPreferences("VideoPosRecord", Context.MODE_PRIVATE);		
 		SharedPreferences.Editor playRecEdit = playRec.edit();
 		playRecEdit.remove(key);
 		playRecEdit.commit();
@@ -2832,7 +2832,7 @@ public class RoomVideoView extends RelativeLayout {
 		// Keys are the hex form of the URI hash. A missing key reads as 0, which onPrepared treats
 		// as no saved position.
 		String key = Integer.toHexString(hashcode);
-		SharedPreferences playRec = mContext.getSharedPreferences("VideoPosRecord", 0);
+		SharedPreferences playRec = mContext.getSharedPreferences("VideoPosRecord", Context.MODE_PRIVATE);
 		
 		long pos = playRec.getLong(key, 0);
 		
@@ -3079,9 +3079,9 @@ public class RoomVideoView extends RelativeLayout {
 
 		long cur = mp2pBean.getSystemtime();
 
-		SharedPreferences lastchat = mContext.getSharedPreferences("mSegmentName", 0);
+		SharedPreferences lastchat = mContext.getSharedPreferences("mSegmentName", Context.MODE_PRIVATE);
 		long lastchattime = lastchat.getLong("lastchat", mp2pBean.getSystemtime());
-		SharedPreferences lastgift = mContext.getSharedPreferences("mSegmentName", 0);
+		SharedPreferences lastgift = mContext.getSharedPreferences("mSegmentName", Context.MODE_PRIVATE);
 		long lastgifttime = lastgift.getLong("lastgift", mp2pBean.getSystemtime());
 
 		if (SettingsStore.getInstance().isTokenMissing()) {

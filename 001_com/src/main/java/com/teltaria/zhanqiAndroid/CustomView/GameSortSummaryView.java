@@ -89,7 +89,7 @@ public class GameSortSummaryView extends RelativeLayout implements ChannelAttent
     private void loadSummary(Context context) {
         // The preference file and key names must match whatever writes them. An empty stored value
         // falls through to the network load below.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("attenationChannel", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("attenationChannel", Context.MODE_PRIVATE);
         String channel=sharedPreferences.getString("localChannel", AppConstants.pendingTag);
         // If the stored text is not valid JSON, games keeps its previous contents and no network
         // load is made.
