@@ -54,7 +54,7 @@ public class DownloadNotifier extends FileDownloadNotificationListener {
             this.description = description;
             builder = NotificationChannels.createDownloadBuilder();
             builder.setSmallIcon(R.drawable.zhanqi_notification)
-                    .setPriority(-2)
+                    .setPriority(NotificationCompat.PRIORITY_MIN)
                     .setAutoCancel(false).setOngoing(true);
             Intent intent = new Intent("DOWNLOAD_NOTIFICATION_CANCELED");
             intent.setData(Uri.parse("zhanqiAndroid://apphost/"));

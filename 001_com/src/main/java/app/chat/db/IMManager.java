@@ -362,8 +362,8 @@ public final class IMManager {
                 .setSmallIcon(R.drawable.zhanqi_notification)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
-                .setDefaults(2)
-                .setPriority(0)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setFullScreenIntent(null, true);
 
         Notification notification = builder.build();

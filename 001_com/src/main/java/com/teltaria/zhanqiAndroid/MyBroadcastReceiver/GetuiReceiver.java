@@ -87,7 +87,7 @@ public class GetuiReceiver extends BroadcastReceiver {
                                 .setContentText(content)
                                 .setAutoCancel(true)
                                 .setContentIntent(pendingIntent)
-                                .setDefaults(-1);
+                                .setDefaults(NotificationCompat.DEFAULT_ALL);
                         Notification no = builder.build();
                         // A random id makes each push a separate notification. Only a hash
                         // collision would replace an earlier one.

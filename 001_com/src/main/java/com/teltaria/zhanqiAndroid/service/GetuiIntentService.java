@@ -101,7 +101,7 @@ public class GetuiIntentService extends GTIntentService {
         // A random request code keeps each notification's PendingIntent separate, so
         // FLAG_CANCEL_CURRENT does not cancel the intents of earlier notifications.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.setCustomContentView(remoteViews).setSmallIcon(R.drawable.zhanqi_notification).setAutoCancel(true).setContentIntent(pendingIntent).setDefaults(-1);
+        builder.setCustomContentView(remoteViews).setSmallIcon(R.drawable.zhanqi_notification).setAutoCancel(true).setContentIntent(pendingIntent).setDefaults(NotificationCompat.DEFAULT_ALL);
         Notification notification = builder.build();
         // A random id means each push adds a new notification instead of replacing the last one.
         manager.notify(UUID.randomUUID().hashCode(), notification);
