@@ -26,6 +26,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -9074,12 +9075,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     // 禁止输入框获取焦点时弹出软键盘
     private void disableSoftInput(EditText text) {
-        // Up to SDK 10, input type 0 is used. Later versions try both method names by reflection,
-        // each failure swallowed on its own, so whichever one the device has takes effect.
+        // Up to SDK 10, input type TYPE_NULL is used. Later versions try both method names by
+        // reflection, each failure swallowed on its own, so whichever one the device has takes
+        // effect.
         int sdkInt = Build.VERSION.SDK_INT;
         Boolean show = false;
         if (sdkInt <= Build.VERSION_CODES.GINGERBREAD_MR1) {
-            text.setInputType(0);
+            text.setInputType(InputType.TYPE_NULL);
         } else {
             try {
                 Method method = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
