@@ -18,7 +18,7 @@ public class PlayerConfig {
     public int portraitHeight;
     public int landscapeWidth;
     public int landscapeHeight;
-    public int mode = 0;
+    public int mode = ORIENTATION_PORTRAIT;
     public int widthPx;//默认像素
     public int heightPx;//默认像素
     public boolean autoPlay = true;

@@ -35,7 +35,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
     private static String[] fragmentTags = new String[SUB_PAGES_COUNT];
     private FragmentManager mFragmentManager;
     private Fragment[] mFragments = new Fragment[SUB_PAGES_COUNT];
-    private int currentId = 0;
+    private int currentId = USER_PAGE_ID;
     @BindView(R.id.loading_view)
     LoadingView loadingView; // loading view
 

@@ -142,13 +142,13 @@ public class MoreitemPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Only 0 and SIGN_IN_STATUS_SIGNED_IN are kept; any other value resets to 0. The field is
-     * static, so every menu instance sees the change.
+     * Only SIGN_IN_STATUS_NONE and SIGN_IN_STATUS_SIGNED_IN are kept; any other value resets to
+     * SIGN_IN_STATUS_NONE. The field is static, so every menu instance sees the change.
      */
     public void setSignStatus(int status) {
-        signStatus = 0;
-        if (status == 0) {
-            signStatus = 0;
+        signStatus = SIGN_IN_STATUS_NONE;
+        if (status == SIGN_IN_STATUS_NONE) {
+            signStatus = SIGN_IN_STATUS_NONE;
         } else if (status == SIGN_IN_STATUS_SIGNED_IN) {
             signStatus = SIGN_IN_STATUS_SIGNED_IN;
         }

@@ -138,11 +138,10 @@ public class Props {
     }
 
     /**
-     * The literals 2 and 9 equal PROPS_PACKAGE and PROPS_FRAGMENT, so this covers package,
-     * fragment and exchange types.
+     * Covers package, fragment and exchange types.
      */
     public boolean shouldReload() {
-        return type == 2 || type == 9 || type == Props.PROPS_EXCHANGE;
+        return type == PROPS_PACKAGE || type == PROPS_FRAGMENT || type == Props.PROPS_EXCHANGE;
     }
 
     /**

@@ -139,8 +139,8 @@ public class PopupAdDialog extends Dialog{
             }
 
             // This overrides any title that was set, so the show statistics report this fixed
-            // title for type 3.
-            if (type == 3) {
+            // title for the game center type.
+            if (type == TYPE_GAMECENTER_ORIENTATION) {
                 title = "游戏中心";
             }
             // Each create() builds a new dialog, and the click handlers only dismiss the most

@@ -118,7 +118,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
      * Copied from the server's gameLock field. showCurrentPlayerInfo treats any non-zero value as
      * busy, but joinGame refuses only on GAME_IS_LOCK.
      */
-    private int gameLock = 0;
+    private int gameLock = GAME_NOT_LOCK;
     private int gameCount = 0;
     private int awardCount = 0;
     /**
