@@ -351,10 +351,10 @@ public class UpMasterCertificationActivity extends BaseActivity {
         // Both grids use two columns in vertical orientation (orientation 1) and do not dispatch
         // nested scrolling to a parent.
         this.mConditionView.setNestedScrollingEnabled(false);
-        this.mConditionView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.mConditionView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         this.mConditionView.addItemDecoration(new GridSpacingItemDecoration(this, 28, 2));
         this.mPrivilegeView.setNestedScrollingEnabled(false);
-        this.mPrivilegeView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.mPrivilegeView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         this.mPrivilegeView.addItemDecoration(new GridSpacingItemDecoration(this, 28, 2));
         // Privileges do not depend on status, so they are built only once, here.
         List<PrivilegeItem> items = new ArrayList<>();
