@@ -89,8 +89,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     public BackgroundTask() {
         this.worker = new WorkerCallable<Params, Result>() {
             public Result call() {
-                // 10 is the background thread priority.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 return doInBackground2(this.params);
             }
         };
