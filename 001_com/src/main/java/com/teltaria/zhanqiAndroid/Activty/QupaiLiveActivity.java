@@ -9232,7 +9232,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         switch (what) {
             // Until selectedTab is incremented, buffering-start events don't show the loading
             // view. Every later first-frame or buffer-end event sets loadingStage to 2.
-            case 3: // 首帧渲染
+            case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: // 首帧渲染
                 hasFirstFrame = true;
                 isPaused = true;
                 if (selectedTab != 0) {
@@ -9258,13 +9258,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                 loadingViewChange(0, false);
                 break;
-            case 701: // 缓冲开始
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_START: // 缓冲开始
                 bufferStartMillis = System.currentTimeMillis();
                 if (selectedTab != 0) {
                     loadingViewChange(loadingStage, true);
                 }
                 break;
-            case 702: // 缓冲结束
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_END: // 缓冲结束
                 // player holds either an IjkVideoView or a YfPlayerKit; any other type would fail
                 // the cast. The meta time is in seconds, so it is scaled to milliseconds.
                 if (player != null) {
