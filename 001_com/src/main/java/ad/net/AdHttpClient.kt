@@ -63,7 +63,7 @@ class AdHttpClient {
                 conn.connect()
 
                 val statusCode = conn.responseCode
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     val reader = BufferedReader(InputStreamReader(conn.inputStream, "UTF-8"))
                     reader.forEachLine {
                         stringBuilder.append(it)

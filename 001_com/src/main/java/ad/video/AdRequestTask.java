@@ -370,7 +370,7 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
             writer.close();
             out.close();
 
-            if (httpUrlConnection.getResponseCode() != 200) {
+            if (httpUrlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 int errorResponseCode = httpUrlConnection.getResponseCode();
                 Logger.info("errorResponseCode = " + errorResponseCode);
                 if (httpUrlConnection.getErrorStream() != null) {

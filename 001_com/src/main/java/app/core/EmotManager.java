@@ -359,7 +359,7 @@ public class EmotManager {
                     // On any status other than 200 nothing is extracted and loadLocalPackage is
                     // not called. The next load then sees only the version marker and downloads
                     // again.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         zis = new ZipInputStream(new BufferedInputStream(connection.getInputStream()));
                         ZipEntry ze = null;
                         byte[] buffer = new byte[4096];

@@ -235,7 +235,7 @@ public class SystemNotificationSkinManager {
                     connection.setReadTimeout(TIMEOUT_MS);
                     // Any status other than 200 removes the target folder, so a later update
                     // downloads it again.
-                    if (connection.getResponseCode() != 200) {
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         deleteRecursive(new File(dir));
                         return;
                     }

@@ -201,7 +201,7 @@ public class UpdateService extends Service {
 
 		// 获取下载文件的size
 		totalSize = httpURLConnection.getContentLength();
-		if (httpURLConnection.getResponseCode() == 404) {
+		if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 			throw new Exception("fail!");
 		}
 

@@ -84,7 +84,7 @@ public class HttpHelper {
 			StringBuffer sb = new StringBuffer();
 			String thisLine;
 
-			if (responseCode < 400) {
+			if (responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
 				data_in = new BufferedReader(new InputStreamReader(connection
 						.getInputStream()));
 
@@ -96,20 +96,20 @@ public class HttpHelper {
 			// Only 200, 204 and 500 reach the listener; any other status returns without a
 			// callback.
 			switch (responseCode) {
-			case 200:
+			case HttpURLConnection.HTTP_OK:
 				// resultCode is set on this path as on the others.
-				listener.onSuccess(200, sb.toString());
-				resultCode = 200;
+				listener.onSuccess(HttpURLConnection.HTTP_OK, sb.toString());
+				resultCode = HttpURLConnection.HTTP_OK;
 				break;
-			case 204:
+			case HttpURLConnection.HTTP_NO_CONTENT:
 				// 返回码204,响应成功,但服务端没有心仪的数据.
-				listener.onSuccess(204, sb.toString());
-				resultCode = 204;
+				listener.onSuccess(HttpURLConnection.HTTP_NO_CONTENT, sb.toString());
+				resultCode = HttpURLConnection.HTTP_NO_CONTENT;
 				break;
-			case 500:
+			case HttpURLConnection.HTTP_INTERNAL_ERROR:
 				// 返回码500,服务端出现不可估量的异常.
-				listener.onFail(500, "5xx服务器异常");
-				resultCode = 500;
+				listener.onFail(HttpURLConnection.HTTP_INTERNAL_ERROR, "5xx服务器异常");
+				resultCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
 				break;
 
 			default:

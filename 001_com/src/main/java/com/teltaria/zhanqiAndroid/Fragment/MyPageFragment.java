@@ -408,7 +408,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                         HttpURLConnection conn = (HttpURLConnection) new URL(userPrefs.getString("user_avatar") + "-sbig").openConnection();
                         // Only status 200 marks the "-sbig" avatar available. An IOException
                         // leaves the stored flag unchanged.
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             userPrefs.setBigAvatar(true);
                         } else {
                             userPrefs.setBigAvatar(false);
