@@ -45,12 +45,11 @@ public class KeyboardHelper {
         public void onKey(int primaryCode, int[] keyCodes) {
             Editable editable = editText.getText();
             int start = editText.getSelectionStart();
-            // -3, -5, -1 and -2 are Keyboard's cancel, delete, shift and mode-change codes. Cancel
-            // hides the keyboard, delete removes one char, shift toggles case and mode change
+            // Cancel hides the keyboard, delete removes one char, shift toggles case and mode change
             // swaps layouts.
-            if (primaryCode == -3) {
+            if (primaryCode == Keyboard.KEYCODE_CANCEL) {
                 hideKeyboard();
-            } else if (primaryCode == -5) {
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 if (editable != null && editable.length() > 0) {
                     if (start > 0) {
                         // Removes only the char before the selection start. With a range selected,
@@ -58,12 +57,12 @@ public class KeyboardHelper {
                         editable.delete(start - 1, start);
                     }
                 }
-            } else if (primaryCode == -1) {
+            } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
                 toggleCase();
                 // Shift always shows the letter layout, even from the number layout.
                 keyboardView.setKeyboard(letterKeyboard);
                 symbolsMode = false;
-            } else if (primaryCode == -2) {
+            } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
                 if (symbolsMode) {
                     symbolsMode = false;
                     keyboardView.setKeyboard(letterKeyboard);
