@@ -11,17 +11,17 @@ public class Logger {
      * error 7.
      */
     public static final String TAG = "zhanqiLog";
-    public static int logLevel = 2;
+    public static int logLevel = LogLevel.DEBUG;
 
     /**
-     * Debug mode sets 2, which passes every cutoff. Otherwise it sets 8, which passes none.
+     * Debug mode sets DEBUG, which passes every cutoff. Otherwise it sets OFF, which passes none.
      */
     public static void setDebugEnabled(boolean isDebug) {
 
         if (isDebug) {
-            logLevel = 2;
+            logLevel = LogLevel.DEBUG;
         } else {
-            logLevel = 8;
+            logLevel = LogLevel.OFF;
         }
     }
 
@@ -140,8 +140,8 @@ public class Logger {
     public class LogLevel {
 
         /**
-         * setDebugEnabled uses the values of DEBUG (2) and OFF (8). The cutoffs in the methods
-         * above are plain numbers, not these constants.
+         * setDebugEnabled uses DEBUG and OFF. The cutoffs in the methods above are plain numbers,
+         * not these constants.
          */
         public final static int DEBUG = 2;
         public final static int ERROR = 5;
