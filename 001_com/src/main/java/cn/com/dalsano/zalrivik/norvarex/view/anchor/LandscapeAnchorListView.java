@@ -156,9 +156,8 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
         gridView.setOnItemLongPressedListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // -1 means no item under the press. The cast relies on each cell being a
-                // GridItemView, as built in addGridItemView.
-                if (position != -1) {
+                // The cast relies on each cell being a GridItemView, as built in addGridItemView.
+                if (position != AdapterView.INVALID_POSITION) {
                     if (onItemLongClickListener != null) {
                         GridItemView gridItemView = (GridItemView) view;
                         onItemLongClickListener.onItemLongClick(gridItemView.getData());

@@ -156,9 +156,8 @@ public class VerticalAnchorView  extends FrameLayout implements IBindData<Anchor
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				// -1 is AdapterView's invalid position. Returning true consumes the long press,
-				// even when no item is hit.
-				if (position != -1) {
+				// Returning true consumes the long press, even when no item is hit.
+				if (position != AdapterView.INVALID_POSITION) {
 					GridItemView item = (GridItemView)view;
 					showDetail(item.getData());
 				}
