@@ -85,9 +85,9 @@ public class PermissionUtils {
      */
     public static void handlePermissionResult(final Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log.d(TAG, "handleCallback: requestCode = " + requestCode);
-        // Only request code 1001 is handled; other codes return early and leave pendingRequest
+        // Only REQUEST_CODE_RUNTIME is handled; other codes return early and leave pendingRequest
         // waiting.
-        if (requestCode != 1001) {
+        if (requestCode != PermissionRequest.REQUEST_CODE_RUNTIME) {
             return;
         }
 
