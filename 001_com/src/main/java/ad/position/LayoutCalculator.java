@@ -45,8 +45,8 @@ public class LayoutCalculator {
      * width 0.2 gives scaledWidth 216.
      */
     private void computeFill() {
-        float px = (float) scaleInfo.getPosX();
-        float py = (float) scaleInfo.getPosY();
+        float px = scaleInfo.getPosX();
+        float py = scaleInfo.getPosY();
         offsetX = (int) (viewWidth * px);
         offsetY = (int) (viewHeight * py);
         double px2 = scaleInfo.getWidth();
@@ -64,8 +64,8 @@ public class LayoutCalculator {
      * Same arithmetic as computeFill.
      */
     private void computeFitWidth() {
-        float px = (float) scaleInfo.getPosX();
-        float py = (float) scaleInfo.getPosY();
+        float px = scaleInfo.getPosX();
+        float py = scaleInfo.getPosY();
         offsetX = (int) (viewWidth * px);
         offsetY = (int) (viewHeight * py);
         double px2 = scaleInfo.getWidth();
@@ -83,8 +83,8 @@ public class LayoutCalculator {
      * Reverse pairing: direct in a wider view, swapped in a taller one.
      */
     private void computeFitHeight() {
-        float px = (float) scaleInfo.getPosX();
-        float py = (float) scaleInfo.getPosY();
+        float px = scaleInfo.getPosX();
+        float py = scaleInfo.getPosY();
         offsetX = (int) (viewWidth * px);
         offsetY = (int) (viewHeight * py);
         double px2 = scaleInfo.getWidth();
@@ -99,8 +99,8 @@ public class LayoutCalculator {
     }
 
     private void computeFitCenter() {
-        float px = (float) scaleInfo.getPosX();
-        float py = (float) scaleInfo.getPosY();
+        float px = scaleInfo.getPosX();
+        float py = scaleInfo.getPosY();
         offsetX = (int) (viewWidth * px);
         offsetY = (int) (viewHeight * py);
         double px2 = scaleInfo.getWidth();
@@ -114,8 +114,8 @@ public class LayoutCalculator {
      * 60.
      */
     private void computeCrop() {
-        float px = (float) scaleInfo.getPosX();
-        float py = (float) scaleInfo.getPosY();
+        float px = scaleInfo.getPosX();
+        float py = scaleInfo.getPosY();
         offsetX = (int) (viewWidth * px);
         offsetY = (int) (viewHeight * py);
         double px2 = scaleInfo.getWidth();
@@ -125,8 +125,8 @@ public class LayoutCalculator {
     }
 
     private void computeCropCenter() {
-        float px = (float) scaleInfo.getPosX();
-        float py = (float) scaleInfo.getPosY();
+        float px = scaleInfo.getPosX();
+        float py = scaleInfo.getPosY();
         offsetX = (int) (viewWidth * px);
         offsetY = (int) (viewHeight * py);
         double px2 = scaleInfo.getWidth();

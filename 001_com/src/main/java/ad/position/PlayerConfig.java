@@ -39,11 +39,11 @@ public class PlayerConfig {
     }
 
     private int getLargerSize() {
-        return (int) Math.max(heightPx, widthPx);
+        return Math.max(heightPx, widthPx);
     }
 
     private int getMinDimension() {
-        return (int) Math.min(heightPx, widthPx);
+        return Math.min(heightPx, widthPx);
     }
 
     /**
@@ -53,27 +53,27 @@ public class PlayerConfig {
     public int getMaxDimension() {
         int size;
         if (mode == ORIENTATION_PORTRAIT) {
-            size = (int) Math.max(portraitHeight, portraitWidth);
+            size = Math.max(portraitHeight, portraitWidth);
         } else {
-            size = (int) Math.min(fullHeight, fullWidth);
+            size = Math.min(fullHeight, fullWidth);
         }
         return size;
     }
 
     private int getMajorSide() {
-        return (int) Math.max(heightPx, widthPx);
+        return Math.max(heightPx, widthPx);
     }
 
     private int getMinorSide() {
-        return (int) Math.min(heightPx, widthPx);
+        return Math.min(heightPx, widthPx);
     }
 
     private int getMajorSideFull() {
-        return (int) Math.max(landscapeWidth, landscapeHeight);
+        return Math.max(landscapeWidth, landscapeHeight);
     }
 
     private int getMinorSideFull() {
-        return (int) Math.min(landscapeHeight, landscapeWidth);
+        return Math.min(landscapeHeight, landscapeWidth);
     }
 
     /**
@@ -83,9 +83,9 @@ public class PlayerConfig {
     public int getMinDimensionFull() {
         int size;
         if (mode == ORIENTATION_PORTRAIT) {
-            size = (int) Math.min(portraitHeight, portraitWidth);
+            size = Math.min(portraitHeight, portraitWidth);
         } else {
-            size = (int) Math.max(fullHeight, fullWidth);
+            size = Math.max(fullHeight, fullWidth);
         }
         return size;
     }

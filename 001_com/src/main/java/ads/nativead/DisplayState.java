@@ -47,7 +47,7 @@ public class DisplayState implements State {
         } else if (cmd == 7) {
             ReportTask task = new ReportTask(controller.adResponse);
             AdDetail ad = controller.getAdData();
-            String url = (String) task.buildPlayUrlsForAction(6).get(0);
+            String url = task.buildPlayUrlsForAction(6).get(0);
 
             Logger.info("  debug " + url);
 

@@ -54,7 +54,7 @@ public class PlayingState extends BaseBannerAd {
         } else if (event == 7) {
             ReportTask reportTask = new ReportTask(videoController.adResponse);
             VideoAd videoAd = videoController.getCurrentVideoAdBean();
-            String url = (String) reportTask.buildPlayUrlsForAction(6).get(0);
+            String url = reportTask.buildPlayUrlsForAction(6).get(0);
             if (videoAd.count == 1) {
                 if (AppUtils.isAppInstalled(AppUtils.appContext, videoAd.deepUrl)) {
                     reportTask.reportStart();

@@ -32,7 +32,7 @@ public class DisplayState implements State {
             ReportTask reportTask = new ReportTask(controller.getAdResponse());
             final AdDetail adInfo = controller.getAdData();
 
-            final String url = (String) reportTask.buildPlayUrlsForAction(6).get(0);
+            final String url = reportTask.buildPlayUrlsForAction(6).get(0);
             Logger.info("  debug " + url);
             if (adInfo.count == 1) {
                 if (AppUtils.isAppInstalled(AppUtils.appContext, adInfo.description)) {

@@ -41,7 +41,7 @@ public class DisplayState implements State
             final ReportTask reportTask = new ReportTask(controller.getAdResponse());
             final AdDetail ad = controller.getAdInfo();
 
-            final String url = (String) reportTask.buildPlayUrlsForAction(6).get(0);
+            final String url = reportTask.buildPlayUrlsForAction(6).get(0);
             Logger.info("  debug " + url);
 
             if(ad.count == 1){

@@ -33,7 +33,7 @@ public class DisplayState implements State {
             cancelled = false;
             final ReportTask reportTask = new ReportTask(controller.getAdResponse());
 
-            final AdDetail adInfo = (AdDetail) controller.getAdInfo();
+            final AdDetail adInfo = controller.getAdInfo();
             final String url = reportTask.buildPlayUrlsForAction(6).get(0);
             Logger.info("  debug " + url);
             if (adInfo.count == 1) {
