@@ -357,7 +357,7 @@ public class AuthController
 	{
 		if(actionType == 0)
 		{//初始化
-			Message message = ((Handler)reqInfo.getHandler()).obtainMessage();
+			Message message = reqInfo.getHandler().obtainMessage();
             message.arg1 = 0;
             message.obj = "初始化成功";
             message.sendToTarget();
@@ -365,7 +365,7 @@ public class AuthController
 		}
 		if(actionType == 1)
 		{//qos加速
-			Handler handler = (Handler) reqInfo.getHandler();
+			Handler handler = reqInfo.getHandler();
 			String targetIp = "";
 			String orderid = "";
 			int type = 0;
@@ -394,7 +394,7 @@ public class AuthController
 		}
 		if(actionType == 2)
 		{//绑定licence
-			Handler handler = (Handler) reqInfo.getHandler();
+			Handler handler = reqInfo.getHandler();
 			if(reqInfo.getData() != null && (reqInfo.getData() instanceof JSONObject))
 			{
 				String licence = ((JSONObject) reqInfo.getData()).optString("licence");
@@ -638,7 +638,7 @@ public class AuthController
         mImsi = DeviceInfo.getImsi(activity);
         if(TextUtils.isEmpty(mImsi))
         {//未获取手机imsi
-        	Handler temphandler = (Handler) requestInfo.getHandler();
+        	Handler temphandler = requestInfo.getHandler();
         	Message message = temphandler.obtainMessage();
         	message.arg1 = Integer.parseInt("1042");
         	message.obj = "获取Imsi失败";

@@ -238,7 +238,7 @@ public class EmotManager {
             for (int m = 0; m < pngFiles.size(); m++) {
                 if (m < list.size()) {
                     String uri = "file://" + pngFiles.get(m);
-                    Bitmap bitmap = (Bitmap) BitmapFactory.decodeFile(uri.substring(7));
+                    Bitmap bitmap = BitmapFactory.decodeFile(uri.substring(7));
                     pngOwners.get(m).setImg(bitmap);
                     pngOwners.get(m).setImgUrl(uri);
                 }

@@ -139,10 +139,10 @@ public abstract class HttpResponseHandler extends ApiSubscriber<Response<Respons
                 onSuccess(response.getJSONArray("data"), message, cnt);
             } else if (data instanceof JSONObject) {
                 AppLog.debugFormat(TAG, "success data -> JSONObject");
-                onSuccess((JSONObject) JSONObject.class.cast(data), message);
+                onSuccess(JSONObject.class.cast(data), message);
             } else if (data instanceof JSONArray) {
                 AppLog.debugFormat(TAG, "success data -> JSONArray");
-                onSuccess((JSONArray) JSONArray.class.cast(data), message);
+                onSuccess(JSONArray.class.cast(data), message);
             }
         } else {
             AppLog.debugFormat(TAG, "fail, code=%d, message=%s", code, message);

@@ -1259,7 +1259,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
         dialog.findViewById(R.id.tv_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Comment comment = (Comment) adapter.getItem(position);
+                Comment comment = adapter.getItem(position);
                 if (comment != null) {
                     ClipboardManager mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     mClipboardManager.setText(comment.getContent());
@@ -1279,7 +1279,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                     dialog.dismiss();
                     return;
                 }
-                Comment comment = (Comment) adapter.getItem(position);
+                Comment comment = adapter.getItem(position);
                 if (comment != null) {
                     EsportApiProvider.getApi().reportMetricById(comment.getId(), 5)
                             .subscribeOn(Schedulers.io())

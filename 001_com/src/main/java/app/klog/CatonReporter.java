@@ -301,7 +301,7 @@ public final class CatonReporter {
         // The span is added before reading the monitor, so loadCnt and loadSpan include this load.
         monitor.addLoadSample(loadTaketime);
         // The cast to short wraps sample times above 32767 s.
-        short tLoadSampleTime = (short) (monitor.getSampleSeconds());
+        short tLoadSampleTime = monitor.getSampleSeconds();
         int mDwLoadCount = monitor.countLoads();
         int mDwTotalLoadSpan = monitor.sumLoadSpans();
 
@@ -418,7 +418,7 @@ public final class CatonReporter {
 
     public static void reportBlackData(StutterMonitor monitor) {
 
-        short tLoadSampleTime = (short) (monitor.getSampleSeconds());
+        short tLoadSampleTime = monitor.getSampleSeconds();
         // 15001 plus the sample seconds, for example 30 s gives 15031. The short cast wraps before
         // the addition.
         int BLDataAskID = 15001 + tLoadSampleTime;

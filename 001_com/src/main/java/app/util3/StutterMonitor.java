@@ -356,7 +356,7 @@ public class StutterMonitor {
                             // busy sum, e.g. busy 500→560 and total 2000→2200 give 60*100/200 =
                             // 30.
                             if (cpuIdle > 0 && total > cpuTotal) {
-                                float usage = (float) (((cpu - cpuIdle) * 100) / (float) (total - cpuTotal));
+                                float usage = ((cpu - cpuIdle) * 100) / (float) (total - cpuTotal);
                                 cpuUsage = (int) usage;
                                 if (cpuUsage > 100) {
                                     cpuUsage = 100;

@@ -217,7 +217,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
                 // Each card view must be a ViewGroup whose first child is also a ViewGroup, or
                 // these casts throw.
                 ViewGroup frontLayout = (ViewGroup) childCard.getChildAt(0);
-                ((View)frontLayout.getChildAt(0)).setAlpha(leftReached || isFlipping ? 0f : 0.1F);
+                frontLayout.getChildAt(0).setAlpha(leftReached || isFlipping ? 0f : 0.1F);
             }
         }
     }
@@ -267,7 +267,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
                 if (i == 1) {
                     ViewGroup childCard = (ViewGroup) child;
                     ViewGroup frontLayout = (ViewGroup) childCard.getChildAt(0);
-                    ((View)frontLayout.getChildAt(0)).setAlpha(percentageWithThreshold);
+                    frontLayout.getChildAt(0).setAlpha(percentageWithThreshold);
                 }
             }
         }

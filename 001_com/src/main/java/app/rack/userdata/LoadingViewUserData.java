@@ -19,7 +19,7 @@ public class LoadingViewUserData extends UDViewGroup<LoadingView2> {
      * rule.
      */
     public boolean start() {
-        LoadingView2 loadingView2 = (LoadingView2) getView();
+        LoadingView2 loadingView2 = getView();
         if (loadingView2 != null) {
             loadingView2.start();
             return true;
@@ -28,7 +28,7 @@ public class LoadingViewUserData extends UDViewGroup<LoadingView2> {
     }
 
     public boolean stop() {
-        LoadingView2 loadingView2 = (LoadingView2) getView();
+        LoadingView2 loadingView2 = getView();
         if (loadingView2 != null) {
             loadingView2.stop();
             return true;
