@@ -468,7 +468,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
 
         mVideoHeight = locationCalculator.getVideoHeight();
         mVideoWidth = locationCalculator.getVideoWidth();
-        mLocationX = (int) (mVideoWidth - mTagWidth - NorvarexUIUtil.dpToPx(mContext, 33));
+        mLocationX = mVideoWidth - mTagWidth - NorvarexUIUtil.dpToPx(mContext, 33);
         mLocationY = (int) (0.3f * mVideoHeight);
         // The cast needs the current params to be FrameLayout.LayoutParams, the type initRootView
         // sets.

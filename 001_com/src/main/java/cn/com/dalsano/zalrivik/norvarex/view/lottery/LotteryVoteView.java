@@ -322,7 +322,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         } else {
             showOptions();
         }
-        String voteId = (String) getVoteIdForStat(this);
+        String voteId = getVoteIdForStat(this);
         String key = ((VoteInfo) getVoteModelForStat(this)).title;
         String icoUrl = String.valueOf(((VoteInfo) getVoteModelForStat(this)).text);
         LiveOsManager.getStatUtil().reportVote(voteId, key, "", icoUrl);
@@ -658,7 +658,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                 RotateAnimation rotateAnimation = AnimationFactory.rotate360();
                 getHeartImage(LotteryVoteView.this).startAnimation(rotateAnimation);
 
-                String voteId = (String) getVoteId(LotteryVoteView.this);
+                String voteId = getVoteId(LotteryVoteView.this);
                 String key = getVoteKey(LotteryVoteView.this);
                 String icoUrl = String.valueOf(((VoteInfo) getVoteData(LotteryVoteView.this)).text);
                 LiveOsManager.getStatUtil().reportVote(voteId, key, "", icoUrl);
@@ -704,13 +704,13 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                     showArrow(LotteryVoteView.this);
                     getVoteController(LotteryVoteView.this).start();
 
-                    String voteIdView = (String) getVoteIdForStat(LotteryVoteView.this);
+                    String voteIdView = getVoteIdForStat(LotteryVoteView.this);
                     String keyView = ((VoteInfo) getVoteModelForStat(LotteryVoteView.this)).title;
                     String icoUrlView = String.valueOf(((VoteInfo) getVoteModelForTrack
                             (LotteryVoteView.this)).text);
                     LiveOsManager.getStatUtil().reportExposure(voteIdView, keyView, "", icoUrlView);
 
-                    String voteIdViewTrack = (String) getVoteIdForTrack(LotteryVoteView.this);
+                    String voteIdViewTrack = getVoteIdForTrack(LotteryVoteView.this);
                     String keyViewTrack = ((VoteInfo) getVoteModelForShow(LotteryVoteView.this)).title;
                     String icoUrlViewTrack = String.valueOf(((VoteInfo)
                             getVoteModelForCount(LotteryVoteView.this)).text);

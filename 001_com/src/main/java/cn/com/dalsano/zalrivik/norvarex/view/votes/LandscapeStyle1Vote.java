@@ -353,7 +353,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
         // Each side column gets twice 10% of the width. For example, widthPixel 1920 gives (int)
         // 192.0 * 2 = 384 px for the left column, the right column and each bottom margin.
-        int leftRightWidth = ((int) ((double) widthPixel * (double) 0.1)) * 2;
+        int leftRightWidth = ((int) ((double) widthPixel * 0.1)) * 2;
         // The strip between the columns is shared by four items. For example, 1920 px at density 3
         // gives (1920 - 384 - 384 - 312) / 4 = 210 px per item.
         mItemWidth = (widthPixel - leftRightWidth - leftRightWidth - NorvarexUIUtil.dpToPx(mContext, 104)) / 4;

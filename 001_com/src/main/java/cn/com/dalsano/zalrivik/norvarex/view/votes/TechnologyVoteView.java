@@ -31,7 +31,6 @@ import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.view.listener.MessageCallback;
 import app.base.MessageDispatcher;
 import app.view.layout.BoundsHost;
-import app.ads.model.RoomInfo;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import app.widget.AnimationFactory;
@@ -96,7 +95,7 @@ public class TechnologyVoteView extends VoteBaseView {
             animateExpandUp();
         } else {
             playRotateAnimation();
-            LiveOsManager.getStatUtil().trackCollapse(voteId, pageId, "", String.valueOf(((RoomInfo) data).score));
+            LiveOsManager.getStatUtil().trackCollapse(voteId, pageId, "", String.valueOf(data.score));
         }
     }
 
@@ -116,7 +115,7 @@ public class TechnologyVoteView extends VoteBaseView {
         // The collapsed top is stored as a fraction of the container height, e.g. posY 300 in a
         // 1200 px container gives "0.25".
         double startTime = (double) posY / containerHeight;
-        ((RoomInfo) data).setStartTime(String.valueOf(startTime));
+        data.setStartTime(String.valueOf(startTime));
     }
 
     /**
@@ -393,7 +392,7 @@ public class TechnologyVoteView extends VoteBaseView {
                 collapse();
                 RotateAnimation rotateAnimation = AnimationFactory.rotate360();
                 iconView.startAnimation(rotateAnimation);
-                LiveOsManager.getStatUtil().trackCollapse(voteId, pageId, "", String.valueOf(((RoomInfo) data).score));
+                LiveOsManager.getStatUtil().trackCollapse(voteId, pageId, "", String.valueOf(data.score));
             }
         });
         animator.start();
@@ -408,11 +407,11 @@ public class TechnologyVoteView extends VoteBaseView {
                 // when expanded.
                 if (!expanded) {
                     if (data != null) {
-                        MonitorReporter.reportClicks(getContext(), ((RoomInfo) data).notice.monitorUrls);
+                        MonitorReporter.reportClicks(getContext(), data.notice.monitorUrls);
                     }
                     expand();
-                    LiveOsManager.getStatUtil().trackExpand(voteId, pageId, "", String.valueOf(((RoomInfo) data).score));
-                    LiveOsManager.getStatUtil().trackShow(voteId, pageId, "ffffffffffffffffffffffff", "", String.valueOf(((RoomInfo) data).score));
+                    LiveOsManager.getStatUtil().trackExpand(voteId, pageId, "", String.valueOf(data.score));
+                    LiveOsManager.getStatUtil().trackShow(voteId, pageId, "ffffffffffffffffffffffff", "", String.valueOf(data.score));
                 } else {
                     collapse();
                 }
@@ -444,7 +443,7 @@ public class TechnologyVoteView extends VoteBaseView {
                 expand();
                 // With the numbers above in an 1800 px container: (3200 − 1500) / 1800 ≈ 0.944.
                 double startTime = (double) (posY * 2 - targetY) / containerHeight;
-                ((RoomInfo) data).setStartTime(String.valueOf(startTime));
+                data.setStartTime(String.valueOf(startTime));
             }
 
             @Override
@@ -581,8 +580,8 @@ public class TechnologyVoteView extends VoteBaseView {
                     // left/top come from posX/posY, which were updated by the last ACTION_MOVE.
                     double startTime = (double) top / containerHeight;
                     double roomId = (double) left / containerWidth;
-                    ((RoomInfo) data).setRoomId(String.valueOf(roomId));
-                    ((RoomInfo) data).setStartTime(String.valueOf(startTime));
+                    data.setRoomId(String.valueOf(roomId));
+                    data.setStartTime(String.valueOf(startTime));
                     // layout() alone is undone by the next layout pass, so the margins are updated
                     // to keep the dragged position.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
@@ -628,8 +627,8 @@ public class TechnologyVoteView extends VoteBaseView {
         containerHeight = locationHelper2.getScreenHeight(orientation);
         // title and cover hold position fractions. A non-numeric value makes Float.valueOf throw
         // NumberFormatException.
-        float pctX = Float.valueOf(((RoomInfo) data).title);
-        float pctY = Float.valueOf(((RoomInfo) data).cover);
+        float pctX = Float.valueOf(data.title);
+        float pctY = Float.valueOf(data.cover);
         posX = (int) (containerWidth * pctX);
         posY = (int) (containerHeight * pctY);
         if (posX < 0) {

@@ -50,7 +50,7 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
 
     private void initScrollView() {
         mCoverLayout = new FrameLayout(mContext);
-        FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) NorvarexUIUtil.dpToPx(mContext, 144));
+        FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 144));
         coverParams.gravity = Gravity.BOTTOM;
         mCoverLayout.setLayoutParams(coverParams);
 
@@ -71,20 +71,20 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
         mIcon = new NorvarexImageView(mContext);
         mIcon.setReport(ReportManager.getInstance().getReport());
         FrameLayout.LayoutParams icParams = new FrameLayout.LayoutParams(
-                (int) NorvarexUIUtil.dpToPx(mContext, 32),
-                (int) NorvarexUIUtil.dpToPx(mContext, 19));
-        icParams.leftMargin = (int) NorvarexUIUtil.dpToPx(mContext, 10);
-        icParams.topMargin = (int) NorvarexUIUtil.dpToPx(mContext, 8);
+                NorvarexUIUtil.dpToPx(mContext, 32),
+                NorvarexUIUtil.dpToPx(mContext, 19));
+        icParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 10);
+        icParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 8);
         mIcon.setLayoutParams(icParams);
         mIcon.loadImageWithGif(new ImageRequest.Builder().url("http://cdn.sdk.example/images/android/vote_style_panda_icon.png").build());
         addView(mIcon);
 
 
         mVoteTitle = new TextView(mContext);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) NorvarexUIUtil.dpToPx(mContext, 19));
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 19));
         // The 53dp margin is the icon's 10dp margin plus its 32dp width plus an 11dp gap.
-        titleParams.leftMargin = (int) NorvarexUIUtil.dpToPx(mContext, 53);
-        titleParams.topMargin = (int) NorvarexUIUtil.dpToPx(mContext, 8);
+        titleParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 53);
+        titleParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 8);
         mVoteTitle.setLayoutParams(titleParams);
         mVoteTitle.setTextSize(16);
         mVoteTitle.setTextColor(Color.WHITE);
@@ -92,7 +92,7 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
     }
 
     private void initRootView() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) NorvarexUIUtil.dpToPx(mContext, 180));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 180));
         params.gravity = Gravity.BOTTOM;
         setLayoutParams(params);
         // The alpha byte is 0x37 (55 of 255), which is about 22% opaque black.
@@ -122,15 +122,15 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
             FrameLayout itemLayout = new FrameLayout(mContext);
             // Each option takes 108dp plus 6dp on each side, so 120dp per option in the horizontal
             // row.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) NorvarexUIUtil.dpToPx(mContext, 108), LayoutParams.MATCH_PARENT);
-            params.leftMargin = (int) NorvarexUIUtil.dpToPx(mContext, 6);
-            params.rightMargin = (int) NorvarexUIUtil.dpToPx(mContext, 6);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 108), LayoutParams.MATCH_PARENT);
+            params.leftMargin = NorvarexUIUtil.dpToPx(mContext, 6);
+            params.rightMargin = NorvarexUIUtil.dpToPx(mContext, 6);
             itemLayout.setLayoutParams(params);
 
             TextView options = new TextView(mContext);
             FrameLayout.LayoutParams optionParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             optionParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            optionParams.bottomMargin = (int) NorvarexUIUtil.dpToPx(mContext, 5);
+            optionParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 5);
             options.setLayoutParams(optionParams);
             options.setTextSize(12);
             options.setTextColor(Color.WHITE);
@@ -143,11 +143,11 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
             TextView resultPercent = new TextView(mContext);
             // Heights run from 20dp at 0% to 95dp at 100% (40% gives 0.4 * 75 + 20 = 50dp). With
             // the 25dp margin below, the tallest bar ends 120dp up, inside the 144dp cover area.
-            FrameLayout.LayoutParams resultPercentParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) NorvarexUIUtil.dpToPx(mContext, resultHeight));
+            FrameLayout.LayoutParams resultPercentParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, resultHeight));
             resultPercentParams.gravity = Gravity.BOTTOM;
             // The bar is lifted 25dp to leave room for the option title, which is anchored 5dp
             // above the bottom.
-            resultPercentParams.bottomMargin = (int) NorvarexUIUtil.dpToPx(mContext, 25);
+            resultPercentParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 25);
             resultPercent.setLayoutParams(resultPercentParams);
             resultPercent.setTextSize(14);
             resultPercent.setTextColor(Color.WHITE);
@@ -162,11 +162,11 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
             if (mMaxCount == option.getCount()) {
                 NorvarexImageView one = new NorvarexImageView(mContext);
                 one.setReport(ReportManager.getInstance().getReport());
-                FrameLayout.LayoutParams oneParams = new FrameLayout.LayoutParams((int) NorvarexUIUtil.dpToPx(mContext, 16), (int) NorvarexUIUtil.dpToPx(mContext, 16));
+                FrameLayout.LayoutParams oneParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 16), NorvarexUIUtil.dpToPx(mContext, 16));
                 // The badge's bottom margin is 30dp plus the bar height, and bars start 25dp up,
                 // so the badge sits 5dp above the bar top. For example, at 40% the bar is 50dp and
                 // the margin is 80dp.
-                oneParams.bottomMargin = (int) NorvarexUIUtil.dpToPx(mContext, 30 + resultHeight);
+                oneParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 30 + resultHeight);
                 oneParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                 one.setLayoutParams(oneParams);
                 one.loadImageWithGif(new ImageRequest.Builder().url("http://cdn.sdk.example/images/android/vote_result_number_one.png").build());
@@ -181,8 +181,8 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
 
         ImageView leftCoverIv = new ImageView(mContext);
         FrameLayout.LayoutParams leftCoverParams = new FrameLayout.LayoutParams(
-                (int) NorvarexUIUtil.dpToPx(mContext, 72),
-                (int) NorvarexUIUtil.dpToPx(mContext, 119));
+                NorvarexUIUtil.dpToPx(mContext, 72),
+                NorvarexUIUtil.dpToPx(mContext, 119));
         leftCoverParams.gravity = Gravity.START;
         leftCoverIv.setLayoutParams(leftCoverParams);
         leftCoverIv.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_vote_iwant_cover_right"));
@@ -190,8 +190,8 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
 
         ImageView rightCoverIv = new ImageView(mContext);
         FrameLayout.LayoutParams rightCoverParams = new FrameLayout.LayoutParams(
-                (int) NorvarexUIUtil.dpToPx(mContext, 72),
-                (int) NorvarexUIUtil.dpToPx(mContext, 119));
+                NorvarexUIUtil.dpToPx(mContext, 72),
+                NorvarexUIUtil.dpToPx(mContext, 119));
         leftCoverParams.gravity = Gravity.END;
         rightCoverIv.setLayoutParams(rightCoverParams);
         rightCoverIv.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_vote_iwant_cover_left"));
@@ -208,7 +208,7 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
     public Drawable getShapeDrawable() {
         GradientDrawable colorDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                 new int[]{0xff7A81C0, 0xff04D4D1});
-        int radius = (int) NorvarexUIUtil.dpToPx(mContext, 2);
+        int radius = NorvarexUIUtil.dpToPx(mContext, 2);
         // The eight values are x/y radius pairs for the four corners, all 2dp.
         colorDrawable.setCornerRadii(new float[]{radius, radius, radius, radius,
                 radius, radius, radius, radius});

@@ -304,14 +304,14 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         // The 85dp accounts for the 20dp scroll margins on each side plus three 15dp gaps between
         // four visible items. At density 3 and 1080px: (1080 - 255) / 4 = 206px per item.
         mItemWidth = (width - NorvarexUIUtil.dpToPx(mContext,85)) / 4;
-        mItemHight = (int) (mItemWidth * 75 / 63 + NorvarexUIUtil.dpToPx(mContext,47) + NorvarexUIUtil.dpToPx(mContext,20));
+        mItemHight = mItemWidth * 75 / 63 + NorvarexUIUtil.dpToPx(mContext,47) + NorvarexUIUtil.dpToPx(mContext,20);
         mCardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , mItemHight);
         mCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mCardView.setLayoutParams(mCardParams);
         // Only at least 222 px is kept. Smaller results fall back to a fixed 111 x 40 dp icon.
-        int iconWidth = (int) (width / 320 * 111);
-        int iconHeight = (int) (iconWidth / 111 * 40);
+        int iconWidth = width / 320 * 111;
+        int iconHeight = iconWidth / 111 * 40;
         if (iconWidth < 222) {
             iconWidth = NorvarexUIUtil.dpToPx(mContext,111);
             iconHeight = NorvarexUIUtil.dpToPx(mContext,40);
@@ -388,7 +388,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                         voteUtil.setAdsId(liveHotDataMsg.getAdInfo().getUuid());
                         voteUtil.setTagId(liveHotDataMsg.getTagId());
                         voteUtil.send();
-                        ReportManager.getInstance().report(mTagId, mDgId, "ffffffffffffffffffffffff", "", String.valueOf((int) 0));
+                        ReportManager.getInstance().report(mTagId, mDgId, "ffffffffffffffffffffffff", "", String.valueOf(0));
                     } catch (Exception e) {
                         ReportManager.getInstance().getReport().report(e);
                     }

@@ -46,7 +46,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
         // Only the first tile has no left margin, so the 15dp gap falls between tiles. The arrow
         // scroll step in DotLandscapeFlatVoteView adds the same 15dp.
         if (position != 0) {
-            rootParams.leftMargin = (int) NorvarexUIUtil.dpToPx(context, 15.0F);
+            rootParams.leftMargin = NorvarexUIUtil.dpToPx(context, 15.0F);
         }
         setLayoutParams(rootParams);
         initTitleView();
@@ -85,8 +85,8 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
         titleView.setSingleLine();
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(9.0F);
-        titleView.setPadding((int) NorvarexUIUtil.dpToPx(context, 3.0F), (int) NorvarexUIUtil.dpToPx(context, 2.0F),
-                (int) NorvarexUIUtil.dpToPx(context, 3.0F), (int) NorvarexUIUtil.dpToPx(context, 2.0F));
+        titleView.setPadding(NorvarexUIUtil.dpToPx(context, 3.0F), NorvarexUIUtil.dpToPx(context, 2.0F),
+                NorvarexUIUtil.dpToPx(context, 3.0F), NorvarexUIUtil.dpToPx(context, 2.0F));
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.BOTTOM;
         titleView.setLayoutParams(titleParams);

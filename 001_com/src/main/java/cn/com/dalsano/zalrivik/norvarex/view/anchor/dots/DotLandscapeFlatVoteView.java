@@ -75,7 +75,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         mItemHight = (int) ((((double) mItemWidth / 63) * 75) + ((double) NorvarexUIUtil.dpToPx(context, 20.0F)));
         // This adds 45dp of vertical room around the tile row. At density 3: 310 + 135 = 445,
         // which also becomes the panel height.
-        bottomHeight = mItemHight + ((int) NorvarexUIUtil.dpToPx(context, 45.0F));
+        bottomHeight = mItemHight + NorvarexUIUtil.dpToPx(context, 45.0F);
         height = bottomHeight;
         rootParams = new LayoutParams(width, height);
         rootParams.gravity = Gravity.BOTTOM;
@@ -109,8 +109,8 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         mAdvertisementImage = new NorvarexImageView(context);
         mAdvertisementImage.setReport(ReportManager.getInstance().getReport());
         int adsWidth = (int) (width * 0.1) * 2;
-        LayoutParams imgParams = new LayoutParams(adsWidth - ((int) NorvarexUIUtil.dpToPx(context, 10.0F)),
-                bottomHeight - ((int) NorvarexUIUtil.dpToPx(context, 65.0F)));
+        LayoutParams imgParams = new LayoutParams(adsWidth - NorvarexUIUtil.dpToPx(context, 10.0F),
+                bottomHeight - NorvarexUIUtil.dpToPx(context, 65.0F));
         imgParams.gravity = Gravity.CENTER;
         mAdvertisementImage.setScaleType(ImageView.ScaleType.FIT_XY);
         mAdvertisementImage.setLayoutParams(imgParams);
@@ -157,7 +157,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         mScrollParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // These 25dp margins leave room at both edges of the row for the 20dp arrows, so the
         // arrows are not covered by the scroll view.
-        int margin = (int) NorvarexUIUtil.dpToPx(context, 25.0F);
+        int margin = NorvarexUIUtil.dpToPx(context, 25.0F);
         mScrollParams.leftMargin = margin;
         mScrollParams.rightMargin = margin;
         mScrollView.setLayoutParams(mScrollParams);
@@ -183,7 +183,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
                     mScrollView.post(new Runnable() {
                         public void run() {
                             mScrollView.scrollBy(
-                                    mItemWidth + ((int) NorvarexUIUtil.dpToPx(context, 15.0F)), 0);
+                                    mItemWidth + NorvarexUIUtil.dpToPx(context, 15.0F), 0);
                         }
                     });
                 }
@@ -205,7 +205,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
                     mScrollView.post(new Runnable() {
                         public void run() {
                             mScrollView.scrollBy(
-                                    -(mItemWidth + ((int) NorvarexUIUtil.dpToPx(context, 15.0F))), 0);
+                                    -(mItemWidth + NorvarexUIUtil.dpToPx(context, 15.0F)), 0);
                         }
                     });
                 }
@@ -304,7 +304,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         int size = voteResultData.size();
         for (int i = 0; i < size; i++) {
             ((DotFlatItemView) listView.getChildAt(i)).showResult(resultPresent
-                    .calculate(((VoteOption) voteResultData.get(i)).getCount(), total));
+                    .calculate(voteResultData.get(i).getCount(), total));
         }
     }
 }

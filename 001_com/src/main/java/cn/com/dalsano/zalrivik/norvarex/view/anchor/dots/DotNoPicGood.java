@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.ButtonBean;
-import cn.com.dalsano.zalrivik.norvarex.bean.TextBean;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
@@ -68,7 +67,7 @@ public class DotNoPicGood extends DotBaseView {
         priceView.setTextSize(12.0F);
         priceParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         priceParams.gravity = Gravity.START | Gravity.BOTTOM;
-        priceParams.bottomMargin = (int) NorvarexUIUtil.dpToPx(context, 5.0F);
+        priceParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 5.0F);
         priceView.setLayoutParams(priceParams);
         // The 30dp left padding matches the title's, so the price lines up under the title text.
         priceView.setPadding(NorvarexUIUtil.dpToPx(context, 30.0F), 0, 0, 0);
@@ -96,8 +95,8 @@ public class DotNoPicGood extends DotBaseView {
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(11.0F);
         titleView.setPadding(NorvarexUIUtil.dpToPx(context, 30.0F),
-                (int) NorvarexUIUtil.dpToPx(context, 3.0F),
-                (int) NorvarexUIUtil.dpToPx(context, 15.0F), 0);
+                NorvarexUIUtil.dpToPx(context, 3.0F),
+                NorvarexUIUtil.dpToPx(context, 15.0F), 0);
     }
 
     public void fillData() {
@@ -111,7 +110,7 @@ public class DotNoPicGood extends DotBaseView {
         List<ButtonBean> buttonBeanList = anchorResultBean.getButtons();
         String url = "";
         if (buttonBeanList.size() > 0) {
-            ButtonBean buttonBean = (ButtonBean) buttonBeanList.get(0);
+            ButtonBean buttonBean = buttonBeanList.get(0);
             if (!TextUtils.isEmpty(buttonBean.getImageUrl())) {
                 url = buttonBean.getImageUrl();
             } else {
@@ -131,12 +130,12 @@ public class DotNoPicGood extends DotBaseView {
         int size = anchorResultBean.getTextItems().size();
         String data;
         if (size > 0) {
-            data = ((TextBean) anchorResultBean.getTextItems().get(0)).getText();
+            data = anchorResultBean.getTextItems().get(0).getText();
             if (!TextUtils.isEmpty(data)) {
                 titleView.setText(data);
             }
             if (size != 1) {
-                data = ((TextBean) anchorResultBean.getTextItems().get(size - 1)).getText();
+                data = anchorResultBean.getTextItems().get(size - 1).getText();
                 priceView.setText(data);
             }
         }

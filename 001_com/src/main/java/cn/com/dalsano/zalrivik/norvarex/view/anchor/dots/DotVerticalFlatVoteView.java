@@ -64,7 +64,7 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
         // itemWidth / 63 is integer division done before the multiply, so the item area grows in
         // steps of 75 px: 206 / 63 = 3 gives 225. The 47 dp equals the 34 dp top strip plus the
         // bottom layout's 13 dp bottom margin.
-        height = (int) ((itemWidth / 63) * 75) + NorvarexUIUtil.dpToPx(context, 47) + NorvarexUIUtil.dpToPx(context, 20);
+        height = (itemWidth / 63) * 75 + NorvarexUIUtil.dpToPx(context, 47) + NorvarexUIUtil.dpToPx(context, 20);
 
         rootParams = new FrameLayout.LayoutParams(width, height);
         rootParams.gravity = Gravity.BOTTOM;
