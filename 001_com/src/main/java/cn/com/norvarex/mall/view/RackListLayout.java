@@ -71,7 +71,7 @@ public class RackListLayout extends FrameLayout implements RackGoodsAdapter.Item
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast requires the adapter to hold only CartItem entries. The item reaches
                 // the listener only if one is set.
-                ApiResponse.RackGroup.CartItem goodDetailModel = (ApiResponse.RackGroup.CartItem) adapter.getItem(position);
+                ApiResponse.RackGroup.CartItem goodDetailModel = adapter.getItem(position);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(view, goodDetailModel);
                 }

@@ -60,7 +60,7 @@ public class BaseLoopGallery<T> extends RecyclerView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int centerX = (int) (getWidth() / 2);
+                int centerX = getWidth() / 2;
 
 
                 for (int i = 0; i < getChildCount(); i++) {
