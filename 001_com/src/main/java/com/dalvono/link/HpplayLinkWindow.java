@@ -99,7 +99,7 @@ public class HpplayLinkWindow implements CallBack
       this.mActivity = activity;
       List<PackageInfo> infos = this.mActivity.getPackageManager().getInstalledPackages(0);
       for (int i = 0; i < infos.size(); i++) {
-        String pn = ((PackageInfo)infos.get(i)).packageName;
+        String pn = infos.get(i).packageName;
         if (pn.contains("com.hpplay.happycast")) {
           this.isDownloadAPK = true;
           break;

@@ -296,7 +296,7 @@ public class MarqueeView extends TextView {
 				int rowlastspace = 0;
 				ArrayList<TextInfo> Rowlist = ScreenRowList.get(i);
 				for (int j = 0; j < Rowlist.size(); j++) {
-					TextInfo textinfo = (TextInfo) Rowlist.get(j);
+					TextInfo textinfo = Rowlist.get(j);
 					// Speed only rises, to the row's item count capped at incMax.
 					if (textinfo.incSpeed < Rowlist.size()) {
 						if (textinfo.incSpeed < incMax)

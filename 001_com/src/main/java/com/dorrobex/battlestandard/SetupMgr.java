@@ -113,7 +113,7 @@ class SetupMgr {
 		{
 			for (int i = 0; i < subscibeList.size(); ++i)
 			{
-				OnSetupChangeNotify client = (OnSetupChangeNotify)subscibeList.get(i);
+				OnSetupChangeNotify client = subscibeList.get(i);
 				if ((client != null) && (mSetupMgr != null))
 				{
 					// Subscribers always receive the shared instance as the first argument.

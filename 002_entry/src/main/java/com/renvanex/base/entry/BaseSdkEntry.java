@@ -385,7 +385,7 @@ public class BaseSdkEntry {
 		if (loginCls != null) {
 			// Runs on every pause whenever BFAnalyticsEvent can be loaded.
 			BFAnalyticsEvent.logout(
-					((Activity) activity), new BFAnalyticsEvent.LoginInfo());
+					activity, new BFAnalyticsEvent.LoginInfo());
 		}
 		// The pause must match the page opened by the last onResume. Otherwise nothing is updated
 		// and lastResumeTime keeps its value.

@@ -72,7 +72,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     result.task.onCancelled();
                     break;
                 case 2:
-                    result.task.onProgressUpdate((Object[]) result.data);
+                    result.task.onProgressUpdate(result.data);
                     break;
                 default:
                     break;

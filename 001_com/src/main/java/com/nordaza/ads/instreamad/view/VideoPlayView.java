@@ -178,7 +178,7 @@ public class VideoPlayView extends RelativeLayout implements MediaPlayer.OnPrepa
 			playTime = videoView.getCurrentPosition();
 
 		Logger.info("Duration : " + videoView.getDuration());
-		ReportTask.sessionId = (int) (playTime / 1000);
+		ReportTask.sessionId = playTime / 1000;
 		Logger.info("gPlayTime : " + ReportTask.sessionId);
 	}
 
