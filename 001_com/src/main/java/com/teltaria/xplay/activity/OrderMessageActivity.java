@@ -87,7 +87,7 @@ public class OrderMessageActivity extends XPlayBaseActivity {
         mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
-                handleMessageClick((YWMessage) mAdapter.getFromDataSource(position));
+                handleMessageClick(mAdapter.getFromDataSource(position));
             }
         });
         // set empty view

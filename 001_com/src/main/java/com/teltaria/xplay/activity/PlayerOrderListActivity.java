@@ -123,7 +123,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                 // position indexes the adapter's data source, which was set to the model's order
                 // list.
                 intent.putExtra("order_id",
-                        ((OrderInfoData) PlayerOrderListActivity.this.adapter.getDataSource().get(position)).getOrderId());
+                        PlayerOrderListActivity.this.adapter.getDataSource().get(position).getOrderId());
                 startActivityForResult(intent, DETAIL_REQUEST_CODE);
             }
         });

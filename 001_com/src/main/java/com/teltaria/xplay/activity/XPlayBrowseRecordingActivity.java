@@ -118,7 +118,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
                 Intent intent = new Intent(XPlayBrowseRecordingActivity.this, XPlayCenterOthersActivity.class);
                 // position indexes the adapter's data source, whose items are cast to
                 // UserCard.
-                intent.putExtra("uid", ((UserCard) XPlayBrowseRecordingActivity.this.adapter.getDataSource().get(position)).getUid());
+                intent.putExtra("uid", XPlayBrowseRecordingActivity.this.adapter.getDataSource().get(position).getUid());
                 startActivity(intent);
             }
         });
