@@ -342,7 +342,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
             chatListView.setAdapter(chatAdapter);
         }
 
-        giftMessageView = (View) findViewById(R.id.zq_meipai_gift_message_view);
+        giftMessageView = findViewById(R.id.zq_meipai_gift_message_view);
         giftMessageManager = new GiftMessageController(giftMessageView);
         giftMessageManager.applyGiftBackground();
     }

@@ -6240,17 +6240,17 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
                             // Wrap-around example: with 5 rooms, scrolling up from index 0 picks
                             // index 4, and scrolling down from index 4 picks index 0.
-                            activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.roomList.size() - 1)).roomId;
+                            activity.roomId = activity.roomList.get(QupaiLiveActivity.this.roomList.size() - 1).roomId;
                         } else {
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
-                            activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex - 1)).roomId;
+                            activity.roomId = activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex - 1).roomId;
                         }
                     } else if (QupaiLiveActivity.this.currentRoomIndex == QupaiLiveActivity.this.roomList.size() - 1) {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) activity.roomList.get(0)).roomId;
+                        activity.roomId = activity.roomList.get(0).roomId;
                     } else {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex + 1)).roomId;
+                        activity.roomId = activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex + 1).roomId;
                     }
                     Logger.verbose("Scroll Finish" + QupaiLiveActivity.this.roomId);
                     QupaiLiveActivity.this.loadingViewChange(1, true);

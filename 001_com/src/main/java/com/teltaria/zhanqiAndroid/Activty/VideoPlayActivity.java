@@ -946,7 +946,7 @@ public class VideoPlayActivity extends BaseActivity {
       // directory entry; for example, dirLevel 2 reads getDir().get(1).
       RechargePayDialog dialog = RechargePayDialog.newInstanceFull(6, current.getCharge(), video.getTypeId(),
           video.getType() == 1 ? "pay_video_album" : "pay_video_dir",
-          video.getType() == 1 ? null : (String) video.getDir().get(video.getDirLevel() - 1));
+          video.getType() == 1 ? null : video.getDir().get(video.getDirLevel() - 1));
       dialog.setCallback(new RechargePayDialog.PayCallback() {
         @Override
         public void onSuccess() {

@@ -208,9 +208,9 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_page_nickname);
 
-        exitButton = (View) findViewById(R.id.user_page_nickname_exit);
+        exitButton = findViewById(R.id.user_page_nickname_exit);
         nicknameInput = (CodeEditLayout) findViewById(R.id.user_page_nickname_input);
-        saveButton = (View) findViewById(R.id.user_page_nickname_save);
+        saveButton = findViewById(R.id.user_page_nickname_save);
 
         init();
     }

@@ -100,7 +100,7 @@ public class UpvoteMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                 // position indexes the adapter's data source, which is the manager's message list.
-                UpvoteMessage message = (UpvoteMessage) mAdapter.getFromDataSource(position);
+                UpvoteMessage message = mAdapter.getFromDataSource(position);
                 jumpToDetail(message);
             }
         });
