@@ -363,7 +363,7 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
         private void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
             // The detail screen gets the outer matchId, this list's name and the whole schedule
             // object as a JSON string.
-            JSONObject schedule = (JSONObject) getFromDataSource(position);
+            JSONObject schedule = getFromDataSource(position);
             Intent intent = new Intent(getContext(), ESportScheduleDetailActivity.class);
             intent.putExtra("MATCH_ID", matchId);
             intent.putExtra("MATCH_NAME", matchName);

@@ -54,7 +54,7 @@ public class LplTeamOneAdatper extends BaseRecyclerViewAdapter<LiveRoomInfo.Team
         holder.tvName.setText("" + data.getPlayerDes());
         // The player ID is stored on the row view under R.id.id_lpl_vote for later lookup. An ID
         // outside int range does not survive the cast unchanged.
-        holder.itemView.setTag(R.id.id_lpl_vote,(int)data.getPlayerID());
+        holder.itemView.setTag(R.id.id_lpl_vote,data.getPlayerID());
     }
 
     public class ItemViewHolder extends app.recycler.ItemViewHolder {

@@ -85,7 +85,7 @@ public class MeipaiViewerListAdapter extends BaseAdapter{
 	 * GuardIconManager maps the guard level to a drawable resource.
 	 */
 	private void setGuardImg(int guardLevel,ImageView guardView){
-        ((ImageView)guardView).setImageResource(GuardIconManager.getInstance().getGuardIcon(guardLevel));
+        guardView.setImageResource(GuardIconManager.getInstance().getGuardIcon(guardLevel));
 	}
 	
 	private class MeipaiViewerHolder {

@@ -102,7 +102,7 @@ public class MoreitemPagerAdapter extends PagerAdapter {
             }
         }
 
-        return (String[]) newItems.toArray(new String[newItems.size()]);
+        return newItems.toArray(new String[newItems.size()]);
     }
 
     /**
