@@ -88,9 +88,9 @@ public class EndliveRecommendView extends LinearLayout {
      */
     public void setData(final RoomEndRecommendData data) {
         tvLastLivingTime.setText("上次开播时间：" + data.getLastlive());
-        viewRecommendLive1.bindRecommend((RoomEndRecommendData.RoomData) data.getRooms().get(0), false);
-        viewRecommendLive2.bindRecommend((RoomEndRecommendData.RoomData) data.getRooms().get(1), false);
-        viewRecommendVideo.bindRecommend((RoomEndRecommendData.RoomData) data.getVideos().get(0), true);
+        viewRecommendLive1.bindRecommend(data.getRooms().get(0), false);
+        viewRecommendLive2.bindRecommend(data.getRooms().get(1), false);
+        viewRecommendVideo.bindRecommend(data.getVideos().get(0), true);
 
         // The listeners read room and video ids from data at click time. No callback fires while
         // no listener is set.
@@ -98,7 +98,7 @@ public class EndliveRecommendView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onRoomClick(((RoomEndRecommendData.RoomData) data.getRooms().get(0)).getRoomid());
+                    mListener.onRoomClick(data.getRooms().get(0).getRoomid());
                 }
             }
         });
@@ -106,7 +106,7 @@ public class EndliveRecommendView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onRoomClick(((RoomEndRecommendData.RoomData) data.getRooms().get(1)).getRoomid());
+                    mListener.onRoomClick(data.getRooms().get(1).getRoomid());
                 }
             }
         });
@@ -114,7 +114,7 @@ public class EndliveRecommendView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onVideoClick(((RoomEndRecommendData.RoomData) data.getVideos().get(0)).getVideoid());
+                    mListener.onVideoClick(data.getVideos().get(0).getVideoid());
                 }
             }
         });

@@ -65,7 +65,7 @@ public class HistoryItemForPopView extends LinearLayout {
         livingStatusText = (TextView) findViewById(R.id.history_status_living_text);
         titleText = (TextView) findViewById(R.id.history_item_title);
         nameText = (TextView) findViewById(R.id.history_item_name);
-        dividerView = (View) this.findViewById(R.id.history_item_divider);
+        dividerView = this.findViewById(R.id.history_item_divider);
 
         data = new JSONObject();
         // Casts the context to Activity, so this view must be created with an Activity context or

@@ -323,7 +323,7 @@ public class PeriscopeLayout extends RelativeLayout {
      */
     private void emitHearts(JSONObject likes)
     {
-        String btnId = (String)likes.optString("hit");
+        String btnId = likes.optString("hit");
         String[] hits = btnId.substring(1,btnId.length() - 1).split(",");
         int count = 0;
         for(String k:hits)

@@ -119,8 +119,8 @@ public class SignRuleDialog extends Dialog {
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
             // Fixed size of 280 by 302, each value passed through dip2px.
-            lp.width = (int) ZhanqiApplication.dip2px(280.0F);
-            lp.height = (int)ZhanqiApplication.dip2px(302.0F);
+            lp.width = ZhanqiApplication.dip2px(280.0F);
+            lp.height = ZhanqiApplication.dip2px(302.0F);
             dialog.getWindow().setAttributes(lp);
             return dialog;
         }

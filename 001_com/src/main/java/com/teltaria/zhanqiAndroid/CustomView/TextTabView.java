@@ -27,7 +27,7 @@ public class TextTabView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.text_tab_view,this,true);
         this.textView = (TextView)findViewById(R.id.zq_text_tab);
-        this.dividerView = (View)findViewById(R.id.zq_text_tab_divider);
+        this.dividerView = findViewById(R.id.zq_text_tab_divider);
 
         this.defendImage = (ImageView)findViewById(R.id.zq_text_defendimg);
 

@@ -420,7 +420,7 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
 
     public void init(Context context) {
         LayoutInflater.from(getContext()).inflate(R.layout.zq_video_player_view, this);
-        loadingLayout = (View) findViewById(R.id.zqm_loadingLinearLayout);
+        loadingLayout = findViewById(R.id.zqm_loadingLinearLayout);
         setupVideoView();
         loadingImage = (ImageView) findViewById(R.id.zqm_loadingProgress);
         loadingText = (TextView) findViewById(R.id.zqm_loading_name);

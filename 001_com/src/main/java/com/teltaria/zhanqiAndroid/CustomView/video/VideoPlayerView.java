@@ -301,7 +301,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                             // The bar runs from 0 to 100 percent, so 50 on a 600000 ms video gives
                             // 300000 ms. The target is kept at least 5 s before the end, so 100
                             // gives 595000 ms.
-                            long seekTo = (long) (progressSeekHalf.getProgress() * videoDuration / 100);
+                            long seekTo = progressSeekHalf.getProgress() * videoDuration / 100;
                             if (seekTo > videoDuration - 5 * 1000) {
                                 seekTo = videoDuration - 5 * 1000;
                             }
@@ -1474,7 +1474,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         postToTvView = (ImageView) rootView.findViewById(R.id.iv_live_screen_post_tv);
         shareView = (ImageView) rootView.findViewById(R.id.iv_video_share);
         setupView = (ImageView) rootView.findViewById(R.id.zqm_setupView);
-        editLayout = (View) rootView.findViewById(R.id.zq_edit_layout);
+        editLayout = rootView.findViewById(R.id.zq_edit_layout);
         commentEditText = (CommentEditText) rootView.findViewById(R.id.zq_live_editText);
         sendButton = (Button) rootView.findViewById(R.id.zq_live_send);
 
@@ -1489,12 +1489,12 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         hotwordsView = (TextView) rootView.findViewById(R.id.zq_live_hotwords);
         editButton = (TextView) rootView.findViewById(R.id.zq_live_editButton);
         lockView = (ImageView) rootView.findViewById(R.id.zq_live_lock);
-        nextView = (View) rootView.findViewById(R.id.zq_video_next_view);
+        nextView = rootView.findViewById(R.id.zq_video_next_view);
         nextNameView = (TextView) rootView.findViewById(R.id.zq_video_next_name);
         nextCloseView = (TextView) rootView.findViewById(R.id.zq_video_next_close);
         voiceText = (TextView) rootView.findViewById(R.id.zq_voiceText);
         voiceImage = (ImageView) rootView.findViewById(R.id.zq_voiceImageView);
-        voiceLayout = (View) rootView.findViewById(R.id.zq_voiceLinearLayout);
+        voiceLayout = rootView.findViewById(R.id.zq_voiceLinearLayout);
         hotwordsList = (ListView) rootView.findViewById(R.id.zq_hotwords_listview);
         plusOneView = (TextView) rootView.findViewById(R.id.tv_plus_one);
         rateChooseView = (TextView) rootView.findViewById(R.id.tv_choose_rate);
@@ -1503,7 +1503,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         verticalTopBar = (RelativeLayout) rootView.findViewById(R.id.rl_vertical_top_bar);
         titleHalf = (TextView) rootView.findViewById(R.id.zqm_titleTextView_half);
         backViewHalf = (ImageView) rootView.findViewById(R.id.zqm_backView_half);
-        nextViewHalf = (View) rootView.findViewById(R.id.zq_video_next_view_half);
+        nextViewHalf = rootView.findViewById(R.id.zq_video_next_view_half);
         nextNameHalf = (TextView) rootView.findViewById(R.id.zq_video_next_name_half);
         nextCloseHalf = (ImageView) rootView.findViewById(R.id.zq_video_next_close_half);
         bottomBarHalf = (LinearLayout) rootView.findViewById(R.id.view_half_screen_bottom_bar);
@@ -1561,7 +1561,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 int progress = seekBar.getProgress();
 
                 if (videoDuration != 0) {
-                    long seekTo = (long) (progress * videoDuration / 100);
+                    long seekTo = progress * videoDuration / 100;
                     if (seekTo > videoDuration - 5 * 1000) {
                         seekTo = videoDuration - 5 * 1000;
                     }
