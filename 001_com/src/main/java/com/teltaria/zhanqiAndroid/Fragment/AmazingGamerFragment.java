@@ -313,8 +313,8 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
         // wide screen.
         headListLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                (int) (ZhanqiApplication.getScreenDen(getActivity())
-                        .widthPixels / 3)));
+                ZhanqiApplication.getScreenDen(getActivity())
+                        .widthPixels / 3));
         headList.setDividerWidth(ZhanqiApplication.dip2px(24.0F));
         headList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -776,7 +776,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 public void onClick(View v) {
                     // The item is looked up when the action is tapped, at the position captured
                     // when the sheet was opened.
-                    Comment comment = (Comment) adapter.getItem(position);
+                    Comment comment = adapter.getItem(position);
                     if (comment != null) {
                         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(comment.getContent());
@@ -794,7 +794,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                         dialog.dismiss();
                         return;
                     }
-                    Comment comment = (Comment) adapter.getItem(position);
+                    Comment comment = adapter.getItem(position);
                     if (comment != null) {
                         EsportApiProvider.getApi().reportMetricById(comment.getId(), 7)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

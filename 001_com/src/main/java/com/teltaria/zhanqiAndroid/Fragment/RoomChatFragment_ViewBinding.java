@@ -48,7 +48,7 @@ public class RoomChatFragment_ViewBinding implements Unbinder{
                 target.entryMedalManagerPage();
             }
         });
-        target.vbFansGuide = (ViewStub) Utils.findRequiredViewAsType(source, R.id.vb_fans_guide, "field 'vbFansGuide'", ViewStub.class);
+        target.vbFansGuide = Utils.findRequiredViewAsType(source, R.id.vb_fans_guide, "field 'vbFansGuide'", ViewStub.class);
     }
 
     @Override

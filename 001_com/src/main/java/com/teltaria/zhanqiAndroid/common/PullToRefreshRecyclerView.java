@@ -82,7 +82,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     @Override
     public boolean isReadyForPullStart() {
         boolean result = false;
-        View first = ((RecyclerView) mRefreshableView).getChildAt(0);
+        View first = mRefreshableView.getChildAt(0);
         int position = mRefreshableView.getChildLayoutPosition(first);
         if (position == 0) {
             // 滑动到最上面，计算第一条是否显示完整

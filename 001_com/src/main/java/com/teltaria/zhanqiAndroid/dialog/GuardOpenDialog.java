@@ -80,8 +80,8 @@ public class GuardOpenDialog extends Dialog {
             WindowManager.LayoutParams windowAttr = window.getAttributes();
             windowAttr.gravity = Gravity.CENTER;
             // Fixed at 270 x 279 dp, converted to pixels and centered.
-            windowAttr.width = (int)ZhanqiApplication.dip2px(270.0F);
-            windowAttr.height = (int)ZhanqiApplication.dip2px(279.0F);
+            windowAttr.width = ZhanqiApplication.dip2px(270.0F);
+            windowAttr.height = ZhanqiApplication.dip2px(279.0F);
             guardDialog.getWindow().setAttributes(windowAttr);
             return guardDialog;
         }

@@ -84,7 +84,7 @@ public class GuessDialog extends Dialog {
             WindowManager.LayoutParams windowAttr = window.getAttributes();
             windowAttr.gravity = Gravity.CENTER;
             // Only the width is fixed, at 270 dp; the height is left as the window default.
-            windowAttr.width = (int)ZhanqiApplication.dip2px(270.0F);
+            windowAttr.width = ZhanqiApplication.dip2px(270.0F);
             guessDialog.getWindow().setAttributes(windowAttr);
             return guessDialog;
         }

@@ -156,7 +156,7 @@ public class PopupAdDialog extends Dialog{
             closeButton = view.findViewById(R.id.ib_close);
             closeButton.setOnClickListener(this::onCloseClick);
 
-            FrescoImage imageView = (FrescoImage) new FrescoImage(container.getContext());
+            FrescoImage imageView = new FrescoImage(container.getContext());
             imageView.getHierarchy().setPlaceholderImage(R.drawable.default_cover);
             imageView.setOnClickListener(this::onImageClick);
             // Index 0 puts the image first among the container's children, at a fixed 230x338 dp.

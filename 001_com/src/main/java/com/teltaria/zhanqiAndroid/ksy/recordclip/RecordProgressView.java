@@ -98,7 +98,7 @@ public class RecordProgressView extends View implements RecordProgressController
 			Iterator<ClipMark> iterator = clips.iterator();
 			while (iterator.hasNext()) {
 				clip = iterator.next();
-				endX = x + (int) ((long) clip.elapsedMillis * maxWidth / 180000);
+				endX = x + (int) (clip.elapsedMillis * maxWidth / 180000);
 				// 根据状态选择画刷
 				switch (clip.state) {
 					case 0:

@@ -600,7 +600,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
                 // The user id is taken from the parsed first data entry, while win_coin is read
                 // from the raw JSON of the same entry.
                 PrizeBean drawLogModel = GsonHelper.parseObject(o.toString(), PrizeBean.class);
-                uid = ((PrizeBean.DataBean) drawLogModel.getData().get(0)).getUid();
+                uid = drawLogModel.getData().get(0).getUid();
                 if (!String.valueOf(UserProfileCache.getUid()).equals(uid)) {
                     return;
                 } else {

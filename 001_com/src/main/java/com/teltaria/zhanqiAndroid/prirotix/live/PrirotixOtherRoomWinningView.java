@@ -77,7 +77,7 @@ public class PrirotixOtherRoomWinningView extends RecyclerView implements RoomIn
         PrizeBean prizeBean = GsonHelper.parseObject(msg.toString(), PrizeBean.class);
         // Only the first data entry is read, so a message must carry at least one; notices from
         // this view's own room are dropped.
-        String roomid = ((PrizeBean.DataBean) prizeBean.getData().get(0)).getRoomid();
+        String roomid = prizeBean.getData().get(0).getRoomid();
         if (String.valueOf(roomId).equals(roomid)) return;
         // When three are shown, the oldest (last index) is removed before the new one goes in at
         // 0, so the count stays at three: 3 → 2 → 3.
@@ -136,9 +136,9 @@ public class PrirotixOtherRoomWinningView extends RecyclerView implements RoomIn
         public void setData(@NonNull RoomInItemHolder holder, int position, @NonNull JSONObject msg) {
             PrizeBean prizeBean = GsonHelper.parseObject(msg.toString(), PrizeBean.class);
 
-            String user_nickname = ((PrizeBean.DataBean) prizeBean.getData().get(0)).getUser_nickname();
+            String user_nickname = prizeBean.getData().get(0).getUser_nickname();
             holder.tvGiftContent.setText("恭喜 " + user_nickname + " 喜获");
-            holder.tvCoinNum.setText(((PrizeBean.DataBean) prizeBean.getData().get(0)).getCoin());
+            holder.tvCoinNum.setText(prizeBean.getData().get(0).getCoin());
 
         }
     }

@@ -118,9 +118,9 @@ public abstract class BaseFilterActivity extends BaseActivity {
         filterPopupWindow.setFocusable(true);
         filterPopupWindow.setTouchable(true);
 
-        filterLayout = (View) contentView.findViewById(R.id.filter_layout);
+        filterLayout = contentView.findViewById(R.id.filter_layout);
 
-        beautyLayout = (View) contentView.findViewById(R.id.beauty_layout);
+        beautyLayout = contentView.findViewById(R.id.beauty_layout);
         initBeautyControls(beautyLayout);
 
         initFilterList(filterLayout);

@@ -363,7 +363,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
     }
 
     private void initBottomBar() {
-        bottomBar = (View) findViewById(R.id.zq_meipai_start_live_bottom_bar);
+        bottomBar = findViewById(R.id.zq_meipai_start_live_bottom_bar);
         beautySwitch = (ImageView) bottomBar.findViewById(R.id.iv_beauty_switch);
         beautySwitch.setOnClickListener(this);
         settingsButton = (ImageView) bottomBar.findViewById(R.id.iv_settings);
@@ -380,7 +380,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
      * tasks.
      */
     private void initGiftMessageView() {
-        giftMessageView = (View) findViewById(R.id.zq_meipai_gift_message_view);
+        giftMessageView = findViewById(R.id.zq_meipai_gift_message_view);
         GiftMessageController helper = new GiftMessageController(giftMessageView);
         helper.applyGiftBackground();
         giftMessageHelper = helper;
