@@ -256,43 +256,43 @@ public final class SetFollowReply extends GeneratedMessageV3 implements SetFollo
     }
 
     public static SetFollowReply parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (SetFollowReply)PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static SetFollowReply parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SetFollowReply)PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static SetFollowReply parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (SetFollowReply)PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static SetFollowReply parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SetFollowReply)PARSER.parseFrom(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static SetFollowReply parseFrom(InputStream input) throws IOException {
-        return (SetFollowReply)GeneratedMessageV3.parseWithIOException(PARSER, input);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static SetFollowReply parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SetFollowReply)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static SetFollowReply parseDelimitedFrom(InputStream input) throws IOException {
-        return (SetFollowReply)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+        return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
     }
 
     public static SetFollowReply parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SetFollowReply)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static SetFollowReply parseFrom(CodedInputStream input) throws IOException {
-        return (SetFollowReply)GeneratedMessageV3.parseWithIOException(PARSER, input);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static SetFollowReply parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SetFollowReply)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+        return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
 
     public SetFollowReply.Builder newBuilderForType() {
@@ -417,27 +417,27 @@ public final class SetFollowReply extends GeneratedMessageV3 implements SetFollo
         }
 
         public SetFollowReply.Builder clone() {
-            return (SetFollowReply.Builder)super.clone();
+            return super.clone();
         }
 
         public SetFollowReply.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (SetFollowReply.Builder)super.setField(field, value);
+            return super.setField(field, value);
         }
 
         public SetFollowReply.Builder clearField(Descriptors.FieldDescriptor field) {
-            return (SetFollowReply.Builder)super.clearField(field);
+            return super.clearField(field);
         }
 
         public SetFollowReply.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (SetFollowReply.Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
         }
 
         public SetFollowReply.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (SetFollowReply.Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
         }
 
         public SetFollowReply.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (SetFollowReply.Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         public SetFollowReply.Builder mergeFrom(Message other) {
@@ -484,7 +484,7 @@ public final class SetFollowReply extends GeneratedMessageV3 implements SetFollo
             SetFollowReply parsedMessage = null;
 
             try {
-                parsedMessage = (SetFollowReply)SetFollowReply.PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = SetFollowReply.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // The finally block merges whatever was parsed before the error. If an IOException
                 // caused the failure, that exception is the one rethrown.

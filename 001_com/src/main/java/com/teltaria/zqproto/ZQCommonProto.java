@@ -21,9 +21,9 @@ public final class ZQCommonProto {
             }
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        internal_static_ZQProto_CommReply_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        internal_static_ZQProto_CommReply_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_ZQProto_CommReply_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_ZQProto_CommReply_descriptor, new String[]{"Code", "Traceid"});
-        internal_static_ZQProto_Heartbeat_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
+        internal_static_ZQProto_Heartbeat_descriptor = getDescriptor().getMessageTypes().get(1);
         internal_static_ZQProto_Heartbeat_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_ZQProto_Heartbeat_descriptor, new String[0]);
     }
 
