@@ -57,8 +57,7 @@ public class LotteryState {
 
     public float parseWeight(){
         try {
-            float weight = Float.valueOf(weightText);
-            return weight;
+            return Float.valueOf(weightText);
         } catch (NumberFormatException e) {
             return 0f;
         }
@@ -66,8 +65,7 @@ public class LotteryState {
 
     public float parseRate(){
         try {
-            float weight = Float.valueOf(rateText);
-            return weight;
+            return Float.valueOf(rateText);
         } catch (NumberFormatException e) {
             return 0f;
         }

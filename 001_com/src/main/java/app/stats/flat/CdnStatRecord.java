@@ -96,8 +96,7 @@ public final class CdnStatRecord extends LogMessage{
     }
 
     public int endRecord(FlatBufferBuilder builder) {
-        int end = builder.endObject();
-        return end;
+        return builder.endObject();
     }
 
     /**

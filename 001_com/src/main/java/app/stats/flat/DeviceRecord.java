@@ -236,16 +236,14 @@ public final class DeviceRecord extends LogMessage
 		addNetEnv(builder, netEnv);
 		addLineIndex(builder, lineIndex);
 		addVideoType(builder, videoType);
-		int o = endRecord(builder);
-		return o;
+		return endRecord(builder);
 	}
 
 
 
 	public int endRecord(FlatBufferBuilder builder)
 	{
-		int o = builder.endObject();
-		return o;
+		return builder.endObject();
 	}
 
 

@@ -159,16 +159,14 @@ public final class LastCdnRecord extends LogMessage
 		addPlayNum(builder, playNum);
 		addCdnKey(builder, cDNKey);
 		addVideoType(builder, videoType);
-		int o = endRecord(builder);
-		return o;
+		return endRecord(builder);
 	}
 
 
 
 	public int endRecord(FlatBufferBuilder builder)
 	{
-		int o = builder.endObject();
-		return o;
+		return builder.endObject();
 	}
 
 

@@ -80,8 +80,7 @@ public final class LastCdnStatRecord extends LogMessage{
     }
 
     public int endRecord(FlatBufferBuilder builder) {
-        int end = builder.endObject();
-        return end;
+        return builder.endObject();
     }
 
     /**

@@ -717,8 +717,7 @@ public final class PlayRecord extends LogMessage
 
 	public int endRecord(FlatBufferBuilder builder)
 	{
-		int o = builder.endObject();
-		return o;
+		return builder.endObject();
 	}
 
 
@@ -773,7 +772,6 @@ public final class PlayRecord extends LogMessage
 		addLineIndex(builder, lineIndex);
 		addFirstFlag(builder, bFirst);
 		addVideoType(builder, videoType);
-		int o = endRecord(builder);
-		return o;
+		return endRecord(builder);
 	}
 }

@@ -108,8 +108,7 @@ public final class PlayStatRecord extends LogMessage{
     }
 
     public int endRecord(FlatBufferBuilder builder) {
-        int end = builder.endObject();
-        return end;
+        return builder.endObject();
     }
 
     /**

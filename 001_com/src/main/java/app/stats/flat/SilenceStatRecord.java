@@ -62,8 +62,7 @@ public final class SilenceStatRecord extends LogMessage{
     }
 
     public int endRecord(FlatBufferBuilder builder) {
-        int end = builder.endObject();
-        return end;
+        return builder.endObject();
     }
 
     /**

@@ -64,8 +64,7 @@ public final class StreamTiming extends Table
 
 	public static int endStreamTiming(FlatBufferBuilder builder)
 	{
-		int o = builder.endObject();
-		return o;
+		return builder.endObject();
 	}
 
 

@@ -139,8 +139,7 @@ public final class UseTimeStatRecord extends LogMessage{
     }
 
     public int endRecord(FlatBufferBuilder builder) {
-        int end = builder.endObject();
-        return end;
+        return builder.endObject();
     }
 
     /**
