@@ -86,8 +86,7 @@ public class MatchRecommendAdapter extends RecyclerView.Adapter<MatchRecommendAd
         View view = layoutInflater.inflate(R.layout.item_match_recommend, parent, false);
         // Each holder keeps the listener it was created with. Replacing itemClickListener later
         // does not reach existing holders.
-        MatchRecommendViewHolder ret = new MatchRecommendViewHolder(view, itemClickListener);
-        return ret;
+        return new MatchRecommendViewHolder(view, itemClickListener);
     }
 
 

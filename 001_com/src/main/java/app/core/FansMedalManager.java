@@ -487,8 +487,7 @@ public class FansMedalManager {
     int originHeight = origin.getHeight();
     // The slice is stretched to exactly width x height without keeping its aspect ratio. The
     // cached slice keeps its own size.
-    Bitmap newBM = Bitmap.createScaledBitmap(origin, width, height, true);
-    return newBM;
+    return Bitmap.createScaledBitmap(origin, width, height, true);
   }
 
   /**

@@ -68,8 +68,7 @@ public class GameChannelCache {
 			// An empty pref string throws JSONException here, so the result is an empty list,
 			// never null.
 			JSONObject channelObj = new JSONObject(allChannels);
-			List<GameListInfo> allChannelList = parseGamesFromJson(channelObj);
-			return allChannelList;
+			return parseGamesFromJson(channelObj);
 		} catch (JSONException e) {
 			return new ArrayList<>();
 		}

@@ -34,8 +34,7 @@ public class GifCacheManager {
      */
     public AnimatedGifDrawable decodeBytes(Context context, byte[] data) {
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
-        AnimatedGifDrawable drawable = new AnimatedGifDrawable(inputStream, null);
-        return drawable;
+        return new AnimatedGifDrawable(inputStream, null);
     }
 
     public AnimatedGifDrawable decodeResource(Context context, int resId) {

@@ -158,8 +158,7 @@ public class ImageLoader implements DownloadListener2 {
 		}
 
 		public ImageLoader build() {
-			ImageLoader loader = new ImageLoader(this);
-			return loader;
+			return new ImageLoader(this);
 		}
 	}
 }

@@ -355,8 +355,7 @@ public class ResourceDownloader  implements DownloadListener2 {
         }
 
         public ResourceDownloader build() {
-            ResourceDownloader loader = new ResourceDownloader(this);
-            return loader;
+            return new ResourceDownloader(this);
         }
     }
 }

@@ -98,8 +98,7 @@ public class NetSpeedMonitor {
     public static int getAppUid(Context context) {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
-            int uid = ai.uid;
-            return uid;
+            return ai.uid;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return -1;

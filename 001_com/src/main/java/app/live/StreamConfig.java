@@ -48,8 +48,7 @@ public class StreamConfig {
 
     public static StreamConfig createDefault() {
         // hd gives 960x544 at 900000 bps, with mirror false from the builder.
-        StreamConfig config = new Builder("hd").build();
-        return config;
+        return new Builder("hd").build();
     }
 
     /**

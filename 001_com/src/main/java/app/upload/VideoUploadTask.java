@@ -224,8 +224,7 @@ public class VideoUploadTask {
             @Override
             public String gen(String key, File file) {
                 // resume record key: upload key plus the reversed absolute file path
-                String keyStr = key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
-                return keyStr;
+                return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
             }
         };
 

@@ -46,15 +46,13 @@ public class DateUtils2 {
         // Takes seconds. Minutes are not capped, so 125 gives "02:05" and 3600 gives "60:00".
         int second = (duration % 60);
         int min = (duration / 60);
-        String time = String.format("%02d:%02d", min, second);
-        return time;
+        return String.format("%02d:%02d", min, second);
     }
 
     public static String formatMmSs(long second) {
         long sec = second % 60;
         long min = second / 60;
-        String time = String.format("%02d:%02d", min, sec);
-        return time;
+        return String.format("%02d:%02d", min, sec);
     }
 
     /**
@@ -305,8 +303,7 @@ public class DateUtils2 {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        Date today = cal.getTime();
-        return today;
+        return cal.getTime();
     }
 
 

@@ -111,8 +111,7 @@ public class QiniuUploader {
         // Record key: upload key plus the reversed absolute file path
         KeyGenerator keyGen = new KeyGenerator() {
             public String gen(String key, File file) {
-                String path = key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
-                return path;
+                return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
             }
         };
         Configuration config  = new Configuration.Builder()

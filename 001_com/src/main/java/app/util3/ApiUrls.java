@@ -1687,8 +1687,7 @@ public class ApiUrls {
     public static String getMatchShare(int matchId) {
         // Returned without buildUrl. The template is a "#" route, so anything appended would fall
         // into the fragment rather than the query.
-        String url = matchShareUrl.replace("{matchId}", String.valueOf(matchId));
-        return url;
+        return matchShareUrl.replace("{matchId}", String.valueOf(matchId));
     }
 
     public static String getAnchorApplyList() {
@@ -1774,8 +1773,7 @@ public class ApiUrls {
     public static String getBuyRecords(int status, int page, int pageSize) {
         // The paging parameters are appended after signing, so they follow sid. The "&" is right
         // because buildSignedUrl always leaves a query.
-        String url = buildSignedUrl(myVideoUrl) + "&status=" + status + "&page=" + page + "&pageSize=" + pageSize;
-        return url;
+        return buildSignedUrl(myVideoUrl) + "&status=" + status + "&page=" + page + "&pageSize=" + pageSize;
     }
 
     public static String getMatchScoreWeb(int matchId) {
@@ -1993,15 +1991,13 @@ public class ApiUrls {
 
     public static String getLegendNews(String id) {
         // A null id throws NullPointerException.
-        String url = legendNewsUrl.replace("{id}", id);
-        return url;
+        return legendNewsUrl.replace("{id}", id);
     }
 
     public static String getAdOutPatch(String version, int value) {
         // version and value are joined with "-": ("a", 2) gives ".../ad/a-2/out.apatch". The host
         // is fixed and no shared parameters are added.
-        String url = "https://static.streamhub.example/assets/appstatic/ad/" + version + "-" + value + "/out.apatch";
-        return url;
+        return "https://static.streamhub.example/assets/appstatic/ad/" + version + "-" + value + "/out.apatch";
     }
 
     public static String getZsearchPage(String keyword, String word, int nums, int page) {

@@ -195,8 +195,7 @@ public class DateTimeUtil {
     public static Date parseDateWithPattern(String dateString, String pattern) {
         long timeMills = parseTimeMillis(dateString, pattern);
         // A failed parse yields new Date(-1), never null.
-        Date returnValue = new Date(timeMills);
-        return returnValue;
+        return new Date(timeMills);
     }
 
     public static long parseTimeMillis(String dateString, String pattern) {

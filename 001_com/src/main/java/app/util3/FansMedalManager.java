@@ -637,8 +637,7 @@ public class FansMedalManager {
     public Bitmap scaleBitmap(Bitmap origin, int newWidth, int newHeight) {
         origin.getWidth();
         origin.getHeight();
-        Bitmap newBitmap = Bitmap.createScaledBitmap(origin, newWidth, newHeight, true);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(origin, newWidth, newHeight, true);
     }
 
 

@@ -45,15 +45,13 @@ public class VideoThumbnailPostprocessor extends BasePostprocessor {
      * The tens digit is the column, e.g. 2345 gives 4, so x is 800px. The units digit is ignored.
      */
     private int computeX() {
-        int x = (videoTime % 1000) % 100 / 10;
-        return x;
+        return (videoTime % 1000) % 100 / 10;
     }
 
     private int computeY() {
         // The hundreds digit is the row, e.g. 2345 gives 3, so y is 336px. Rows and columns run
         // 0–9, so a sheet holds at most 10x10 cells.
-        int y = (videoTime % 1000) / 100;
-        return y;
+        return (videoTime % 1000) / 100;
     }
 
     @Override

@@ -28,8 +28,7 @@ public class RecvFactorSettings {
     public FactorType getRecvFactor() {
         // A missing key reads as 0. forNumber returns null for numbers this enum does not know.
         int val = PrefsFactory.getSettingPrefs().getInt(RECV_FACTOR_KEY, 0);
-        FactorType factorType = FactorType.forNumber(val);
-        return factorType;
+        return FactorType.forNumber(val);
     }
 
     public int getRecvLevel() {

@@ -689,8 +689,7 @@ public class LiveScreenSettingPopup extends PopupWindow {
         if (sec < 10) {
             second = "0" + second;
         }
-        String time = minutes + ":" + second;
-        return time;
+        return minutes + ":" + second;
     }
 
     /**

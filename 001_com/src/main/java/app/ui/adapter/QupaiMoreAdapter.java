@@ -107,8 +107,7 @@ public class QupaiMoreAdapter extends RecyclerView.Adapter<QupaiMoreAdapter.Qupa
     @Override
     public QupaiMoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        QupaiMoreViewHolder viewHolder = new QupaiMoreViewHolder(inflater.inflate(R.layout.item_qupai_more, parent, false), clickListener);
-        return viewHolder;
+        return new QupaiMoreViewHolder(inflater.inflate(R.layout.item_qupai_more, parent, false), clickListener);
     }
 
     public static class QupaiMoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -76,8 +76,7 @@ public class VideoUploadTask {
         KeyGenerator gen = new KeyGenerator() {
             @Override
             public String gen(String key, File file) {
-                String keyStr = key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
-                return keyStr;
+                return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
             }
         };
         Configuration.Builder config = new Configuration.Builder();

@@ -402,8 +402,7 @@ public class BannerController extends BaseAdState implements
                 AppUtils.appContext);
         adLoaderBuilder.setListener(listener);
         adLoaderBuilder.setSdkContext(createDownloader());
-        AdLoader adLoader = adLoaderBuilder.build();
-        return adLoader;
+        return adLoaderBuilder.build();
 
     }
 

@@ -13,8 +13,7 @@ public class InStreamAds {
     public static   boolean mobileDataAllowed = true;
 
     public static BannerAd createBanner(Activity activity, String url) {
-        BannerAd video = new BannerAd(activity, url);
-        return video;
+        return new BannerAd(activity, url);
     }
     public static void disableMobileData() { mobileDataAllowed = false; }
     public static void disableVideo()   { videoEnabled = false; }
