@@ -56,8 +56,7 @@ public class VideoPrefs {
 
     public static boolean getVideoBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences prefs = videoPrefs(context);
-        boolean result = prefs.getBoolean(key, defaultValue);
-        return result;
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public static void putVideoString(Context context, String key, String value) {

@@ -42,8 +42,7 @@ public class LandscapeIWantPicVoteView extends LandscapeIWantVoteBaseView {
 
     @Override
     public IWantPicBaseItem createItem() {
-        IWantPicBaseItem initItemImage = new IWantPicBaseItem(getContext(), itemWidth);
-        return initItemImage;
+        return new IWantPicBaseItem(getContext(), itemWidth);
     }
 
     @Override

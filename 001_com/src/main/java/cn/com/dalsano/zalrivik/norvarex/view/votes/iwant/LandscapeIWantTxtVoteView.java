@@ -39,8 +39,7 @@ public class LandscapeIWantTxtVoteView extends LandscapeIWantVoteBaseView {
     @Override
     public IWantTxtBaseItem createItem() {
         // The third argument is a fixed 26dp and does not follow scale.
-        IWantTxtBaseItem itemText = new IWantTxtBaseItem(getContext(), itemWidth, NorvarexUIUtil.dpToPx(getContext(), 26f));
-        return itemText;
+        return new IWantTxtBaseItem(getContext(), itemWidth, NorvarexUIUtil.dpToPx(getContext(), 26f));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class VerticalIWantPicVoteView extends IWantVoteBaseView {
 
     @Override
     public IWantPicBaseItem createItem() {
-        IWantPicBaseItem itemImage = new IWantPicBaseItem(getContext(), itemWidth);
-        return itemImage;
+        return new IWantPicBaseItem(getContext(), itemWidth);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class VerticalIWantTxtVoteView extends IWantVoteBaseView {
     @Override
     public IWantTxtBaseItem createItem() {
         // The third argument is a fixed 24dp, independent of scale.
-        IWantTxtBaseItem textBaseItem = new IWantTxtBaseItem(getContext(), itemWidth, NorvarexUIUtil.dpToPx(getContext(), 24f));
-        return textBaseItem;
+        return new IWantTxtBaseItem(getContext(), itemWidth, NorvarexUIUtil.dpToPx(getContext(), 24f));
     }
 
     @Override
