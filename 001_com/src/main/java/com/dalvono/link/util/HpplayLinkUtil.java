@@ -63,8 +63,7 @@ public class HpplayLinkUtil {
 		String target = "http://" + device.getDeviceIp() + ":" + device.getRemotePort()
 				+ "/www.castvendor.example/tv/app/Download=" + url
 				+ "&callback=123&apkname=" + new String(Base64.encode(apkname.getBytes(), Base64.DEFAULT));
-		String data = ConnectManager.post(context, target);
-		return data;
+		return ConnectManager.post(context, target);
 	}
 
 	public  List getLeBoAppsList() {

@@ -82,16 +82,13 @@ public class MResource {
 	}
 	
 	public int getIdByResources(String key) {
-		int color_id = resources.getIdentifier(key, "id", packageName);
-		return color_id;
+		return resources.getIdentifier(key, "id", packageName);
 	}
 	public int getLayoutByResources(String key) {
-		int color_id = resources.getIdentifier(key, "layout" , packageName);
-		return color_id;
+		return resources.getIdentifier(key, "layout" , packageName);
 	}
 	public int getRawByResources(String key) {
-		int color_id = resources.getIdentifier(key, "raw", packageName);
-		return color_id;
+		return resources.getIdentifier(key, "raw", packageName);
 	}
 	public String getStringByResources(String key) {
 		int color_id = resources.getIdentifier(key, "string", packageName);
@@ -99,8 +96,7 @@ public class MResource {
 	}
 	
 	public int getStyleByResources(String key) {
-		int rawId = resources.getIdentifier(key, "style", packageName);
-		return rawId;
+		return resources.getIdentifier(key, "style", packageName);
 	}
 	
 }

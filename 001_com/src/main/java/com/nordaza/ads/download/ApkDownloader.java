@@ -81,8 +81,7 @@ public class ApkDownloader implements DownloadManager2.DownloadListener2 {
 		}
 		apkPath = FileUtils2.getApkRootPath() + File.separator + fileName;
 		Logger.info("apk path = " + apkPath);
-		boolean exist = FileUtils2.fileExists(apkPath);
-		return exist;
+		return FileUtils2.fileExists(apkPath);
 	}
 
 	public void setUrl(String url) {

@@ -169,8 +169,7 @@ public class HttpHelper {
 			// connects directly.
 			if (proxyHost != null && proxyPort != -1) {
 				InetSocketAddress addr = new InetSocketAddress(proxyHost, proxyPort);
-				Proxy proxy = new Proxy(Proxy.Type.HTTP, addr);
-				return proxy;
+				return new Proxy(Proxy.Type.HTTP, addr);
 			}
 		}
 

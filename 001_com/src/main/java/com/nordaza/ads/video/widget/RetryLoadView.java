@@ -46,8 +46,7 @@ public class RetryLoadView extends RelativeLayout {
 	private int dpToPx(float dp){
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// Converts dp to whole pixels, truncating; e.g. 24dp at density 2.0 gives 48px.
-		int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-		return px;
+		return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
 	}
 	
 	private void setupLayout(){
