@@ -45,8 +45,7 @@ public class IMMessageManager {
         // null.
         try {
             YWCustomMessageBody body = ((YWCustomMessageBody) message.getMessageBody());
-            JSONObject jsonObject = new JSONObject(body.getContent());
-            return jsonObject;
+            return new JSONObject(body.getContent());
         } catch (ClassCastException ex) {
         } catch (Exception e) {
             e.printStackTrace();

@@ -99,8 +99,7 @@ public class AudioUploadUtil {
             public String gen(String key, File file) {
                 // The record name is key + "_._" + the reversed absolute path. For example, key
                 // "a.mp3" and path "/s/x.amr" give "a.mp3_._rma.x/s/".
-                String path = key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
-                return path;
+                return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
             }
         };
 
