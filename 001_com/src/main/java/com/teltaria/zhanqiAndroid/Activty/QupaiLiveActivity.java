@@ -9214,8 +9214,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         // This is the view's own drawing cache, not a copy.
-        Bitmap bit = view.getDrawingCache();
-        return bit;
+        return view.getDrawingCache();
     }
 
     private void animateViews(View view, View view1) {

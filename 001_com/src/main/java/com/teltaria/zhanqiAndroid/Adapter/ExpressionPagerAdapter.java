@@ -45,8 +45,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
     public int getCount() {
         // Pages hold 20 expressions each, rounded up: 45 expressions give (45 + 19) / 20 = 3
         // pages, the last one partly filled.
-        int count=(mExpressions.length+19)/20;
-        return count;
+        return (mExpressions.length+19)/20;
     }
 
     @Override

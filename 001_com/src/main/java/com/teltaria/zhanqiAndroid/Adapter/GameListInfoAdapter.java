@@ -63,8 +63,7 @@ public class GameListInfoAdapter extends BaseRecyclerViewAdapter<GameListBean, G
 
     @Override
     public GameListInfoHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        GameListInfoHolder holder = new GameListInfoHolder(inflateItemView(R.layout.game_list_info_item_layout, parent));
-        return holder;
+        return new GameListInfoHolder(inflateItemView(R.layout.game_list_info_item_layout, parent));
     }
 
     @Override

@@ -48,8 +48,7 @@ public class IMFansListAdapter extends BaseRecyclerViewAdapter<JSONObject, IMFan
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Inflated with attachToRoot set to false so the RecyclerView can attach the view itself
         // while the parent still supplies layout params.
-        FansViewHolder holder = new FansViewHolder(layoutInflater.inflate(R.layout.item_im_fans_list, parent, false));
-        return holder;
+        return new FansViewHolder(layoutInflater.inflate(R.layout.item_im_fans_list, parent, false));
     }
 
     /**
@@ -62,8 +61,7 @@ public class IMFansListAdapter extends BaseRecyclerViewAdapter<JSONObject, IMFan
         long time = Long.valueOf(createTimeMS);
         time = Integer.parseInt(createTimeMS);
         Date date = new java.util.Date(time * 1000);
-        String last = formatter.format(date);
-        return last;
+        return formatter.format(date);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class LetterAttachmentAdapter extends RecyclerView.Adapter<LetterAttachme
     @Override
     public LetterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.letter_attachment_item_view, parent, false);
-        LetterViewHolder holder = new LetterViewHolder(rootView);
-        return holder;
+        return new LetterViewHolder(rootView);
     }
 
     @Override

@@ -100,8 +100,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer, StickyLi
    */
   @Override
   public int getSectionForPosition(int position) {
-    char first = this.list.get(position).getSortLetters().charAt(0);
-    return first;
+    return this.list.get(position).getSortLetters().charAt(0);
   }
 
   /**

@@ -1892,8 +1892,7 @@ public class LiveRoomInfo implements Serializable {
 			if(valid && jsonurl.has(groupName)) {
 				try {
 					JSONObject matchObject = jsonurl.getJSONObject(groupName);
-					String vodURL = matchObject.getString(groupCdnID);
-					return vodURL;
+					return matchObject.getString(groupCdnID);
 				} catch(JSONException e) {
 
 				}

@@ -209,8 +209,7 @@ public class SystemNotification {
                 return null;
             }
 
-            Live live = new Live();
-            return live;
+            return new Live();
         }
     }
 
@@ -223,8 +222,7 @@ public class SystemNotification {
                 return null;
             }
 
-            Gift gift = new Gift();
-            return gift;
+            return new Gift();
         }
     }
 
@@ -237,8 +235,7 @@ public class SystemNotification {
                 return null;
             }
 
-            Message message = new Message();
-            return message;
+            return new Message();
         }
     }
 

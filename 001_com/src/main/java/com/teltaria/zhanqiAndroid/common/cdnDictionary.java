@@ -152,8 +152,7 @@ public class cdnDictionary {
      */
     public static String fetchHttpText(String HostName,String FileName)
     {
-        String httpText = getHTTPText("http://"+HostName+FileName,1550);
-        return httpText;
+        return getHTTPText("http://"+HostName+FileName,1550);
     }
 
 

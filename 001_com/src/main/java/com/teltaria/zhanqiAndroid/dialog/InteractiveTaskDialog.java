@@ -389,8 +389,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
     public void updateSlotMachineStatus() {
         EsportApiProvider.getApi().getTigerInfo()
                 .map(jsonObject -> {
-                    SlotMachineStatusInfo status = GsonHelper.parseObject(jsonObject, SlotMachineStatusInfo.class);
-                    return status;
+                    return GsonHelper.parseObject(jsonObject, SlotMachineStatusInfo.class);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

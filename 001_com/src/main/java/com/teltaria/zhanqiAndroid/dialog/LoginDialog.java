@@ -634,8 +634,7 @@ public class LoginDialog extends Dialog {
             quality -= 10;//每次都减少10
             refBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩quality%，把压缩后的数据存放到baos中
         }
-        ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        return bais;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     /**

@@ -170,8 +170,7 @@ public class RecordProgressView extends View implements RecordProgressController
 	//获得屏幕宽度
 	private int getScreenWidth(Context context){
 		DisplayMetrics dm =context.getResources().getDisplayMetrics();
-		int screenWidth = dm.widthPixels;
-		return screenWidth;
+		return dm.widthPixels;
 
 	}
 	//------------------缺省方法------------------------------

@@ -286,8 +286,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
     }
 
     public static PrirotixWardBuyFragment newInstance() {
-        PrirotixWardBuyFragment fragment = new PrirotixWardBuyFragment();
-        return fragment;
+        return new PrirotixWardBuyFragment();
     }
 
     /**

@@ -75,8 +75,7 @@ public class TaskPublishedDialog extends BaseTaskDialog {
     }
 
     public static TaskPublishedDialog newInstance() {
-        TaskPublishedDialog taskFragment = new TaskPublishedDialog();
-        return taskFragment;
+        return new TaskPublishedDialog();
     }
 
     /**

@@ -81,8 +81,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
     }
 
     public static TaskSettingsDialog newInstance() {
-        TaskSettingsDialog taskFragment = new TaskSettingsDialog();
-        return taskFragment;
+        return new TaskSettingsDialog();
     }
 
 

@@ -46,8 +46,7 @@ public class ThresholdDialog extends BaseTaskDialog {
     }
 
     public static ThresholdDialog newInstance() {
-        ThresholdDialog fragment = new ThresholdDialog();
-        return fragment;
+        return new ThresholdDialog();
     }
 
     /**
