@@ -841,8 +841,7 @@ public class AuthController
 	        SdkLogger.debug(TAG, "---reAuthWithOrderType:Please initialize SDK first");
 	        return;
 		}
-		int temp = 9995;
-		mErrorCode = temp;
+		mErrorCode = 9995;
 		if (type == 0)
 		{//订购
 			String str = "";

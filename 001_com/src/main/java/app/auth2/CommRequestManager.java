@@ -82,8 +82,7 @@ public class CommRequestManager implements HttpCallback {
                                         SdkConfigStore.getInstance().getAppId(sdkType)}));
                         localJSONArray1.put(i, bean);
                     } else {
-                        JSONObject temp = new JSONObject(String.format(entry, new Object[]{imsi}));
-                        localJSONArray1.put(i, temp);
+                        localJSONArray1.put(i, new JSONObject(String.format(entry, new Object[]{imsi})));
                     }
                 }
                 return localJSONArray1;

@@ -105,8 +105,7 @@ public class CdnVoteLoader extends BaseLoader<String> {
      * The argument is appended to the path as-is, without encoding.
      */
     public void requestVote(String url) {
-        String url2 = "http://liveapi.tagservice.example/api/v1/plat_tags/vote/" + url;
-        RequestParams request = NorvarexRequest.get(url2);
+        RequestParams request = NorvarexRequest.get("http://liveapi.tagservice.example/api/v1/plat_tags/vote/" + url);
         onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
             public void requestFinish(RequestParams request, IResponse response) {

@@ -151,8 +151,7 @@ public class CountdownManager {
                     @Override
                     public void onNext(@NonNull Long aLong) {
                         try {
-                            String tmp = AppPrefs.getInstance().getCustodyRecord();
-                            JSONObject custodyRecord = new JSONObject(tmp);
+                            JSONObject custodyRecord = new JSONObject(AppPrefs.getInstance().getCustodyRecord());
                             long lastTimeStamp = custodyRecord.optLong("timeStamp");
                             int leftTime = custodyRecord.optInt("leftTime");
                             Log.v("zhangsan", "剩余时间数leftTime" + leftTime);

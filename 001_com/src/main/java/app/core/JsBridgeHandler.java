@@ -240,8 +240,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                 return true;
             }
             case "JTN_esport_guess_recharge": { // 竞猜充值
-                Intent intent3 = new Intent(mWebView.getContext(), ESportGuessRechargeActivity.class);
-                mWebView.getContext().startActivity(intent3);
+                mWebView.getContext().startActivity(new Intent(mWebView.getContext(), ESportGuessRechargeActivity.class));
                 return true;
             }
 
@@ -301,8 +300,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                     intent2.putExtra("amount", money);
                     ((Activity)mWebView.getContext()).startActivityForResult(intent2, rechargeRequestCode);
                 } else {
-                    Intent intent2 = new Intent(mWebView.getContext(), RechargeActivity.class);
-                    mWebView.getContext().startActivity(intent2);
+                    mWebView.getContext().startActivity(new Intent(mWebView.getContext(), RechargeActivity.class));
                 }
                 return true;
             }
@@ -350,8 +348,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
             case "JTN_browser_openweb": { // 跳转到网页
                 String url = data.optString("url");
                 Uri uri = Uri.parse(url);
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                mWebView.getContext().startActivity(intent2);
+                mWebView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return true;
             }
             case "JTN_openweb": { // 跳转内嵌页面

@@ -415,8 +415,7 @@ public class StallMonitor {
         int ret = -1;
         //正则表达式匹配
         String pat = ".*from ([0-9\\\\.]+).*time=([0-9\\\\.]+) ms";
-        Pattern r = Pattern.compile(pat);
-        Matcher m = r.matcher(info);
+        Matcher m = Pattern.compile(pat).matcher(info);
         boolean find = m.lookingAt();
         //提取时间
         if (find) {

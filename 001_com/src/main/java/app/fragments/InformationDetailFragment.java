@@ -256,8 +256,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                     intent.putExtra("fromOutside", !embedded);
                     view.getContext().startActivity(intent);
                     if (embedded) {
-                        RoomInformationFragment.RoomChangedEvent e = new RoomInformationFragment.RoomChangedEvent();
-                        EventBus.getDefault().post(e);
+                        EventBus.getDefault().post(new RoomInformationFragment.RoomChangedEvent());
                     }
                 } else if (url.startsWith("zhanqi://switch_follow")) {
                     if (LoginStateUtil.isLoggedOut()) {

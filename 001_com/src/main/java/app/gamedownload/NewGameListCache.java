@@ -83,8 +83,7 @@ public class NewGameListCache {
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 // reload the previously cached list
                 try {
-                    JSONArray obj = new JSONArray(AppPrefs.getInstance().getString("cachedNewGames"));
-                    setCachedGames(obj);
+                    setCachedGames(new JSONArray(AppPrefs.getInstance().getString("cachedNewGames")));
                 } catch (JSONException ignore) {
                 }
                 // old data

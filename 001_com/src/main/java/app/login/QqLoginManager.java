@@ -109,8 +109,7 @@ public class QqLoginManager {
                 JSONObject token;
                 try {
                     token = new JSONObject(o.toString());
-                    int ret = token.optInt("ret");
-                    if (ret != 0) {
+                    if (token.optInt("ret") != 0) {
                         if (listener != null) {
                             listener.onResult(false, null);
                         }

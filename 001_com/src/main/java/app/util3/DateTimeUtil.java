@@ -204,8 +204,7 @@ public class DateTimeUtil {
         long timeMills = -1;
         SimpleDateFormat formatter1 = new SimpleDateFormat(pattern, java.util.Locale.getDefault());
         try {
-            Date d = formatter1.parse(dateString);
-            timeMills = d.getTime();
+            timeMills = formatter1.parse(dateString).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -153,8 +153,7 @@ public class GoogleAdHelper {
         // The allow check uses the count-down ad's lists with this room and game.
         int tmpRoomID = roomId;
         int tmpGameID = gameId;
-        boolean b = GoogleAdHelper2.isAdAllowed(GoogleAdHelper2.countDownAdEnabled, GoogleAdHelper2.countDownNoPardonRoomIds, GoogleAdHelper2.countDownNoPardonGameIds, GoogleAdHelper2.countDownRoomIds, GoogleAdHelper2.countDownGameIds, tmpRoomID, tmpGameID);
-        setCanDispatch(b);
+        setCanDispatch(GoogleAdHelper2.isAdAllowed(GoogleAdHelper2.countDownAdEnabled, GoogleAdHelper2.countDownNoPardonRoomIds, GoogleAdHelper2.countDownNoPardonGameIds, GoogleAdHelper2.countDownRoomIds, GoogleAdHelper2.countDownGameIds, tmpRoomID, tmpGameID));
     }
     public void dispatchStartAd() {
         Activity activity = activityRef.get();

@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -38,8 +37,7 @@ public class RomUtils {
                 if (objDf instanceof String) {
                     String objD = (String) objDf;
                     Pattern pattern = Pattern.compile("meizu", Pattern.CASE_INSENSITIVE);
-                    Matcher matcher2 = pattern.matcher(objD);
-                    if (matcher2.find()) {
+                    if (pattern.matcher(objD).find()) {
                         return true;
                     }
                 }

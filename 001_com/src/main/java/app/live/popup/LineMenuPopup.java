@@ -149,11 +149,9 @@ public class LineMenuPopup extends PopupWindow{
 				currentLineLabel = "主线 ";
 			} else if (itemName.indexOf("备用") != -1) {
 				// Every non-digit is removed, so "备用线路 2" gives "2" and the label "备线 2".
-				String temp = Pattern.compile("[^0-9]").matcher(itemName).replaceAll("").trim();
-				currentLineLabel = "备线 " + temp;
+				currentLineLabel = "备线 " + Pattern.compile("[^0-9]").matcher(itemName).replaceAll("").trim();
 			} else if (itemName.indexOf("海外") != -1) {
-				String temp = Pattern.compile("[^0-9]").matcher(itemName).replaceAll("").trim();
-				currentLineLabel = "海外 " + temp;
+				currentLineLabel = "海外 " + Pattern.compile("[^0-9]").matcher(itemName).replaceAll("").trim();
 			}
 		}
 	}

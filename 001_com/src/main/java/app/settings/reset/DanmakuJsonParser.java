@@ -61,8 +61,7 @@ public class DanmakuJsonParser extends BaseDanmakuParser {
             text = obj.getString("c");
             // "t" holds seconds as text, so "12.5" becomes 12500 ms. A missing key or an
             // unparsable number drops only this item.
-            float p = Float.parseFloat(obj.getString("t"));
-            long time = (long)(p*1000);
+            long time = (long)(Float.parseFloat(obj.getString("t"))*1000);
 			BaseDanmaku danmaku = mContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, mContext);
 			if (danmaku == null)
 				return danmakus;
