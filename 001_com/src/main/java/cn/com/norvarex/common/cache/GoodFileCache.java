@@ -114,8 +114,7 @@ public class GoodFileCache extends FileCache<JSONObject> {
      * Deletes the whole file whatever its number, with no merging.
      */
     public void deleteEntry(String skuId) {
-        File f = getFile(skuId);
-        f.delete();
+        getFile(skuId).delete();
     }
 
     @Nullable

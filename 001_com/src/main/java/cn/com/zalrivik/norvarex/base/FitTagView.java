@@ -457,8 +457,7 @@ public class FitTagView extends TagView {
                     // Children are sized with the hot area's own size before the anchor shift,
                     // which moves only the hot area's position.
                     for (int i = 0; i < mCount; i++) {
-                        TreeNode entity2 = viewEntityList.get(i);
-                        onJsonHotSize(timeNode, entity2, hotWidth, hotHight);
+                        onJsonHotSize(timeNode, viewEntityList.get(i), hotWidth, hotHight);
                     }
                     ViewFactory.layoutHotArea(timeNode, entity);
                     // The anchor shift and offsets apply only when the content has extras; without
@@ -535,8 +534,7 @@ public class FitTagView extends TagView {
                     break;
                 case NODE_TYPE_HOTAREA_FFECT:
                     for (int i = 0; i < mCount; i++) {
-                        TreeNode entity2 = viewEntityList.get(i);
-                        onJsonHotSize(timeNode, entity2, hotWidth, hotHight);
+                        onJsonHotSize(timeNode, viewEntityList.get(i), hotWidth, hotHight);
                     }
                     ViewFactory.layoutHotArea(timeNode, entity);
                     if (extras != null) {
@@ -583,8 +581,7 @@ public class FitTagView extends TagView {
                     break;
                 case NODE_TYPE_STRETCHVIEW:
                     for (int i = 0; i < mCount; i++) {
-                        TreeNode entity2 = viewEntityList.get(i);
-                        onJsonHotSize(timeNode, entity2, hotWidth, hotHight);
+                        onJsonHotSize(timeNode, viewEntityList.get(i), hotWidth, hotHight);
                     }
                     ViewFactory.layoutStretchView(timeNode, entity);
 
@@ -653,8 +650,7 @@ public class FitTagView extends TagView {
                     // Kept so the delayed reveal knows whether the ad view is hidden.
                     mAdViewAttribute = format;
                     for (int i = 0; i < mCount; i++) {
-                        TreeNode entity2 = viewEntityList.get(i);
-                        onJsonHotSize(timeNode, entity2, hotWidth, hotHight);
+                        onJsonHotSize(timeNode, viewEntityList.get(i), hotWidth, hotHight);
                     }
                     break;
                 case NODE_TYPE_CLOSE_BUTTON_VIEW:
@@ -662,14 +658,12 @@ public class FitTagView extends TagView {
                     // view, countdown, ad view and theme effect.
                     mCloseButtonAttribute = format;
                     for (int i = 0; i < mCount; i++) {
-                        TreeNode entity2 = viewEntityList.get(i);
-                        onJsonHotSize(timeNode, entity2, hotWidth, hotHight);
+                        onJsonHotSize(timeNode, viewEntityList.get(i), hotWidth, hotHight);
                     }
                     break;
                 default:
                     for (int i = 0; i < mCount; i++) {
-                        TreeNode entity2 = viewEntityList.get(i);
-                        onJsonHotSize(timeNode, entity2, hotWidth, hotHight);
+                        onJsonHotSize(timeNode, viewEntityList.get(i), hotWidth, hotHight);
                     }
                     break;
             }

@@ -794,8 +794,7 @@ public class PushWindow extends TagView {
             while (viewGroup != null) {
                 if (viewGroup instanceof FrameLayout) {
                     FrameLayout parentLayout = (FrameLayout) viewGroup;
-                    Object o = parentLayout.getTag();
-                    if (o != null) {
+                    if (parentLayout.getTag() != null) {
                         parentLayout.setClipChildren(false);
                         parentLayout.setClipToPadding(false);
 

@@ -100,8 +100,7 @@ public class VotedContentItemView extends FrameLayout{
                     // is still attached below.
                     createCrownImage(mImageView,source,timeNode,node);
                 }else {
-                    String mantissa1 = timeNode.getId()+source.optString("_id");
-                    ViewFactory.bindImage(mContext,mImageView,timeNode,node,source, PrefUtil.getBoolean(mContext,mantissa1));
+                    ViewFactory.bindImage(mContext,mImageView,timeNode,node,source, PrefUtil.getBoolean(mContext,timeNode.getId()+source.optString("_id")));
                 }
                 // mImageView keeps only the most recently built image view; each imageview node
                 // overwrites it.
@@ -131,8 +130,7 @@ public class VotedContentItemView extends FrameLayout{
                 // fitSizeView labels take textColor from the voted style once this option has been
                 // voted, otherwise from the normal style.
                 if ("fitSizeView".equals(viewStyle.getName())){
-                    String mantissa2 = timeNode.getId()+source.optString("_id");
-                    if (PrefUtil.getBoolean(mContext,mantissa2)){
+                    if (PrefUtil.getBoolean(mContext,timeNode.getId()+source.optString("_id"))){
                         JSONObject style1 = viewStyle.getVotedStyle();
                         String textColor1 = style1 == null ? "" : style1.optString("textColor");
                         if (!TextUtils.isEmpty(textColor1)){
