@@ -394,8 +394,7 @@ public class RoomVideoView extends RelativeLayout {
 					int curdecod = SetupMgr.getInstance(mContext).decodeIsHardware() ? 1 : 0, revdecod = (int) param - 1;
 	
 					if (curdecod != revdecod) {
-						float f = revdecod == 1 ? 1.0f : 0.0f;
-						SetupMgr.getInstance(mContext).WriteSettingPreferences("decode", f);
+						SetupMgr.getInstance(mContext).WriteSettingPreferences("decode", revdecod == 1 ? 1.0f : 0.0f);
 	
 						boolean curHard = SetupMgr.getInstance(mContext).decodeIsHardware();
 						if (mOnDecoderCodeChange != null)

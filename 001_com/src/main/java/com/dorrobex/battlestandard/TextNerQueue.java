@@ -87,8 +87,7 @@ class TextNerQueue
 		if (count > 0)
 		{
 			v = head.mQueueObject;
-	        Node t = head.next;
-	        head = t;
+	        head = head.next;
 	        count--;
 		}
         return v;

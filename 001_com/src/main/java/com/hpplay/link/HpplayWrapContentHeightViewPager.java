@@ -85,8 +85,7 @@ public class HpplayWrapContentHeightViewPager extends ViewPager {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int h = child.getMeasuredHeight();
-            height += h;
+            height += child.getMeasuredHeight();
         }
         if (count == 2) {
             height += context.getResources().getDimension(R.dimen.layout_title_height_51dp);

@@ -109,8 +109,7 @@ public class YfDns {
 	};
 	private void postEvent(int what, int arg1, int arg2, Object obj) {
 		if (mEventHandler != null) {
-			Message m = mEventHandler.obtainMessage(what, arg1, arg2, obj);
-			mEventHandler.sendMessage(m);
+			mEventHandler.sendMessage(mEventHandler.obtainMessage(what, arg1, arg2, obj));
 		}
 	}
 	public void setCallback(YfDnsCallback callBack) {

@@ -619,8 +619,7 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
     //停止播放
     public void stopVideo() {
         try {
-            int temp = videoView.getCurrentPosition();
-            recordPlayTime(temp);
+            recordPlayTime(videoView.getCurrentPosition());
             videoView.pause();
             progressBar.setVisibility(View.INVISIBLE);
             resetProgressBar();
