@@ -294,8 +294,7 @@ public class PictureCropperActivity extends Activity {
 				if (s != null) {
 					uri = Uri.parse(s);
 				} else {
-					File f = saveCoverFile(result, "avatar.jpg");
-					uri = Uri.fromFile(f);
+					uri = Uri.fromFile(saveCoverFile(result, "avatar.jpg"));
 				}
 				dataIntent.setData(uri);
 				setResult(RESULT_OK, dataIntent);

@@ -263,10 +263,8 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         // repeated loads do not stack up. Titles and pages are trimmed together so indexes stay
         // aligned.
         if (fragments.size() > fixedCount) {
-            ArrayList temp = new ArrayList<Fragment>(fragments.subList(0, fixedCount));
-            fragments.retainAll(temp);
-            ArrayList temp1 = new ArrayList<String>(tabs.subList(0, fixedCount));
-            tabs.retainAll(temp1);
+            fragments.retainAll(new ArrayList<Fragment>(fragments.subList(0, fixedCount)));
+            tabs.retainAll(new ArrayList<String>(tabs.subList(0, fixedCount)));
         }
         for (JSONObject gameLabel : gameLabels) {
             // Null entries and labels without a name are skipped; a missing id becomes 0.
