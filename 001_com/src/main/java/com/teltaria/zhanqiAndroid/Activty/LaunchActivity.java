@@ -350,8 +350,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			msg.obj = gameId;
 			handler.sendMessageDelayed(msg, 10);
 		} else if (title.equalsIgnoreCase("app")) {
-			String temp = targetUrl.substring(targetUrl.lastIndexOf("#") + 1);
-			startUpdateService(temp);
+			startUpdateService(targetUrl.substring(targetUrl.lastIndexOf("#") + 1));
 			handler.sendEmptyMessageDelayed(MSG_ENTER_APP, 10);
 		} else if (matcher.find()) {
 			intent.setClass(LaunchActivity.this, MainActivity.class);

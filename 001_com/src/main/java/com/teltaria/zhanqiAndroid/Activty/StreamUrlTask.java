@@ -44,8 +44,7 @@ public class StreamUrlTask implements Runnable {
                 this.activity.runOnUiThread(new StreamUrlApplyTask(this));
                 return;
             }
-            String playable2 = playable + "?platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + AppPrefs.getInstance().getIp() + "&gId=" + AppPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
-            this.activity.roomKey = playable2;
+            this.activity.roomKey = playable + "?platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + AppPrefs.getInstance().getIp() + "&gId=" + AppPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
             this.activity.runOnUiThread(new StreamUrlApplyTask(this));
             return;
         }

@@ -97,8 +97,7 @@ public class VideoReviewActivity extends BaseActivity implements LoadingView.OnR
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
-                JSONObject p = data.optJSONObject("pagination");
-                int pageTotal = p.optInt("pageTotal");
+                int pageTotal = data.optJSONObject("pagination").optInt("pageTotal");
                 // Loading stops once the current page reaches pageTotal. Otherwise finishLoading
                 // lets the next scroll load more. For example, with pageTotal 3, nothing loads
                 // after page 3. A missing pageTotal reads as 0, so the first page is also the

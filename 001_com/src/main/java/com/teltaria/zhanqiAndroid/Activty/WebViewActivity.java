@@ -435,8 +435,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
     private void onOpenInBrowserClick(View v) {
         shareDialog.dismiss();
         if (mWebView.getUrl() != null) {
-            Uri u = Uri.parse(mWebView.getUrl() + "");
-            Intent i = new Intent(Intent.ACTION_VIEW, u);
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mWebView.getUrl() + ""));
             startActivity(i);
         }
     }

@@ -127,8 +127,7 @@ public class SystemMessageActivity extends IMBaseActivity {
             if (message.getType() != 1) {
                 // 解析消息
                 try {
-                    JSONObject o = new JSONObject(message.getContent());
-                    String actionUrl = o.getString("actionUrl");
+                    String actionUrl = new JSONObject(message.getContent()).getString("actionUrl");
                     SchemeRouter.handleUrlScheme(this, actionUrl);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -97,8 +97,7 @@ public class SettingBarrageActivity extends BaseActivity implements SeekBar.OnSe
         findLocationButton(location).setChecked(true);
         // Maps opacity percent 0–100 to a 0–255 alpha channel with integer division. For example,
         // 50 gives 12750 / 100 = 127.
-        int a = 255 * alpha / 100;
-        preview.setTextColor(Color.argb(a, 218, 65, 54));
+        preview.setTextColor(Color.argb(255 * alpha / 100, 218, 65, 54));
     }
 
     private void init() {
