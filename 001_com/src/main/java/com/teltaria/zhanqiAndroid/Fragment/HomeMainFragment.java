@@ -579,8 +579,7 @@ public class HomeMainFragment extends BaseMainFragment {
                     .request(getActivity(), new PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
-                            startActivity(intent1);
+                            startActivity(new Intent(getActivity(), CaptureActivity.class));
                         }
 
                         @Override

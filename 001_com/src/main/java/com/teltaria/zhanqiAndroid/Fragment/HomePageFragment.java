@@ -416,8 +416,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 				try {
-					String temp = new String(binaryData, "UTF-8");
-					JSONObject object = new JSONObject(temp);
+					JSONObject object = new JSONObject(new String(binaryData, "UTF-8"));
 					int code = object.getInt("code");
 					if (code == 0) {
 						JSONArray data = object.getJSONArray("data");
@@ -608,8 +607,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 					try {
-						String temp = new String(binaryData, "UTF-8");
-						JSONObject object = new JSONObject(temp);
+						JSONObject object = new JSONObject(new String(binaryData, "UTF-8"));
 						int code = object.optInt("code");
 						if (code == 0) {
 							JSONObject dataObject = object.optJSONObject("data");
@@ -700,8 +698,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 				try {
-					String temp = new String(binaryData, "UTF-8");
-					JSONObject object = new JSONObject(temp);
+					JSONObject object = new JSONObject(new String(binaryData, "UTF-8"));
 					int code = object.getInt("code");
 					if (code == 0) {
 						bannerList = bannerBean.getBannerInfos(object.getJSONArray("data"));

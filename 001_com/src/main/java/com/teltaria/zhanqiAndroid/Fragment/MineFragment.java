@@ -469,8 +469,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                 if (data.length() == 0) {
                     itemActivity.setVisibility(View.GONE);
                 } else {
-                    JSONObject obj = data.optJSONObject(0);
-                    activityId = obj.optInt("id");
+                    activityId = data.optJSONObject(0).optInt("id");
                     if (AppPrefs.getInstance().getActivityId() == activityId) {
                         activityBadge.hide();
                     } else {

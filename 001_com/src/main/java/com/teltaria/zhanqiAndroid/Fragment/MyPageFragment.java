@@ -264,8 +264,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JSONObject obj = adItems.get(position);
-        openActivity(obj);
+        openActivity(adItems.get(position));
     }
 
     private void openUserInfo() {
@@ -521,8 +520,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                             }
                             // Index 0 always holds the key with the largest prefix. On ties the
                             // key seen first stays in front.
-                            JSONObject m1 = json.getJSONObject(keys.get(0));
-                            String title = m1.getString("title");
+                            String title = json.getJSONObject(keys.get(0)).getString("title");
                             // Titles longer than 8 characters are cut to 8 and "..." is added, so
                             // a 10-character title becomes 11 characters.
                             title = title.length() > 8 ? title.substring(0, 8) + "..." : title;
@@ -668,8 +666,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                 // substring rule as updateAdsState.
                 int len = json.length();
                 for (int i = 0; i < json.length(); i++) {
-                    JSONObject obj = json.getJSONObject(i);
-                    if (!obj.optString("client").contains("2")) {
+                    if (!json.getJSONObject(i).optString("client").contains("2")) {
                         len--;
                     }
                 }

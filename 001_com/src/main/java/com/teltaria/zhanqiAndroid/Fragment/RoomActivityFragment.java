@@ -180,8 +180,7 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
                 Log.d(TAG, "open activity, data=" + s);
                 loadPage(s);
             } else if ("room".equals(actid)) {
-                JSONObject data1 = obj.getJSONObject("data");
-                final String roomId = data1.getString("roomId");
+                final String roomId = obj.getJSONObject("data").getString("roomId");
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

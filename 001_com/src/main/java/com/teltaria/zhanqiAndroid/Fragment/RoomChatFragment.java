@@ -4669,8 +4669,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     JSONArray items = words.getJSONObject(i).getJSONArray("cw");
                     // Only the first candidate of each word is used, and the words are joined with
                     // no separator. For example, words "ni" and "hao" give "nihao".
-                    JSONObject obj = items.getJSONObject(0);
-                    String word = obj.getString("w");
+                    String word = items.getJSONObject(0).getString("w");
                     ret.append(word);
                 }
             } catch (Exception e) {
