@@ -177,8 +177,7 @@ public class ChatClient implements PlayerView {
         String content = readCmdIdsJson();
 
         try {
-            JSONObject obj = new JSONObject(content);
-            name2id = obj.optJSONObject("name2id");
+            name2id = new JSONObject(content).optJSONObject("name2id");
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

@@ -204,8 +204,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             // This matches http or https, then ://, then one or more labels ending in a dot and a
             // final label. Because find() is used, the match may sit anywhere in the url.
             String pattern = "(http|https)://(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*";//判断为http链接
-            Pattern r = Pattern.compile(pattern);
-            Matcher m = r.matcher(bannerDataList.get(position).url);
+            Matcher m = Pattern.compile(pattern).matcher(bannerDataList.get(position).url);
             // The markers are checked before the http pattern, so a web url that contains a marker
             // takes the marker branch. The task marker must be followed by a comma.
             if (bannerDataList.get(position).url.contains("#jifen#")) {

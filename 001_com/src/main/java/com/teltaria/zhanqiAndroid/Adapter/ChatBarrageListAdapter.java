@@ -408,8 +408,7 @@ public class ChatBarrageListAdapter extends BaseRecyclerViewAdapter<ChatInfo, Ch
             // 昵称做 HTML 转义，避免昵称中的标签被解析
             String color = "<font color='" + ContextCompat.getColor(getContext(), R.color.lv_A_main_color) + "'>"
                     + TextUtils.htmlEncode(String.valueOf(chatInfo.fromname)) + "</font>";
-            String temp = chatInfo.content.replace("[nickname]", color);
-            holder.contentView.setText(Html.fromHtml(temp));
+            holder.contentView.setText(Html.fromHtml(chatInfo.content.replace("[nickname]", color)));
 
         } else { // 普通消息
             // 人气守护

@@ -28,7 +28,6 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HomePageRefreshAdapter extends BaseAdapter {
@@ -243,9 +242,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
                 // below throws.
                 String[] vars = link.split(",");
                 String value = vars[0];
-                Pattern p  = Pattern.compile("[^0-9]");
-                Matcher m  = p.matcher(value);
-                value = m.replaceAll("").trim();
+                value = Pattern.compile("[^0-9]").matcher(value).replaceAll("").trim();
 
                 Bundle bundle = new Bundle();
                 MainActivity mainActivity = (MainActivity)view.getContext();

@@ -153,8 +153,7 @@ public class MainRankGuardManAdapter extends BaseRecyclerViewAdapter<MainRankLis
             // Text rank is index + 1, e.g. index 5 shows "6". Visibilities are set in every branch
             // because rows are recycled.
             if (position> 2) {           //除第一、第二、第三名外的其他名次排名
-                String s = position + 1 + "";
-                contentItemHolder.tvNo.setText(s);
+                contentItemHolder.tvNo.setText(position + 1 + "");
                 contentItemHolder.ivNo.setVisibility(View.GONE);
                 contentItemHolder.tvNo.setVisibility(View.VISIBLE);
             }

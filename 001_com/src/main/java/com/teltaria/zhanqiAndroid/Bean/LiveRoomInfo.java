@@ -220,8 +220,7 @@ public class LiveRoomInfo implements Serializable {
 	public void getNextChatAddressPort(){
 		if(chatList!=null)
 		{
-			Random r = new Random();
-			int i= r.nextInt(chatList.length());
+			int i= new Random().nextInt(chatList.length());
 			JSONObject obj;
 			try {
 				obj = chatList.getJSONObject(i);
@@ -253,8 +252,7 @@ public class LiveRoomInfo implements Serializable {
 			chatRoomID = "";
 			if(chatList!=null)
 			{
-				Random r = new Random();
-				int i= r.nextInt(chatList.length());
+				int i= new Random().nextInt(chatList.length());
 				JSONObject obj;
 				try {
 					obj = chatList.getJSONObject(i);

@@ -20,7 +20,6 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import live.chat.ChatClient;
 
-import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
@@ -175,8 +174,7 @@ public class RoomActivityWebView extends JSWebView {
             return;
         }
         try {
-            Method m = jsHandler.getClass().getMethod(method, String.class);
-            m.invoke(jsHandler, params);
+            jsHandler.getClass().getMethod(method, String.class).invoke(jsHandler, params);
         } catch (Exception ex) {
             Log.e(TAG, "js invoke method fail", ex);
         }

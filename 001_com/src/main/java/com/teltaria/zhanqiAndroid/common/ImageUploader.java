@@ -195,8 +195,7 @@ public class ImageUploader {
                         jsonObject = new JSONObject(response);
                         // optInt gives 0 when "code" is absent, so a 200 reply without that key
                         // counts as success.
-                        int code1 = jsonObject.optInt("code");
-                        if (code1 == 0) {
+                        if (jsonObject.optInt("code") == 0) {
                             message = "上传成功";
                         } else {
                             message = jsonObject.optString("desc");

@@ -193,8 +193,7 @@ public class UpdateLoopService extends Service {
                         if (version.equals(ZhanqiApplication.ANDROID_VERSION)) {
                               if (!patchVersion.isEmpty()) {
                                     //已有补丁时，仅在补丁版本更高时更新
-                                    int ret = compareVersionStrings(patch_ver, patchVersion);
-                                    if (ret <= 0) return;
+                                    if (compareVersionStrings(patch_ver, patchVersion) <= 0) return;
                               }
 
                               patchPath = getFilesDir() + "/" + new File("zhanqi_patch_" + version + "_" + patch_ver +".apk").getName();

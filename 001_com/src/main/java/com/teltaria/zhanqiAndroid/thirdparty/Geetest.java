@@ -72,8 +72,7 @@ public class Geetest {
                 // JSON only prints the stack trace.
                 if (!TextUtils.isEmpty(s)) {
                     try {
-                        JSONObject obj = new JSONObject(s);
-                        String status = obj.getString("status");
+                        String status = new JSONObject(s).getString("status");
                         if ("success".equalsIgnoreCase(status)) {
                             utils.showSuccess();
                         } else {

@@ -87,8 +87,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(JSONObject object) {
                         super.onNext(object);
-                        String s = object.optString("coins");
-                        tvCoinNum.setText(NumberFormatter.formatThousands(s));
+                        tvCoinNum.setText(NumberFormatter.formatThousands(object.optString("coins")));
                     }
 
                     @Override

@@ -486,8 +486,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 try {
                     String ts = "cover";
-                    String u = ApiUrls.avatarUploadTypedUrl(ts);
-                    URL url = new URL(u);
+                    URL url = new URL(ApiUrls.avatarUploadTypedUrl(ts));
                     // This replaces the process-wide default socket factory before the connection
                     // is opened. It runs on every upload, on this worker thread.
                     initSslContext();

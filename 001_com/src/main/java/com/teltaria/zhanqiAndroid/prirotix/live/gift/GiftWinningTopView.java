@@ -145,8 +145,7 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
      */
     private void onJumpConfirmed(DialogInterface dialog, int which) {
         if (prizeIndex <= prizes.size() - 1) {
-            String s = prizes.get(prizeIndex).getRoomid();
-            EventBus.getDefault().post(new RoomCoverInfo(s, ""));
+            EventBus.getDefault().post(new RoomCoverInfo(prizes.get(prizeIndex).getRoomid(), ""));
         }
         dialog.dismiss();
     }
@@ -158,8 +157,7 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
         if (!String.valueOf(roomId).equals(roomid)) {
             flOtherPrize.setVisibility(View.VISIBLE);
             canShowNext = false;
-            String str = dataBean.getUser_nickname() + "获得了";
-            tvTopName.setText(str);
+            tvTopName.setText(dataBean.getUser_nickname() + "获得了");
             tvTopCoins.setText(dataBean.getCoin());
             // The banner hides and the index advances only when the countdown completes.
             // Completion also sets canShowNext again.
