@@ -1,4 +1,4 @@
-"""Copies the app's source roots into one tree, leaving out what build/excludes.txt lists.
+"""Copies the app's sources into one tree, leaving out what build/excludes.txt lists.
 
 excludes.txt: one path a line, relative to the repository root; a line ending in / leaves out a
 whole folder; # starts a comment. The copy is what kotlinc and javac compile, so an excluded
@@ -6,7 +6,7 @@ file is seen by neither."""
 import os, shutil, sys
 
 base, out = sys.argv[1], sys.argv[2]
-roots = ["001_com/src/main/java", "002_entry/src/main/java"]
+roots = ["src/main/java"]
 files, dirs = set(), []
 with open(os.path.join(base, "build/excludes.txt")) as f:
     for line in f:
