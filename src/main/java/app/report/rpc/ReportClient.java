@@ -50,26 +50,28 @@ public class ReportClient implements ReportClientApi{
     }
 
     /**
-     * Blocks the caller while a worker thread sends the request. It polls the shared static result
-     * every 50 ms. With TIMEOUT_MS = 300000 the loop runs at most 6001 sleeps, about five minutes.
-     * It returns null on timeout or for a null request.
+     * Blocks the caller while a worker thread sends the request. It polls that task's own result
+     * every 50 ms, so an earlier timed-out task that finishes late is not taken for this one. With
+     * TIMEOUT_MS = 300000 the loop runs at most 6001 sleeps, about five minutes. It returns null on
+     * timeout or for a null request.
      */
     @Override
     public synchronized DataReportResult report(final DataReportRequest req) throws InterruptedException {
         if( req == null ) return null;
         if(dataReportService != null){
-            // Cleared before the worker starts, so an earlier call's result is not returned as
-            // this one's.
+            // Cleared before the worker starts; set to this call's result (null on timeout) when it
+            // ends.
             lastResult = null;
-            new Thread(new ReportTask(this, req)).start();;
+            ReportTask task = new ReportTask(this, req);
+            new Thread(task).start();;
             int sum = ReportConfig.TIMEOUT_MS;
-            while(lastResult == null &&
+            while(task.result == null &&
                     sum >= 0){
                 int delta = 50;
                 Thread.sleep(delta);
                 sum -= delta;
             }
-            return lastResult;
+            return setLastResult(task.result);
         }else{
             // No request is sent; whatever result is currently stored is returned.
             return lastResult;
@@ -79,7 +81,8 @@ public class ReportClient implements ReportClientApi{
         return client.dataReportService;
     }
     /**
-     * One slot shared by all calls: ReportTask writes it and report() polls it.
+     * The result of the last report() call, which stores it when its own task's result arrives
+     * or its wait times out.
      */
     public static volatile DataReportResult lastResult = null;
     public static DataReportResult getLastResult() {

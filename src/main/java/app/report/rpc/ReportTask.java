@@ -6,12 +6,13 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import app.report.util.StringUtils;
 
 /**
- * Sends one report off the caller's thread and hands the outcome back through ReportClient's
- * static result slot.
+ * Sends one report off the caller's thread and hands the outcome back through its own result,
+ * which ReportClient.report() polls.
  */
 public class ReportTask implements Runnable {
     public final ReportClient client;
     public final DataReportRequest request;
+    public volatile DataReportResult result = null;
     public ReportTask(ReportClient client, DataReportRequest request) {
         this.client = client;
         this.request = request;
@@ -19,13 +20,14 @@ public class ReportTask implements Runnable {
     @Override
     public void run() {
         try{
-            ReportClient.setLastResult(ReportClient.getReportService(client).reportData(request));
+            result = ReportClient.getReportService(client).reportData(request);
         }catch (Throwable e){
             // Any throwable becomes a failed result whose resultCode holds the stack trace. This
             // ends report()'s polling at once instead of at the timeout.
-            ReportClient.setLastResult(new DataReportResult());
-            ReportClient.getLastResult().success = false;
-            ReportClient.getLastResult().resultCode = "static data rpc upload error, "+ StringUtils.stackTraceOf(e);
+            DataReportResult failed = new DataReportResult();
+            failed.success = false;
+            failed.resultCode = "static data rpc upload error, "+ StringUtils.stackTraceOf(e);
+            result = failed;
             StringBuilder sb = new StringBuilder();
             sb.append("rpc failed:").append(StringUtils.stackTraceOf(e));
         }
