@@ -25,7 +25,7 @@ public class TinkerUtils {
     public static final  int    ERROR_INVALID_ARGUMENT   = -24;
     public static final  String PLATFORM                 = "platform";
 
-    public static final int MIN_SDK_VERSION = 45;
+    public static final int MIN_SDK_VERSION = 21; // the app's minSdkVersion
 
     public static class ScreenOffReceiver {
 
