@@ -481,6 +481,9 @@ public class StallMonitor {
             public void run() {
                 long curMs = System.currentTimeMillis();
                 if ((curMs - getLastCpuTime(StallMonitor.this)) >= 1000) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        setLastCpuTime(StallMonitor.this, curMs);
+                    }
                     if (getStallCount(StallMonitor.this) >= (15 * 1000))
                         setStallCount(StallMonitor.this, (short) 0);
                     incrementStallCount(StallMonitor.this);
