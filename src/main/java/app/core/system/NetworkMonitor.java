@@ -200,14 +200,14 @@ public class NetworkMonitor {
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
             if (screenListeners != null) {
                 for (ScreenListener listener : snapshot(screenListeners)) {
-                    listener.onScreenOff();
+                    listener.onScreenOn();
                 }
             }
 
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             if (screenListeners != null) {
                 for (ScreenListener listener : snapshot(screenListeners)) {
-                    listener.onScreenOn();
+                    listener.onScreenOff();
                 }
             }
         }
