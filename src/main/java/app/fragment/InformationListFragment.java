@@ -327,7 +327,10 @@ public class InformationListFragment extends BaseFragment implements LoadingView
             embed = getArguments().getBoolean("embed", false);
         }
         viewCreated = true;
-        loadInformation();
+        // A cached root view keeps the pages already shown; only a load that did not finish runs again
+        if (informations.isEmpty() || loading) {
+            loadInformation();
+        }
         sendReadMark();
         return rootView;
     }

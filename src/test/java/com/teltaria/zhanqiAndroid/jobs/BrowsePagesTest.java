@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
+import app.fragment.InformationListFragment;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.teltaria.zhanqiAndroid.Activty.AmazingGamerRankActivity;
@@ -170,6 +171,23 @@ public class BrowsePagesTest {
         assertTrue(hasText(first, "Cup finals recap"));
         first.performClick();
         assertEquals("202", String.valueOf(shadowOf(host).getNextStartedActivity().getExtras().get("videoId")));
+    }
+
+    @Test
+    public void newsPageShownAgainListsEachNewsItemOnce() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InformationListFragment news = InformationListFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) host.findViewById(R.id.gameinfo_list)).getRefreshableView();
+        assertTrue(waitForText(rows, "Ski jump season preview"));
+        int shown = rows.getAdapter().getItemCount();
+        // As a pager does with a page that leaves the screen and comes back: its view goes, then is made again.
+        host.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals(shown, rows.getAdapter().getItemCount());
     }
 
     @Test
