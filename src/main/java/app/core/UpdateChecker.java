@@ -147,9 +147,9 @@ public class UpdateChecker {
      * toast, and nothing downloads.
      */
     private void startDownload(final JSONObject info) {
-        if (!PermissionUtils.hasRecordAudioPermission()) {
+        if (!PermissionUtils.hasStoragePermission()) {
             PermissionUtils.newRequest()
-                    .requiredPermissions()
+                    .addStoragePermissions()
                     .message(activity.getString(R.string.permission_request_update))
                     .request(activity, new PermissionCallback() {
                         @Override
