@@ -124,8 +124,7 @@ public class ShareHelper {
 
     /**
      * One-shot override. Both room builders clear it once read, so the next share falls back to
-     * LiveRoomInfo. If its url is empty, buildRoomWebAction returns before clearing it, so it
-     * stays set.
+     * LiveRoomInfo. If its url is empty, buildRoomWebAction clears it and builds nothing.
      */
     public void setShareJson(JSONObject shareJson){
 
