@@ -297,6 +297,7 @@ public class SplashController extends BaseAdState implements
                 return;
             }
             dispatchCommand((byte) 3, null);
+            return;
         }
 
         used = false;

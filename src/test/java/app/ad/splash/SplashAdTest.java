@@ -1,6 +1,7 @@
 package app.ad.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,5 +70,32 @@ public class SplashAdTest {
     }
     assertEquals(0, container.getChildCount());
     assertEquals("loaded shown closed ", events.toString());
+  }
+
+  @Test
+  public void emptyAnswerWithErrorAfterShownAdIsNotReady() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    AppUtils.appContext = app;
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+    shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    try (FileOutputStream out = new FileOutputStream(new File(FileUtils2.getSspRootPath(), "img".hashCode() + ".png"))) {
+      Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    SplashCache.getInstance().addResponse(new AdResponse2(
+        "{\"id\":\"s\",\"result\":0,\"ads\":[{\"resource\":\"img\",\"expired\":0,\"show_duration\":5}]}",
+        System.currentTimeMillis()));
+    SplashAd splash = new SplashAd("app-unit-3");
+    splash.start();
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FrameLayout container = new FrameLayout(activity);
+    activity.setContentView(container);
+    splash.show(container);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // The next answer has no ads and an error code other than 1 or 2.
+    SplashCache.getInstance().addResponse(new AdResponse2(
+        "{\"id\":\"e\",\"result\":3,\"ads\":[]}", System.currentTimeMillis()));
+    splash.start();
+    assertFalse(splash.isReady());
   }
 }
