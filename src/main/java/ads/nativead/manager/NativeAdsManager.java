@@ -60,10 +60,9 @@ public class NativeAdsManager {
 
         }
 
-        // Progress decrements the pending count just as a load does.
+        // Progress is not a reply, so it leaves the pending count as it is.
         @Override
         public void onAdProgress(NativeAd nativeAd, int progress) {
-            notifyAdReceived();
         }
 
         @Override
