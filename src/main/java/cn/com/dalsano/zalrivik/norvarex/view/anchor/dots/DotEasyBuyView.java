@@ -34,8 +34,8 @@ public class DotEasyBuyView extends DotBaseView {
 
     @Override
     protected void setRootParams() {
-        // Only width is set here. The height field keeps whatever it held, and the base view sends
-        // that value as the dot height.
+        // Only width is set here. The card wraps its content, so initView measures the height
+        // field once the card is in place, and the base view sends that value as the dot height.
         width = NorvarexUIUtil.dpToPx(context, 173);
         rootParams = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
         rootParams.leftMargin = lastLeftMargin;
@@ -47,6 +47,7 @@ public class DotEasyBuyView extends DotBaseView {
     protected void initView() {
         initRootLayout();
         addView(rootLayout);
+        height = NorvarexUIUtil.getViewHeight(this);
     }
 
     private void initRootLayout() {
