@@ -343,7 +343,10 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (TextUtils.isEmpty(url)) {
+            // The request carries the session token: only a gift of the app's own API host is asked for.
+            okhttp3.HttpUrl apiUrl = okhttp3.HttpUrl.parse(ApiUrls.apiBaseUrl);
+            okhttp3.HttpUrl giftHttpUrl = apiUrl.resolve(url);
+            if (TextUtils.isEmpty(url) || giftHttpUrl == null || !giftHttpUrl.host().equals(apiUrl.host())) {
                 Toast.makeText(context, "无法获取礼包信息", Toast.LENGTH_SHORT).show();
                 return true;
             }

@@ -316,7 +316,10 @@ public class UrlSchemeHandler extends SchemeHandler {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (TextUtils.isEmpty(giftUrl)) {
+            // The request carries the session token: only a gift of the app's own API host is asked for.
+            okhttp3.HttpUrl apiUrl = okhttp3.HttpUrl.parse(ApiUrls.apiBaseUrl);
+            okhttp3.HttpUrl giftHttpUrl = apiUrl.resolve(giftUrl);
+            if (TextUtils.isEmpty(giftUrl) || giftHttpUrl == null || !giftHttpUrl.host().equals(apiUrl.host())) {
                 Toast.makeText(context, "无法获取礼包信息", Toast.LENGTH_SHORT).show();
                 return true;
             }

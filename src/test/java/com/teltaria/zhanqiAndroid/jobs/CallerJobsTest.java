@@ -176,6 +176,23 @@ public class CallerJobsTest {
         assertTrue("closing the game takes the cover away", app.cocos.plugin.PluginLauncher.loadingView == null);
     }
 
+    /** A page's gift link asks the app's API host for the gift with the session; a link naming another host asks nothing. */
+    @Test
+    public void pageGiftLinkSendsTheSessionOnlyToTheAppsApiHost() throws Exception {
+        apiserver.ApiServer server = TestServer.signIn();
+        Activity page = webPage();
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        String other = "http://" + server.host().replace("127.0.0.1", "localhost") + "/api/actives/gift.get?pack=2";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zhanqi://getSysGift?url=" + java.net.URLEncoder.encode(other, "UTF-8")));
+        assertEquals("无法获取礼包信息", ShadowToast.getTextOfLatestToast());
+        String own = server.apiBase() + "/actives/gift.get?pack=1";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zhanqi://getSysGift?url=" + java.net.URLEncoder.encode(own, "UTF-8")));
+        String[] sent = new String[1];
+        assertTrue(TestServer.waitFor(() -> (sent[0] = server.received.stream().filter(r -> r.startsWith("/api/actives/gift.get?pack=1&")).findFirst().orElse(null)) != null));
+        assertEquals(app.core.AppPrefs.getInstance().getUserToken(), android.net.Uri.parse(sent[0]).getQueryParameter("sid"));
+        assertTrue("another host is not asked", server.received.stream().noneMatch(r -> r.startsWith("/api/actives/gift.get?pack=2")));
+    }
+
     /** A notification's link reaches whichever link handler takes it (the notification starts the main screen with it). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
