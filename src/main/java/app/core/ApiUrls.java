@@ -1077,11 +1077,11 @@ public class ApiUrls {
     public static String liveBroadcastPageUrl(int roomID) { return signUrl(liveBroadcastListUrl); }
 
     public static String venueSessionUrl() {
-        return "http://shop.shoppartner.example/mobile/open/liveShopPage?" + "&uid=" + AppPrefs.getInstance().getUserUid() + "&token=" + AppPrefs.getInstance().getUserToken() + "&ts=" + System.currentTimeMillis() / 1000;
+        return "https://shop.shoppartner.example/mobile/open/liveShopPage?" + "&uid=" + AppPrefs.getInstance().getUserUid() + "&token=" + AppPrefs.getInstance().getUserToken() + "&ts=" + System.currentTimeMillis() / 1000;
     }
 
     public static String venueUrl(int minHeight,int maxHeight) {
-        String url = "http://shop.shoppartner.example/mobile/open/liveShopPage?zb_id=" + LiveRoomInfo.getInstance().AnchorID;
+        String url = "https://shop.shoppartner.example/mobile/open/liveShopPage?zb_id=" + LiveRoomInfo.getInstance().AnchorID;
         if(AppPrefs.getInstance().isUserTokenInvalid()){
             url = url + "&h=" + minHeight + "&max_h=" + maxHeight + "&uid=&token=&ts=" + System.currentTimeMillis() / 1000;
         }else{
