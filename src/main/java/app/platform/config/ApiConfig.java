@@ -52,7 +52,7 @@ public class ApiConfig {
     public static final String missionKey = "mission";
     public static final String voteKey = "vote";
 
-    public static final String userApiUrl = "http://liveapi.sample.example/api/v1/getUser";
+    public static final String userApiUrl = "https://liveapi.sample.example/api/v1/getUser";
     public static final String loginUrl = "";
 
     public static final String platTagsPath = "plat_tags/";
