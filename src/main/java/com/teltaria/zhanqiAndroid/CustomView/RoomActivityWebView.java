@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.CustomView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import androidx.annotation.RequiresApi;
 
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
+import app.core.ApiUrls;
 import live.chat.ChatClient;
 
 
@@ -85,7 +87,7 @@ public class RoomActivityWebView extends JSWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, "load url: " + url);
-                if (!url.startsWith("http")) {
+                if (!url.startsWith("http") || !isAppHost(url)) {
                     Log.d(TAG, "skip");
                     return true;
                 }
@@ -98,7 +100,7 @@ public class RoomActivityWebView extends JSWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Log.v(TAG, "load urlq: " + request.getUrl());
-                if (!request.getUrl().toString().startsWith("http")) {
+                if (!request.getUrl().toString().startsWith("http") || !isAppHost(request.getUrl().toString())) {
                     Log.d(TAG, "skip");
                     return true;
                 }
@@ -127,6 +129,14 @@ public class RoomActivityWebView extends JSWebView {
         getSettings().setUserAgentString(userAgent + "ZQAndroid");
     }
 
+    /**
+     * The app's own pages, the only ones a link may load into this view with its bridge: the web
+     * host (the tester's server under the tester setting) and the app's domain.
+     */
+    private static boolean isAppHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiUrls.webBaseUrl).getHost()) || host.endsWith(".livesite.example"));
+    }
 
     public class JsBridge {
 

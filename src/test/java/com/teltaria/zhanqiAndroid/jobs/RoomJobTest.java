@@ -1316,6 +1316,22 @@ public class RoomJobTest {
     }
 
     /** The Back key leaves a room: the page finishes and is destroyed with no crash (its ad countdown saves the time it counted). */
+    /** The room's activity tab loads a link of its page to the app's own host, and none to another site, in the view with its bridge. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theActivityTabLoadsLinksToTheAppsOwnHostOnly() throws Exception {
+        QupaiLiveActivity room = openRoom(101);
+        tap(find(room.findViewById(R.id.zqm_roomTab), "活动"));
+        android.webkit.WebView page = room.findViewById(R.id.room_activity_content);
+        assertTrue("the tab loads the room's activity page", waitFor(() -> shadowOf(page).getLastLoadedUrl() != null
+                && shadowOf(page).getLastLoadedUrl().startsWith("http://" + server.host() + "/act/")));
+        String own = "http://" + server.host() + "/act/appBase/html/rules.html";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, own); // a link on the page to another of the host's pages
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example/today"); // a link to another site
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+    }
+
     @Test
     public void backLeavesTheRoom() throws Exception {
         QupaiLiveActivity room = openRoom(101);
