@@ -58,7 +58,12 @@ public class UrlOverrideClient extends WebViewClient {
             return true;
         } else if (lowerUrl.startsWith("zhanqi://videoplay?video_id=")) {
             String videoIdS = url.substring(28).trim();
-            int videoId = Integer.parseInt(videoIdS);
+            int videoId;
+            try {
+                videoId = Integer.parseInt(videoIdS);
+            } catch (NumberFormatException e) {
+                return true; // an id that is not a number opens no video
+            }
             Intent intent = new Intent(view.getContext(), VideoPlayActivity.class);
             intent.putExtra("videoId", videoId);
             view.getContext().startActivity(intent);
@@ -66,7 +71,12 @@ public class UrlOverrideClient extends WebViewClient {
             return true;
         } else if (lowerUrl.startsWith("zhanqi://informationdetail?information_id=")) {
             String videoIdS = url.substring(42).trim();
-            int videoId = Integer.parseInt(videoIdS);
+            int videoId;
+            try {
+                videoId = Integer.parseInt(videoIdS);
+            } catch (NumberFormatException e) {
+                return true; // an id that is not a number opens no news item
+            }
             Intent intent = new Intent(view.getContext(), GameInformationDetailActivity.class);
             intent.putExtra("informationId", videoId);
             view.getContext().startActivity(intent);

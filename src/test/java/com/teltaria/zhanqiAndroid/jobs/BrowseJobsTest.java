@@ -1464,6 +1464,17 @@ public class BrowseJobsTest {
         assertEquals(url, shadowOf(web).getNextStartedActivity().getStringExtra("url"));
     }
 
+    /** A tapped video link whose id is empty opens no video, and the page stays. */
+    @Test
+    public void webPageVideoLinkWithNoIdOpensNothing() {
+        String url = "http://" + server.host() + "/notice.html";
+        Activity web = start(WebViewActivity.class, new Intent(context, WebViewActivity.class).putExtra("title", "Notice").putExtra("url", url));
+        WebView page = web.findViewById(R.id.zq_webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "zhanqi://videoplay?video_id="));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeBannerOpensTheGameCentreOfTheStandIn() throws Exception {
