@@ -3,7 +3,6 @@ package com.teltaria.zhanqiAndroid.Activty;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +19,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import app.core.HttpClient;
 import app.core.ApiUrls;
 import app.core.HttpResponseHandler;
+import app.util.FileUtils2;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -252,7 +252,7 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
     }
 
     private String getGameDownloadPath(String title) {
-        return Environment.getExternalStorageDirectory() + "/推荐APK/" + new File(title).getName() + ".apk";
+        return FileUtils2.getCacheDirectory("推荐APK") + "/" + new File(title).getName() + ".apk";
     }
 
     public void switchDownloadBtnByStatus(boolean isInstalled, int status) {

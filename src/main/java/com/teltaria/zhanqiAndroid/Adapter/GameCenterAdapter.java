@@ -2,7 +2,6 @@ package com.teltaria.zhanqiAndroid.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import app.core.HttpClient;
 import app.core.ApiUrls;
 import app.core.HttpResponseHandler;
+import app.util.FileUtils2;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -223,6 +223,6 @@ public class GameCenterAdapter extends BaseAdapter {
 
     private String getGameDownloadPath(String gameName) {
         String fileName = String.valueOf(gameName).replace('/', '_').replace('\0', '_');
-        return Environment.getExternalStorageDirectory() + "/推荐APK/" + fileName + ".apk";
+        return FileUtils2.getCacheDirectory("推荐APK") + "/" + fileName + ".apk";
     }
 }

@@ -75,10 +75,14 @@ public class BrowsePagesTest {
     }
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
                 .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+        // The file provider keeps the folders of the first test's app, which the sandbox keeps; each test's app has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -129,8 +133,33 @@ public class BrowsePagesTest {
             idle();
         }
         assertEquals("安装", button.getText().toString());
-        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "推荐APK/Farm Tales.apk");
+        java.io.File apk = new java.io.File(app.util.FileUtils2.getCacheDirectory("推荐APK"), "Farm Tales.apk"); // the app's own folder
         assertTrue("the file the stand-in serves for that game", new String(java.nio.file.Files.readAllBytes(apk.toPath())).startsWith("example.farmtales\n"));
+    }
+
+    /** A game's download button in the game centre's list fetches the game's file into the app's own folder, where the installer is offered it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void gameCentreListDownloadsTheGameIntoTheAppsOwnFolder() throws Exception {
+        Activity centre = start(GameCenterActivity.class, new Intent(context, GameCenterActivity.class));
+        assertTrue(waitForText(centre, "Farm Tales"));
+        View row = findText(centre.findViewById(R.id.zq_gamecenter_list), "Farm Tales");
+        while (row.findViewById(R.id.zq_game_download) == null) {
+            row = (View) row.getParent();
+        }
+        TextView button = row.findViewById(R.id.zq_game_download);
+        RoomJobTest.tap(button);
+        for (int i = 0; i < 50 && !button.getText().toString().equals("安装"); i++) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null && FileDownloadService.SharedMainProcessService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+            }
+            idle();
+        }
+        assertEquals("安装", button.getText().toString());
+        java.io.File apk = new java.io.File(app.util.FileUtils2.getCacheDirectory("推荐APK"), "Farm Tales.apk");
+        assertTrue("the file the stand-in serves for that game, in the app's own folder", apk.exists()
+                && new String(java.nio.file.Files.readAllBytes(apk.toPath())).startsWith("example.farmtales\n"));
     }
 
     @Test
