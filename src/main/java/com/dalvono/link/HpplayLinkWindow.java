@@ -12,7 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -27,6 +27,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.baidu.mtjstatsdk.StatSDKService;
 import com.dalvono.link.device.CastDevice;
@@ -77,7 +79,7 @@ public class HpplayLinkWindow implements CallBack
   private boolean isDownloadAPK;
   static boolean isHpplay = false;
   private static WeakReference<Activity> hpplayActivity;
-  private String apkSave = Environment.getExternalStorageDirectory().getPath() + "/hpplayTV.apk";
+  private String apkSave = "hpplayTV.apk";
   File file;
   List devices = new ArrayList<>();
   int currentPos = -1;
@@ -269,7 +271,7 @@ public class HpplayLinkWindow implements CallBack
     else if (!Util.isNetworkAvailable()) {
       Toast.makeText(this.mActivity, this.resources.getStringByResources("no_net_connect"), Toast.LENGTH_SHORT).show();
     } else {
-      this.file = new File(this.apkSave);
+      this.file = new File(this.mActivity.getExternalCacheDir(), this.apkSave);
       if (this.file.exists()) {
         installApk();
       } else
@@ -310,7 +312,8 @@ public class HpplayLinkWindow implements CallBack
           this.tvStatus.setText(this.resources.getStringByResources("down_seccuse_dalvono_tv"));
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.fromFile(this.file), "application/vnd.android.package-archive");
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this.mActivity, this.mActivity.getPackageName() + ".fileprovider", this.file) : Uri.fromFile(this.file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.mActivity.startActivity(intent);
         StatSDKService.onEvent(this.mActivity.getApplicationContext(), "InstallSucceedTV", "InstallSucceedTV", 1, "YOUR_BAIDU_MTJ_APP_KEY");
         this.bytesCurrent = 0L;
@@ -486,7 +489,7 @@ public class HpplayLinkWindow implements CallBack
     }
   }
 
-  /** Downloads the receiver app's package to apkSave, reporting progress to the window. */
+  /** Downloads the receiver app's package to apkSave in the app's own cache folder, reporting progress to the window. */
   static class ApkDownloadTask implements Runnable {
     private final HpplayLinkWindow window;
 

@@ -119,6 +119,26 @@ public class CastAndFloatJobTest {
         new HpplayLinkWindow(player, "http://127.0.0.1/v.mp4"); // a second tap while the window shows
         assertEquals("no second cast window", shown, ShadowDialog.getShownDialogs().size());
         window.dismiss();
+        idle(); // the window's dismiss listener ends its search, so a later window may open
+    }
+
+    /** The cast window's TV helper button installs the helper's package fetched on an earlier visit from the app's own folder, through the app's file provider. */
+    @Test
+    public void linkCastWindowInstallsTheTvHelperFetchedBeforeFromTheAppsOwnFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device has its storage
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        new java.io.FileOutputStream(new java.io.File(player.getExternalCacheDir(), "hpplayTV.apk")).close(); // the package fetched before
+        new HpplayLinkWindow(player, "http://127.0.0.1/v.mp4");
+        Dialog window = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the search finds no receiver
+        RoomJobTest.tap(window.findViewById(R.id.down_hpplay_app));
+        Intent install = shadowOf(player).getNextStartedActivity();
+        assertTrue("the installer opens", install != null);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().toString().startsWith("content://com.teltaria.zhanqiAndroid.fileprovider/")
+                && install.getData().toString().endsWith("/hpplayTV.apk"));
+        window.dismiss();
+        idle();
     }
 
     @Test
