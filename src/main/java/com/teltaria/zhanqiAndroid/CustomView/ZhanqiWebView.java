@@ -104,13 +104,14 @@ public class ZhanqiWebView extends WebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 isFirst = true;
+                trustedPage = isAppHost(url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if(!url.equals("about:blank")) {
-                    if(isFirst) {
+                    if(isFirst && trustedPage) {
                         isFirst = false;
                         sendInitNTJMessage();
                     }
@@ -363,6 +364,9 @@ public class ZhanqiWebView extends WebView {
         public void callHandler(String handlerName, String data, Object callback) {
             // JS 调用 native 方法
             Log.v(TAG, "js invoke android method: " + handlerName + ", params=" + data);
+            if(!trustedPage) { // only the app's own pages reach native
+                return;
+            }
             try {
                 handleJTNCallback(handlerName, data, callback);
             } catch (JSONException e) {
@@ -374,6 +378,14 @@ public class ZhanqiWebView extends WebView {
     private String jsInitMethod = "";
 
     boolean isFirst=true;
+
+    private volatile boolean trustedPage = false;
+
+    /** The app's own pages: the web host (the tester's server under the tester setting) and the app's domain. */
+    private static boolean isAppHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiUrls.webBaseUrl).getHost()) || host.endsWith(".livesite.example"));
+    }
 
     public void sendInitNTJMessage() {
         // 页面首次加载完成时通知JS执行需要的初始化
