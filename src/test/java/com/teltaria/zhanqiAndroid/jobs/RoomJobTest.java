@@ -1315,7 +1315,6 @@ public class RoomJobTest {
         assertTrue("signed in", login.isFinishing());
     }
 
-    /** The Back key leaves a room: the page finishes and is destroyed with no crash (its ad countdown saves the time it counted). */
     /** The room's activity tab loads a link of its page to the app's own host, and none to another site, in the view with its bridge. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -1332,6 +1331,7 @@ public class RoomJobTest {
         assertEquals(own, shadowOf(page).getLastLoadedUrl());
     }
 
+    /** The Back key leaves a room: the page finishes and is destroyed with no crash (its ad countdown saves the time it counted). */
     @Test
     public void backLeavesTheRoom() throws Exception {
         QupaiLiveActivity room = openRoom(101);
