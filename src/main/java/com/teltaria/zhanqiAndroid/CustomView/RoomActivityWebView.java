@@ -133,7 +133,7 @@ public class RoomActivityWebView extends JSWebView {
      * The app's own pages, the only ones a link may load into this view with its bridge: the web
      * host (the tester's server under the tester setting) and the app's domain.
      */
-    private static boolean isAppHost(String url) {
+    static boolean isAppHost(String url) {
         String host = Uri.parse(url).getHost();
         return host != null && (host.equalsIgnoreCase(Uri.parse(ApiUrls.webBaseUrl).getHost()) || host.endsWith(".livesite.example"));
     }

@@ -104,7 +104,7 @@ public class ZhanqiWebView extends WebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 isFirst = true;
-                trustedPage = isAppHost(url);
+                trustedPage = RoomActivityWebView.isAppHost(url);
             }
 
             @Override
@@ -380,12 +380,6 @@ public class ZhanqiWebView extends WebView {
     boolean isFirst=true;
 
     private volatile boolean trustedPage = false;
-
-    /** The app's own pages: the web host (the tester's server under the tester setting) and the app's domain. */
-    private static boolean isAppHost(String url) {
-        String host = Uri.parse(url).getHost();
-        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiUrls.webBaseUrl).getHost()) || host.endsWith(".livesite.example"));
-    }
 
     public void sendInitNTJMessage() {
         // 页面首次加载完成时通知JS执行需要的初始化
