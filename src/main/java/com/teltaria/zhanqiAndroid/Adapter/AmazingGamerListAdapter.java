@@ -23,6 +23,7 @@ import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -296,7 +297,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     if(position * 2 < items.size()) {
                         // Rooms with type 1 or gameId 65 open QupaiLiveActivity with the full room
-                        // list. All other rooms open QupaiLiveActivity with their game and room id.
+                        // list. All other rooms open it as a normal room with their game and room id.
                         if (items.get(position * 2).room.verscr == 1 || items.get(position * 2).room.gameId == 65) {
 
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
@@ -308,6 +309,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
                             intent.putExtra("gameId", items.get(position * 2).room.gameId);
                             intent.putExtra("roomId", items.get(position * 2).room.roomId);
+                            intent.putExtra("room_type", LiveRoomOpenHelper.TYPE_NORMAL);
                             context.startActivity(intent);
                         }
                     }
@@ -330,6 +332,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
                             intent.putExtra("gameId", items.get(position * 2 + 1).room.gameId);
                             intent.putExtra("roomId", items.get(position * 2 + 1).room.roomId);
+                            intent.putExtra("room_type", LiveRoomOpenHelper.TYPE_NORMAL);
                             context.startActivity(intent);
                         }
                     }

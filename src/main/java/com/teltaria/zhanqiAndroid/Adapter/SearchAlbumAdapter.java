@@ -12,6 +12,8 @@ import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
 
 import java.util.List;
 
+import app.prefs.cleanup.VideoUtils;
+
 public class SearchAlbumAdapter extends SimpleRecyclerViewAdapter<RoomListInfo> {
     private OnSearchAlbumClickListener mOnSearchAlbumClickListener;
     private String mSearchText;
@@ -96,7 +98,7 @@ public class SearchAlbumAdapter extends SimpleRecyclerViewAdapter<RoomListInfo> 
             titleView.setText(Html.fromHtml(album.title));
             countView.setText(CountFormatter.formatCount(album.videoCnt));
             playCountView.setText(CountFormatter.formatCount(album.playCnt));
-            timeView.setText(CountFormatter.formatCount(album.updateAt));
+            timeView.setText(VideoUtils.formatRelativeTime(album.updateAt));
             // A null or empty watch point shows the placeholder text instead.
             watchPointView.setText(TextUtils.isEmpty(album.watchPoint) ? "暂无看点" : album.watchPoint);
             liveView.setVisibility(album.status == 4 ? View.VISIBLE : View.GONE);

@@ -27,6 +27,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.RoomNavigator;
 import app.net.ApiClient;
 import app.core.ApiUrls;
+import app.prefs.cleanup.VideoUtils;
 import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 
@@ -356,7 +357,7 @@ public class SearchVideoFragment extends BaseFragment {
         tvAlbumTitle.setText(Html.fromHtml(roomListInfo.title));
         tvAlbumCount.setText(CountFormatter.format(roomListInfo.videoCnt));
         tvAlbumPlayCount.setText(CountFormatter.format(roomListInfo.playCnt));
-        tvAlbumTime.setText(CountFormatter.format(roomListInfo.updateAt));
+        tvAlbumTime.setText(VideoUtils.formatRelativeTime(roomListInfo.updateAt));
         tvAlbumWatchPoint.setText(TextUtils.isEmpty(roomListInfo.watchPoint) ? "暂无看点" : roomListInfo.watchPoint);
         tvAlbumLive.setVisibility(roomListInfo.status == 4 ? View.VISIBLE : View.GONE);
         tvAlbumLive.setGifResource(R.drawable.ic_search_album_live_normal);
