@@ -34,6 +34,7 @@ import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import app.core.ApiUrls;
 import app.util3.Logger;
@@ -341,6 +342,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                         intent.putExtra("gameId", headAdapter.meipaiRoomListInfoList.get(pos).gameId);
                         intent.putExtra("roomId", headAdapter.meipaiRoomListInfoList.get(pos).roomId);
                         intent.putExtra("roomList", (Serializable) headAdapter.meipaiRoomListInfoList);
+                        intent.putExtra("room_type", LiveRoomOpenHelper.TYPE_NORMAL);
                         getActivity().startActivity(intent);
                     }
                 }
