@@ -168,7 +168,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
                         itemRadius, itemRadius, itemRadius, itemRadius,
                         itemRadius, itemRadius, itemRadius, itemRadius});
                 // highlight the option chosen by the current user
-                if (TextUtils.equals(option.getVoterId(), userId)) {
+                if (TextUtils.equals(option.getId(), userId)) {
                     gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#FF8DE1F2"));
                 } else {
                     gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#FF767D84"));

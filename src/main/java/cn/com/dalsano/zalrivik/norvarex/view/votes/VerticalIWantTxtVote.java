@@ -139,7 +139,7 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
                     itemRadius, itemRadius, itemRadius, itemRadius});
             gdVote.setColor(Color.parseColor("#991C2228"));
             // highlight the option chosen by the current user
-            if (TextUtils.equals(option.getVoterId(), userId)) {
+            if (TextUtils.equals(option.getId(), userId)) {
                 gdVote.setStroke(NorvarexUIUtil.dpToPx(context,1), Color.parseColor("#FF4BAEC4"));
             } else {
                 gdVote.setStroke(NorvarexUIUtil.dpToPx(context,1), Color.parseColor("#FF767D84"));
