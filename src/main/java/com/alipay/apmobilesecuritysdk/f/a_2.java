@@ -6,6 +6,7 @@ import android.os.Environment;
 import g.b.c.a.a.b.e_2;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,9 +92,9 @@ public class a_2 {
                     }
                 }
                 object.put(key, g.b.c.a.a.a.a.c_2.a(g.b.c.a.a.a.a.c_2.a(), value));
-                object.toString();
+                String json = object.toString();
                 try {
-                    System.clearProperty(name);
+                    System.setProperty(name, json);
                 } catch (Throwable e) {
                 }
                 if (g.b.c.a.a.b.c_2.a()) {
@@ -101,9 +102,10 @@ public class a_2 {
                     try {
                         if (g.b.c.a.a.b.c_2.a()) {
                             File file = new File(Environment.getExternalStorageDirectory(), path);
-                            if (file.exists() && file.isFile()) {
-                                file.delete();
-                            }
+                            file.getParentFile().mkdirs();
+                            FileWriter writer = new FileWriter(file, false);
+                            writer.write(json);
+                            writer.close();
                         }
                     } catch (Exception e) {
                     }

@@ -10,6 +10,7 @@ import app.secure.module.device.core.storage.PreferenceStore;
 import app.secure.module.device.core.storage.PropertyStore;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,10 +107,10 @@ public class SecureStorage {
                         }
                     }
                     jsonObject.put(key, CryptoTool.encrypt(CryptoTool.getKey(), value));
-                    jsonObject.toString();
+                    String json = jsonObject.toString();
                     try {
-                        // A failure here is ignored so the file removal below still runs.
-                        System.clearProperty(name);
+                        // A failure here is ignored so the file write below still runs.
+                        System.setProperty(name, json);
                     } catch (Throwable e) {
                     }
                     if (ExternalStorage.isAvailable()) {
@@ -119,9 +120,10 @@ public class SecureStorage {
                         try {
                             if (ExternalStorage.isAvailable()) {
                                 File file = new File(Environment.getExternalStorageDirectory(), path);
-                                if (file.exists() && file.isFile()) {
-                                    file.delete();
-                                }
+                                file.getParentFile().mkdirs();
+                                FileWriter writer = new FileWriter(file, false);
+                                writer.write(json);
+                                writer.close();
                             }
                         } catch (Exception e) {
                         }
