@@ -95,6 +95,8 @@ public class UpdateService extends Service {
 				//下载失败
 				case UpdateService.DOWN_ERROR:
 					notification.setLatestEventInfo(UpdateService.this,"战旗TV "+version,"下载失败" ,pendingIntent);
+					notificationManager.notify(notification_id, notification);
+					stopSelf();
 					break;
 				//下载成功
 				case UpdateService.DOWN_OK:

@@ -167,6 +167,39 @@ public class BrowseJobsTest {
         }
     }
 
+    /** A kept splash ad naming an app's download (#app#address): a download the server does not have ends the update service, its notification saying so. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void splashAdsAppDownloadThatFailsEndsTheUpdateServiceWithItsFailure() throws Exception {
+        app.util3.SettingsStore store = app.util3.SettingsStore.getInstance();
+        String guide = store.getShowGuideVersion(), kept = store.getLaunchData();
+        try {
+            store.setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION); // the privacy terms agreed at an earlier start
+            start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
+            Uri picture = Uri.parse("http://" + server.host() + "/splash/finals.bmp");
+            assertTrue("the start fetches the ads' picture", waitFor(() -> Fresco.getImagePipeline().isInDiskCacheSync(picture)));
+            store.setLaunchData(new org.json.JSONArray().put(new JSONObject().put("id", 9).put("dataType", 0).put("imageUrl", picture.toString())
+                    .put("startTime", "2020-01-01 00:00:00").put("endTime", "2099-12-31 23:59:59")
+                    .put("appUrl", "#app#http://" + server.host() + "/apps/missing.apk")).toString());
+            Activity launch = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
+            View ad = launch.findViewById(R.id.launch_image);
+            assertTrue("the next start shows the kept ad", waitFor(() -> ad.getVisibility() == View.VISIBLE));
+            RoomJobTest.tap(ad);
+            Intent started;
+            do { // past the services the start started
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (started != null && !com.dorrobex.battlestandard.UpdateService.class.getName().equals(started.getComponent().getClassName()));
+            assertTrue("the tap starts the update service", started != null);
+            com.dorrobex.battlestandard.UpdateService update = Robolectric.buildService(com.dorrobex.battlestandard.UpdateService.class, started).create().startCommand(0, 1).get();
+            assertTrue("the failed download ends the service", waitFor(() -> shadowOf(update).isStoppedBySelf()));
+            android.app.Notification shown = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+            assertEquals("下载失败", String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        } finally {
+            store.setShowGuideVersion(guide);
+            store.setLaunchData(kept);
+        }
+    }
+
     /** The requests of the start carry the app's version, 3.4.6, as ver. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
