@@ -39,6 +39,7 @@ class BannerAd @JvmOverloads constructor(context: Context, var adId: String): Fr
 
         if (!adSdkState.initialized.get()) {
             Logger.error(TAG, "Please initialize AdSDK")
+            mLoadAd.set(false)
             return
         }
 

@@ -36,6 +36,7 @@ class InterstitialAd @JvmOverloads constructor(context: Context, var adId: Strin
 
         if (!adSdkState.initialized.get()) {
             Logger.error(TAG, "Please initialize AdSDK")
+            mLoadAd.set(false)
             return
         }
 

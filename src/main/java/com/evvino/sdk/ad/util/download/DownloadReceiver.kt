@@ -52,13 +52,12 @@ class DownloadReceiver: BroadcastReceiver() {
             installApkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             if (installApkIntent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(installApkIntent)
+                ReportManager.instance.reportTracking(DownloadManagerUtil.hmDownload[downloadApkId]!!,Constants.TrackingType.APP_INSTALL_SUCCESS)
             } else {
                 Log.e("installApk", "自动安装失败，请手动安装")
             }
             Logger.error(TAG,"开始安装")
 
-
-            ReportManager.instance.reportTracking(DownloadManagerUtil.hmDownload[downloadApkId]!!,Constants.TrackingType.APP_INSTALL_SUCCESS)
 
             DownloadManagerUtil.hmDownload.remove(downloadApkId)
 
