@@ -70,7 +70,7 @@ public class KSYTranscodeKit {
     public int videoEncodeMethod = 3;
     public float videoFps = 15.0f;
     /**
-     * For audio, zero keeps the source bitrate reported by the demuxer.
+     * Zero keeps the source bitrate reported by the demuxer.
      */
     public int videoBitrate = 0; // bps
     public int audioBitrate = 0; // bps
@@ -550,8 +550,8 @@ public class KSYTranscodeKit {
                 int height = src.getHeight();
                 int frameRate = src.getFrameRate();
 
-                // falls back to the audio bitrate when no video bitrate is set
-                int targetVideoBitrate = audioBitrate;
+                // falls back to the source's video bitrate when no video bitrate is set
+                int targetVideoBitrate = src.getVideoBitrate();
 
                 if (getVideoBitrateValue() != 0){
                     targetVideoBitrate = getVideoBitrateValue();
