@@ -107,8 +107,8 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 			ButterKnife.bind(this, contentView);
 			initView();
 		}
-		setData();
 		unbinder = ButterKnife.bind(this, contentView);
+		setData();
 		return contentView;
 	}
 
