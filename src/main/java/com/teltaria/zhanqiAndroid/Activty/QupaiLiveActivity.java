@@ -5133,7 +5133,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.recordShareId = shareId;
                         Message ms = new Message();
                         ms.what = 19;
-                        getUiHandler(QupaiLiveActivity.this).sendMessage(ms);
+                        getDelayHandler(QupaiLiveActivity.this).sendMessage(ms);
                     }
                 });
     }
@@ -10264,7 +10264,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // The handler is created lazily on the main looper, so the delayed
                             // failure callback always runs on the UI thread.
                             if (getUiHandler(QupaiLiveActivity.this) == null) {
-                                QupaiLiveActivity.this.handler = new Handler(Looper.getMainLooper());
+                                QupaiLiveActivity.this.uiHandler = new Handler(Looper.getMainLooper());
                             }
                             // The failure is reported 500 ms later, not at once.
                             getUiHandler(QupaiLiveActivity.this).postDelayed(new Runnable() {
