@@ -51,9 +51,11 @@ public class UserFansActivity extends BaseActivity {
 
     /**
      * With refresh true, resets paging; otherwise requests the page after the last one. page is
-     * advanced before the request, so the first call after a reset asks for page 1.
+     * advanced before the request, so the first call after a reset asks for page 1; a failed
+     * request puts it back.
      */
     private void loadFans(final boolean refresh) {
+        final int lastPage = page;
         if (refresh) {
             page = 0;
             hasMore = true;
@@ -61,8 +63,7 @@ public class UserFansActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("fuid", viewerUid);
-        // Pre-increment: page goes from 0 to 1 on the first request and stays advanced even if the
-        // request fails.
+        // Pre-increment: page goes from 0 to 1 on the first request; a failure restores lastPage.
         params.put("page", ++page);
         params.put("cnt", pageSize);
         HttpClient.getWithParams(ApiUrls.profileFansPageUrl(), params, new HttpResponseHandler() {
@@ -108,6 +109,7 @@ public class UserFansActivity extends BaseActivity {
                 if(fans.size() == 0){
                     loadingView.showDataError();
                 }
+                page = lastPage;
                 refreshLayout.setRefreshing(false);
             }
 
@@ -117,6 +119,7 @@ public class UserFansActivity extends BaseActivity {
                 if(fans.size() == 0){
                     loadingView.showNetError();
                 }
+                page = lastPage;
                 refreshLayout.setRefreshing(false);
             }
         });
