@@ -205,12 +205,12 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 		xplayTalentCenterNickname.setCompoundDrawables(null, null, drawable, null);
 		xplayTalentCenterIntroduce.setText(data.getSaying());
 
-		String followNum = "" + data.getFollowCnt();
+		String followNum = "关注 " + data.getFollowCnt();
 		// 粗体化
 		SpannableStringBuilder followSpan = new SpannableStringBuilder(followNum);
 		followSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, followNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		xplayTalentCenterFollow.setText(followSpan);
-		String fansNum = "" + data.getFansCnt();
+		String fansNum = "粉丝 " + data.getFansCnt();
 		SpannableStringBuilder fansSpan = new SpannableStringBuilder(fansNum);
 		fansSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, fansNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		xplayTalentCenterFans.setText(fansSpan);
