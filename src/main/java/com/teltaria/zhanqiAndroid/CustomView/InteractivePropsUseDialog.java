@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.Bean.Props;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.common.RetrofitRequestParams;
 import com.teltaria.zhanqiAndroid.dialog.PropsUseDialog;
 
 import app.core.ApiUrls;
@@ -36,9 +37,7 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.PropsAdapter2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -206,14 +205,12 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
                 public void useInteractive(final Props props) {
                     String url = ApiUrls.useInteractPageUrl();
                     final int useCount = props.getUseCount();
-                    Map<String, Object> params = new HashMap<>();
+                    RetrofitRequestParams params = new RetrofitRequestParams();
                     params.put("count", useCount);
                     params.put("toUid", toUid);
                     params.put("roomId", roomId);
                     params.put("pid", props.getId());
-                    for (int id : props.getpIds()) {
-                        params.put("id[]", String.valueOf(id));
-                    }
+                    params.put("id[]", params.asList(props.getpIds()));
                     HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                         @Override
                         public void onSuccess(JSONObject data, String msg) {

@@ -68,6 +68,7 @@ public class GuessRecordFragment extends Fragment implements PullToRefreshBase.O
                 // getJSONArray throws JSONException when "list" is missing, unlike the opt
                 // getters.
                 JSONArray list = result.getJSONArray("list");
+                pageCount = (int) Math.ceil((float) result.optInt("cnt") / pageSize);
                 // An empty page reveals the empty text, any other page hides it. The adapter is still
                 // updated below.
                 if (list.length() == 0) {

@@ -1163,7 +1163,7 @@ public class RoomJobTest {
         assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
     }
 
-    /** The chat bar's more, 竞猜, shows room 101's guess; an answer and a stake picked by finger, 确定 places the bet (the coins fall, 竞猜记录 lists it) and a stake over the coins left is refused. */
+    /** The chat bar's more, 竞猜, shows room 101's guess; an answer and a stake picked by finger, 确定 places the bet (the coins fall, 竞猜记录 lists it) and a stake over the coins left is refused; with more guesses than a page, 竞猜记录's end loads the next page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aBetPlacedOnTheRoomsGuessTakesTheCoinsAndIsListedInTheRecord() throws Exception {
@@ -1201,6 +1201,34 @@ public class RoomJobTest {
         View records = Robolectric.buildActivity(AccountDetailedActivity.class, record).setup().get().getSupportFragmentManager()
                 .findFragmentById(R.id.account_detailed_guess_record_fragment).getView();
         assertTrue("竞猜记录 lists the bet, awaiting its result", waitFor(records, "Aster wins the next match?") && find(records, "等待结果") != null);
+        // More bets than a page of the record holds (20 rows): a swipe to the list's end loads the next page, with the oldest.
+        for (int i = 0; i < 19; i++) {
+            Map<String, Object> bet = new HashMap<>();
+            bet.put("guessId", 701);
+            bet.put("answer", 1);
+            bet.put("number", 1);
+            ApiClient.createService(server.apiBase(), EsportApi.class).postFormUrl(server.apiBase() + "/anchor/guess.betting?sid=" + AppPrefs.getInstance().getUserToken(), bet).blockingFirst();
+        }
+        tap(guess.findViewById(R.id.guess_record));
+        do {
+            record = shadowOf(room).getNextStartedActivity();
+        } while (record != null && !AccountDetailedActivity.class.getName().equals(record.getComponent().getClassName()));
+        AccountDetailedActivity again = Robolectric.buildActivity(AccountDetailedActivity.class, record).setup().get();
+        View all = again.getSupportFragmentManager().findFragmentById(R.id.account_detailed_guess_record_fragment).getView();
+        assertTrue(waitFor(all, "Aster wins the next match?"));
+        View window = again.getWindow().getDecorView();
+        for (int i = 0; i < 20 && find(all, "Who takes the first map?") == null; i++) {
+            long now = android.os.SystemClock.uptimeMillis(); // a finger's slow swipe up the list, held still before it lifts
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 180, 550, 0));
+            for (int y = 1; y <= 10; y++) {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * y, android.view.MotionEvent.ACTION_MOVE, 180, 550 - 40 * y, 0));
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 400, android.view.MotionEvent.ACTION_MOVE, 180, 150, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 450, android.view.MotionEvent.ACTION_UP, 180, 150, 0));
+            idle();
+            idle();
+        }
+        assertTrue("the list's end loads the oldest guess from the next page", find(all, "Who takes the first map?") != null);
     }
 
     /** In the vertical room the bottom bar's input button opens the room's input view at the room's bottom, over the other views: a finger reaches its box, and a line typed there goes to the room's chat with the keyboard's send key (the view has no send button of its own). */
