@@ -127,8 +127,8 @@ public class NewGameListHelper {
                     if (hasNew) {
                         SettingsStore.getInstance().saveString("cachedNewGames",
                             curCachedGames.toString());
-                        NewGameListHelper.setCachedGames(curCachedGames);
                     }
+                    NewGameListHelper.setCachedGames(curCachedGames);
 
                     if (null != listener) {
                         listener.onLoaded(hasNew);

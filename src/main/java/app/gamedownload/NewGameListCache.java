@@ -108,8 +108,8 @@ public class NewGameListCache {
                 }
                 if (modified) {
                     AppPrefs.getInstance().setString("cachedNewGames", data.toString());
-                    setCachedGames(data);
                 }
+                setCachedGames(data);
                 if (finalCallback != null) {
                     finalCallback.onComplete(modified);
                 }

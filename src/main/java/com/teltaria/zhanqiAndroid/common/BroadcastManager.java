@@ -9,8 +9,8 @@ import android.net.NetworkInfo;
 
 import app.core.system.AsyncRunner;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 广播管理类
@@ -40,8 +40,8 @@ public class BroadcastManager {
     }
 
     // 成员变量
-    private List<OnNetChangeListener> netListeners = new ArrayList<>();
-    private List<OnScreenChangeListener> screenListeners = new ArrayList<>();
+    private List<OnNetChangeListener> netListeners = new CopyOnWriteArrayList<>();
+    private List<OnScreenChangeListener> screenListeners = new CopyOnWriteArrayList<>();
     private int netState = -1;
 
     /**

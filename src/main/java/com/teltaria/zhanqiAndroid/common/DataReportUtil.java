@@ -19,7 +19,8 @@ public class DataReportUtil {
     }
 
     /**
-     * Posts a voice chat event whose name comes from the SDK type and success flag.
+     * Posts a voice chat event whose name comes from the SDK type and success flag. DL gives the
+     * "dl" names; ZG and YF give the "jg" names, as AppLogReporter does for every type but DL.
      */
     public static void reportEvent(LM_SDK_TYPE type, boolean success,
                                    int roomid, int uid, int gid, String content, int extNum) {
@@ -29,6 +30,7 @@ public class DataReportUtil {
                 _type = success ? "vchat_dl_succ" : "vchat_dl_fail";
                 break;
             case ZG:
+            case YF:
                 _type = success ? "vchat_jg_succ" : "vchat_jg_fail";
                 break;
         }

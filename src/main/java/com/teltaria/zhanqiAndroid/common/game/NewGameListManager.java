@@ -69,7 +69,7 @@ public class NewGameListManager {
                 // Treated as new when no cached list is available
                 boolean hasNewGame = true;
                 try {
-                    // Every successful response reloads the persisted list over the in-memory one.
+                    // Every successful response reloads the persisted list to compare against.
                     // If the stored text isn't a JSON array, the exception is ignored and
                     // cachedGames keeps its earlier value, which may be null.
                     JSONArray cache = new JSONArray(UserManager.getInstance().getString("cachedNewGames"));
@@ -101,11 +101,12 @@ public class NewGameListManager {
                 }
 
                 // The stored list is replaced only when something was added. A response that
-                // merely drops games leaves the old list cached.
+                // merely drops games leaves the old list stored; the in-memory list always takes
+                // the response, so isNewGameActive sees its current games and times.
                 if (hasNewGame) {
                     UserManager.getInstance().putString("cachedNewGames", data.toString());
-                    cachedGames = data;
                 }
+                cachedGames = data;
 
                 if (callback != null) {
                     callback.onSuccess(hasNewGame);
