@@ -29,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * error is {status: "err", err_code, err_msg}. The main API's /user/prirotix/userinfo hands a
  * signed-in user a show token, which the show calls send as token and the broker takes as password.
  * Rooms (keyed by the anchor's uid), gifts and prices come from the data file; coins, follows and
- * gift logs are kept per user; chat lines and gifts are published on the room's topic. The main API's
+ * gift logs, with a coins log row of each gift paid, are kept per user; chat lines and gifts are
+ * published on the room's topic. The main API's
  * /user/charge/product/list?product=prirotix lists the data file's coin packages, and its
  * /user/charge/business/order orders one at its price as the main charge orders are (no payment settles it).
  * Ward levels and prices come from the data file; a ward bought is kept per user, by the anchor warded.
@@ -220,6 +221,10 @@ class ShowRoutes implements ApiServer.Routes {
                 info.put(name, new JSONObject());
             } else if (name.equals("today_stat")) {
                 info.put(name, new JSONObject().put("win", 0).put("pay", 0).put("send", user.optLong("showSpent")));
+            } else if (name.equals("coin_log_list")) {
+                // The coins log keeps the gifts paid, so the income flow ("in") has none.
+                List<JSONObject> logs = "in".equals(p.get("flow")) || !user.has("showCoinLogs") ? new ArrayList<>() : ApiServer.list(user.getJSONArray("showCoinLogs"));
+                info.put(name, new JSONArray(ApiServer.page(logs, ApiServer.intParam(p, "page", 1), 20)));
             } else if (name.equals("bag_item_list")) {
                 info.put(name, user.has("showBag") ? user.getJSONArray("showBag") : new JSONArray());
             } else if (name.matches("(to_)?ward_(count|list)")) {
@@ -333,6 +338,12 @@ class ShowRoutes implements ApiServer.Routes {
                     .put("user_wealth_level_percent", wealth.get("wealth_level_percent")).put("created_from", String.valueOf(p.get("created_from")));
             logs.put(log);
             JSONObject coinLog = new JSONObject().put("uid", String.valueOf(user.getInt("uid"))).put("coins", -cost).put("has_coins", user.getLong("showCoins"));
+            JSONArray coinLogs = user.optJSONArray("showCoinLogs");
+            if (coinLogs == null) {
+                user.put("showCoinLogs", coinLogs = new JSONArray());
+            }
+            coinLogs.put(new JSONObject(coinLog.toString()).put("created_at_text", "刚刚").put("custom_text", new JSONObject().put("text", "送给[##] [##]")
+                    .put("custom", new JSONArray().put(new JSONObject().put("title", to.getString("nickname"))).put(new JSONObject().put("title", gift.getString("name"))))));
             JSONObject entry = new JSONObject().put("gift_log", log).put("coin_log", coinLog);
             publish(roomId, new JSONObject().put("type", "gift_log").put("room_id", String.valueOf(roomId))
                     .put("created_at_ms", System.currentTimeMillis()).put("data", new JSONArray().put(entry)));

@@ -28,7 +28,7 @@ public class NotificationService extends Service {
         switch (type) {
             case TYPE_LIVE_NOTIFY:
                 if(QupaiLiveActivity.isLive||AppPrefs.getInstance().getVideoPlayState()== 1){
-                    intent.setClass(this,NotificationService.class);
+                    intent.setClass(this,QupaiLiveActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }else{

@@ -74,6 +74,7 @@ import com.teltaria.zhanqiAndroid.prirotix.charge.ui.PrirotixChargeActivity;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixChatSendView;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixGiftSendView;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
+import com.teltaria.zhanqiAndroid.prirotix.mine.PrirotixCoinDetailActivity;
 import com.teltaria.zhanqiAndroid.prirotix.mine.PrirotixSelectWardUserActivity;
 import com.teltaria.zhanqiAndroid.prirotix.mine.PrirotixWardActivity;
 
@@ -1008,7 +1009,7 @@ public class RoomJobTest {
         assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
     }
 
-    /** From the Show tab a finger opens Luna's room, whose chat button (at the room's bottom) opens the chat send view, whose line shows in the chat above the button; the gift icon of the room's top bar opens the gift send view at the bottom, where a Rose is sent from the coins (and floats in) and a Crown, dearer than the coins left, is refused; the ward icon's page buys a level for months from the coins, lists the ward and its tab strip answers a finger; the refused Crown's recharge lists the coin packages and an order is answered unpaid. */
+    /** From the Show tab a finger opens Luna's room, whose chat button (at the room's bottom) opens the chat send view, whose line shows in the chat above the button; the gift icon of the room's top bar opens the gift send view at the bottom, where a Rose is sent from the coins (and floats in) and a Crown, dearer than the coins left, is refused; the ward icon's page buys a level for months from the coins, lists the ward and its tab strip answers a finger; the refused Crown's recharge lists the coin packages and an order is answered unpaid, and its coins log gives the Rose's price and the coins left. */
     @Test
     // A sandbox of its own: the show-room host is read once, here after a game room's chat has logged in.
     @Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
@@ -1097,6 +1098,14 @@ public class RoomJobTest {
         assertEquals("the stand-in ordered the ¥30 picked", 30, ((app.core.PayHelper) org.robolectric.util.ReflectionHelpers.getField(charge, "payHelper")).getAmount());
         coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
         assertEquals("no coins are added", 250, coins.getInt("coins"));
+
+        // The page's detail icon opens the coins log, whose row of the Rose gives the coins paid and the coins left.
+        tap(charge.chargeDetialView);
+        PrirotixCoinDetailActivity log = Robolectric.buildActivity(PrirotixCoinDetailActivity.class, shadowOf(charge).getNextStartedActivity()).setup().get();
+        assertTrue("the coins log lists the Rose sent to Luna", waitFor(log.rcvCoinDetail, "送给Luna Rose"));
+        View row = log.rcvCoinDetail.getChildAt(0);
+        assertEquals("the row's amount is the Rose's price", "-10", ((TextView) row.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("the row's balance is the coins left", "250", ((TextView) row.findViewById(R.id.tv_rest)).getText().toString());
     }
 
     /** A user whose tier keep failed is offered a keep card by the chat tab's fireworks, and its page buys it for the tier's gold. */

@@ -398,6 +398,9 @@ public class BottomFansFragment extends DialogFragment {
     }
 
     private void onFansDialogDismissed(DialogInterface w) {
+        // This listener replaces the one the DialogFragment set, so its dismiss handling, which
+        // removes the fragment, runs from here.
+        onDismiss(w);
         FansClubDialogs.showFansClub(activity, uid);
     }
     private void setClubLevelIcon(ImageView imageView, int level) {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 /**
- * Lists coin transactions: filled-in description, time, and the record's uid and coins values.
+ * Lists coin transactions: filled-in description, time, the record's coins amount and the coins left.
  */
 public class PrirotixCoinDetailAdapter extends BaseRecyclerViewAdapter<TransactionRecord, PrirotixCoinDetailAdapter.CoinsDetailHolder> {
 
@@ -41,8 +41,8 @@ public class PrirotixCoinDetailAdapter extends BaseRecyclerViewAdapter<Transacti
         }
         holder.tvName.setText(text);
         holder.tvTime.setText(transaction.getCreatedAtText());
-        holder.tvValue.setText(transaction.getUid());
-        holder.tvRest.setText(transaction.getCoins());
+        holder.tvValue.setText(transaction.getCoins());
+        holder.tvRest.setText(transaction.getHasCoins());
     }
 
     public class CoinsDetailHolder extends ItemViewHolder {

@@ -121,11 +121,12 @@ public class RichRankFragment extends BaseFragment {
         // 只在首次创建时加载视图
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_rich_rank, container, false);
-            EventBus.getDefault().register(this);
             // The views must be bound before initTabs touches vpRankList and tabRankInside.
             ButterKnife.bind(this, rootView);
             initTabs();
         }
+        // Registered on every onCreateView, paired with the unregister in onDestroyView.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
