@@ -110,7 +110,25 @@ public class AuthControl {
     }
 
     public static AuthControl getInstance(Context context, int sdkType){
-        Log.e("AuthControl", "-----------AuthControl getInstance1-------------sdkType=" + 3);
+        Log.e("AuthControl", "-----------AuthControl getInstance1-------------sdkType=" + sdkType);
+        synchronized (AuthControl.class){
+            if (sdkType == 0) {
+                if (instanceOpenVpn == null) instanceOpenVpn = new AuthControl(context, 0);
+                return instanceOpenVpn;
+            }else if (sdkType == 1) {
+                if (instanceShadowsocks == null) instanceShadowsocks = new AuthControl(context, 1);
+                return instanceShadowsocks;
+            }else if (sdkType == 2) {
+                if (instanceProxy == null) instanceProxy = new AuthControl(context, 2);
+                return instanceProxy;
+            }else if (sdkType == 4) {
+                if (instanceQos == null) instanceQos = new AuthControl(context, 4);
+                return instanceQos;
+            }else if (sdkType == 5) {
+                if (instanceNewProxy == null) instanceNewProxy = new AuthControl(context, 5);
+                return instanceNewProxy;
+            }
+        }
         if (instanceUone == null) {
             synchronized (AuthControl.class){
                 if (instanceUone == null) {

@@ -26,31 +26,37 @@ public final class JsCallbackHandler implements JsCallbackListener {
     }
 
     @Override
-    public final void onTitleRefresh(int pageType) {
-        String title;
-        WebViewActivity.setPageType(this.activity, pageType);
-        if (WebViewActivity.getTitleView(this.activity) != null) {
-            switch (pageType) {
-                case 0:
-                    title = "流量订购";
-                    WebViewActivity.getTitleView(this.activity).setText(title);
-                    return;
-                case 1:
-                    title = "流量退订";
-                    WebViewActivity.getTitleView(this.activity).setText(title);
-                    return;
-                case 2:
-                    title = "流量激活";
-                    WebViewActivity.getTitleView(this.activity).setText(title);
-                    return;
-                case 3:
-                    title = "流量查询";
-                    WebViewActivity.getTitleView(this.activity).setText(title);
-                    return;
-                default:
-                    WebViewActivity.getTitleView(this.activity).setText("");
-                    return;
+    public final void onTitleRefresh(final int pageType) {
+        // Called from the page script on the bridge thread; the title view is changed on the UI thread.
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                String title;
+                WebViewActivity.setPageType(activity, pageType);
+                if (WebViewActivity.getTitleView(activity) != null) {
+                    switch (pageType) {
+                        case 0:
+                            title = "流量订购";
+                            WebViewActivity.getTitleView(activity).setText(title);
+                            return;
+                        case 1:
+                            title = "流量退订";
+                            WebViewActivity.getTitleView(activity).setText(title);
+                            return;
+                        case 2:
+                            title = "流量激活";
+                            WebViewActivity.getTitleView(activity).setText(title);
+                            return;
+                        case 3:
+                            title = "流量查询";
+                            WebViewActivity.getTitleView(activity).setText(title);
+                            return;
+                        default:
+                            WebViewActivity.getTitleView(activity).setText("");
+                            return;
+                    }
+                }
             }
-        }
+        });
     }
 }

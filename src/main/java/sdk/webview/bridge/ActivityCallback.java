@@ -15,27 +15,33 @@ public final class ActivityCallback implements WebViewCallback {
     }
 
     @Override
-    public final void onFlowTypeChanged(int flowType) {
-        WebViewActivity.setPageType(activity, flowType);
-        if (WebViewActivity.getTitleView(activity) != null) {
-            switch (flowType) {
-                case 0:
-                    WebViewActivity.getTitleView(activity).setText("流量订购");
-                    break;
-                case 1:
-                    WebViewActivity.getTitleView(activity).setText("流量退订");
-                    break;
-                case 2:
-                    WebViewActivity.getTitleView(activity).setText("流量激活");
-                    break;
-                case 3:
-                    WebViewActivity.getTitleView(activity).setText("流量查询");
-                    break;
-                default:
-                    WebViewActivity.getTitleView(activity).setText("");
-                    break;
+    public final void onFlowTypeChanged(final int flowType) {
+        // Called from the page script on the bridge thread; the title view is changed on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                WebViewActivity.setPageType(activity, flowType);
+                if (WebViewActivity.getTitleView(activity) != null) {
+                    switch (flowType) {
+                        case 0:
+                            WebViewActivity.getTitleView(activity).setText("流量订购");
+                            break;
+                        case 1:
+                            WebViewActivity.getTitleView(activity).setText("流量退订");
+                            break;
+                        case 2:
+                            WebViewActivity.getTitleView(activity).setText("流量激活");
+                            break;
+                        case 3:
+                            WebViewActivity.getTitleView(activity).setText("流量查询");
+                            break;
+                        default:
+                            WebViewActivity.getTitleView(activity).setText("");
+                            break;
+                    }
+                }
             }
-        }
+        });
     }
 
     @Override

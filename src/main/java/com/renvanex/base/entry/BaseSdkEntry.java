@@ -441,10 +441,10 @@ public class BaseSdkEntry {
 			duration = -1000;
 		}
 		// more than 30 seconds since the last pause: close this session and start a new one
-		if (lastResumeTime - currentSession.startTime > 30000L) {
-			// The test measures from session start to the last pause. For example, start 0 and
-			// last pause 45000 store duration 45, and the new session's interval is now minus the
-			// old start.
+		if (now - lastResumeTime > 30000L) {
+			// The closed session's duration runs from its start to the last pause. For example,
+			// start 0 and last pause 45000 store duration 45, and the new session's interval is now
+			// minus the old start.
 			currentSession.duration = duration / 1000L;
 			DbManager.update(currentSession);
 			duration = (now - currentSession.startTime);

@@ -53,8 +53,9 @@ public class OrderMessageActivity extends XPlayBaseActivity {
         initView();
 
         // The IM data loads only after connect succeeds; on error the screen closes, so
-        // orderMsgConversation may stay null and later code checks it.
-        IMCore.getInstance().connect(false).subscribe(new ApiObserver<Object>() {
+        // orderMsgConversation may stay null and later code checks it. A connect still pending at
+        // onDestroy is dropped, so initIMData never runs for a closed screen.
+        IMCore.getInstance().connect(false).compose(this.<Object>bindToLifecycle()).subscribe(new ApiObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 initIMData();
