@@ -219,6 +219,9 @@ public class QiniuUploader {
                                 key = jsonObject.optString("key");
                                 upToken = jsonObject.optString("up-token");
                                 startUpload();
+                            } else {
+                                QiniuUploader.this.setState(STATE_FAILED);
+                                reportError("token error");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -4459,8 +4459,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			// slideView must be non-null here, since it is used without a check.
 			slideView.removeOnLayoutChangeListener(this);
 		}
-		NetworkMonitor.getInstance().removeNetworkListener(giftListener);
-		NetworkMonitor.getInstance().removeScreenListener(bannerListener);
+		NetworkMonitor.getInstance().removeNetworkListener(networkListener);
+		NetworkMonitor.getInstance().removeScreenListener(screenListener);
 		FreeFlowManager.getInstance().removeListener(freeFlowActivateListener);
 		liveRoomInfo = null;
 		player = null;

@@ -537,6 +537,7 @@ public class V8VideoPlayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkMonitor.getInstance().removeNetworkListener(listener);
         if (videoView != null)
             videoView.stopPlayback();
     }

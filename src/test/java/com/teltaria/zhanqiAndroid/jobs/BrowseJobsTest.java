@@ -1508,6 +1508,26 @@ public class BrowseJobsTest {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
 
+    /** The short-video player, opened as a tapped row of the V8 list opens it, takes its network listener off the app's monitor when left. */
+    @Test
+    public void theShortVideoPlayerLeftKeepsNoNetworkListener() throws Exception {
+        java.lang.reflect.Field field = app.util.NetworkMonitor.class.getDeclaredField("networkListeners");
+        field.setAccessible(true); // the monitor keeps its listeners to itself
+        java.util.List<?> listeners = (java.util.List<?>) field.get(app.util.NetworkMonitor.getInstance());
+        int before = listeners.size();
+        com.teltaria.zhanqiAndroid.Bean.V8VideoData video = new com.teltaria.zhanqiAndroid.Bean.V8VideoData();
+        video.setId(301);
+        Intent intent = new Intent(context, com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity.class)
+                .putExtra("videoList", new java.util.ArrayList<>(java.util.Collections.singletonList(video))).putExtra("selectPosition", 0);
+        org.robolectric.android.controller.ActivityController<com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity> player =
+                Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity.class, intent).setup();
+        assertEquals(before + 1, listeners.size());
+        RoomJobTest.tap(player.get().findViewById(R.id.iv_back));
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
+        assertEquals(before, listeners.size());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeBannerOpensTheGameCentreOfTheStandIn() throws Exception {

@@ -1368,7 +1368,7 @@ public class RoomJobTest {
         assertEquals(own, shadowOf(page).getLastLoadedUrl());
     }
 
-    /** The Back key leaves a room: the page finishes and is destroyed with no crash (its ad countdown saves the time it counted). */
+    /** The Back key leaves a room: the page finishes and is destroyed with no crash (its ad countdown saves the time it counted), and the app's network monitor holds none of its listeners. */
     @Test
     public void backLeavesTheRoom() throws Exception {
         QupaiLiveActivity room = openRoom(101);
@@ -1376,6 +1376,8 @@ public class RoomJobTest {
         assertTrue("the room finishes", room.isFinishing());
         roomController.pause().stop().destroy();
         assertTrue(room.isDestroyed());
+        app.core.system.NetworkMonitor monitor = app.core.system.NetworkMonitor.getInstance();
+        assertFalse(monitor.networkListeners.contains(room.networkListener) || monitor.screenListeners.contains(room.screenListener));
     }
 
     /** Opens the room as a live list row does. */
