@@ -186,7 +186,7 @@ public class SplashController extends BaseAdState implements
     private void onAdDisplayed() {
         setState(displayState);
         if (listener != null) {
-            listener.onAdClicked();//就这样表示展示给用户
+            listener.onAdShown();
         }
         used = true;//标记使用
         (new ReportTask(adResponse)).reportVideoEnd();
@@ -396,7 +396,7 @@ public class SplashController extends BaseAdState implements
         Logger.info("onCLickAd");
 
         if (listener != null) {
-            listener.onAdShown();
+            listener.onAdClicked();
         }
         dispatchCommand((byte) 7, null);
 

@@ -50,10 +50,10 @@ public class SplashAdTest {
     SplashAd splash = new SplashAd("app-unit-3");
     splash.setListener(new SplashAdCallback() {
       @Override public void onAdLoaded() { events.append("loaded "); }
-      @Override public void onAdClicked() { events.append("shown "); }
+      @Override public void onAdClicked() { events.append("click "); }
       @Override public void onAdClosed() { events.append("closed "); }
       @Override public void onAdError(int code) { events.append("error" + code + " "); }
-      @Override public void onAdShown() { events.append("click "); }
+      @Override public void onAdShown() { events.append("shown "); }
     });
 
     splash.start();
