@@ -130,6 +130,16 @@ public class InformationListFragment extends BaseFragment implements LoadingView
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        if (refreshing) {
+                            // A failed refresh keeps the pages shown; the next scroll asks for the page after them
+                            refreshing = false;
+                            refreshLayout.onRefreshComplete();
+                            page = Math.max(1, (int) Math.ceil(informations.size() * 1.0 / pageSize));
+                        } else if (page > 1) {
+                            page--; // the failed page is asked for again at the next scroll to the end
+                        }
+                        scrollAdapter.finishLoading();
                         if (informations.isEmpty()) {
                             if (isNetError(e)) {
                                 loadingView.showNetError();

@@ -183,6 +183,15 @@ public class InformationListFragment extends BaseLifecycleFragment
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refreshing) {
+                            // A failed refresh keeps the pages shown; the next scroll asks for the page after them
+                            refreshing = false;
+                            listView.onRefreshComplete();
+                            page = Math.max(1, (int) Math.ceil(items.size() * 1.0 / pageSize));
+                        } else if (page > 1) {
+                            page--; // the failed page is asked for again at the next scroll to the end
+                        }
+                        scrollListener.resetLoading();
                         if (items.isEmpty()) {
                             if (isNetError(e)) {
                                 loadingView.showNetError();

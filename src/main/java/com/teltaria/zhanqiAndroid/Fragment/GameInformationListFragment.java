@@ -310,6 +310,15 @@ public class GameInformationListFragment extends BaseFragment implements View.On
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isPullDownToRefresh) {
+                            // A failed refresh keeps the pages shown; the next scroll asks for the page after them
+                            isPullDownToRefresh = false;
+                            gameInfoRecyclerView.onRefreshComplete();
+                            page = Math.max(1, (int) Math.ceil(mList.size() * 1.0 / nums));
+                        } else if (page > 1) {
+                            page--; // the failed page is asked for again at the next scroll to the end
+                        }
+                        mLoadMoreListener.complete();
                         if (mList.isEmpty()) {
                             if (isNetError(e)) {
                                 loadingView.showNetError();

@@ -220,6 +220,19 @@ public class BrowsePagesTest {
     }
 
     @Test
+    public void aNewsListWhosePullToRefreshFailsStopsItsSpinner() throws Exception {
+        // Topic 9's news, which the stand-in does not serve: each request for them fails.
+        for (androidx.fragment.app.Fragment news : new androidx.fragment.app.Fragment[] {
+                InformationListFragment.newTopicInstance(9), app.fragments.InformationListFragment.withType(9)}) {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+            com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView list = host.findViewById(R.id.gameinfo_list);
+            list.setRefreshing(); // as a pull from the top does
+            assertTrue(news.getClass().getName(), TestServer.waitFor(() -> !list.isRefreshing()));
+        }
+    }
+
+    @Test
     public void videoSquareListsTheNewestVideoFirstPlaysItInItsRowAndOpensIt() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoSquareFragment()).commitNow();
