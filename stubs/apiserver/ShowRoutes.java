@@ -342,7 +342,7 @@ class ShowRoutes implements ApiServer.Routes {
             if (coinLogs == null) {
                 user.put("showCoinLogs", coinLogs = new JSONArray());
             }
-            coinLogs.put(new JSONObject(coinLog.toString()).put("created_at_text", "刚刚").put("custom_text", new JSONObject().put("text", "送给[##] [##]")
+            coinLogs.put(new JSONObject(coinLog.toString()).put("created_at_text", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date())).put("custom_text", new JSONObject().put("text", "送给[##] [##]")
                     .put("custom", new JSONArray().put(new JSONObject().put("title", to.getString("nickname"))).put(new JSONObject().put("title", gift.getString("name"))))));
             JSONObject entry = new JSONObject().put("gift_log", log).put("coin_log", coinLog);
             publish(roomId, new JSONObject().put("type", "gift_log").put("room_id", String.valueOf(roomId))
