@@ -380,16 +380,14 @@ public class LivePublisher extends BaseStreamer {
         destroySdk();
     }
 
-    @Override
-    public boolean isAvailable() {
-        // Every call stops preview and publishing and leaves the room before returning the base
-        // result.
+    public void stopPublish() {
+        // Stops preview and publishing and leaves the room, which also ends the login.
         AppLog.debugFormat("LM_TAG", "stopPublish");
         zegoRoom.stopPreview();
         zegoRoom.stopPublishing();
         zegoRoom.setPreviewView(null);
         zegoRoom.logoutRoom();
-        return super.isAvailable();
+        loggedIn = false;
     }
 
     public ViewLive getCurrentPlayView() {

@@ -57,14 +57,26 @@ public class SchemeUrlClient extends WebViewClient {
             return true;
         } else if (fixUrl.startsWith("zhanqi://videoplay?video_id=")) {
             String videoId = url_in.substring(28).trim();
+            int id;
+            try {
+                id = Integer.parseInt(videoId);
+            } catch (NumberFormatException e) {
+                return true; // an id that is not a number opens no video
+            }
             Intent intent = new Intent(view.getContext(), VideoPlayActivity.class);
-            intent.putExtra("videoId", Integer.parseInt(videoId));
+            intent.putExtra("videoId", id);
             view.getContext().startActivity(intent);
             return true;
         } else if (fixUrl.startsWith("zhanqi://informationdetail?information_id=")) {
             String newsId = url_in.substring(42).trim();
+            int id;
+            try {
+                id = Integer.parseInt(newsId);
+            } catch (NumberFormatException e) {
+                return true; // an id that is not a number opens no news item
+            }
             Intent intent = new Intent(view.getContext(), GameInformationDetailActivity.class);
-            intent.putExtra("informationId", Integer.parseInt(newsId));
+            intent.putExtra("informationId", id);
             view.getContext().startActivity(intent);
             return true;
         } else if (fixUrl.startsWith("xiaowoordercheckcallback://xiaowocall/")

@@ -16,12 +16,15 @@ public class EmbeddedVideoAd extends VideoAdBase {
     }
 
     /**
-     * Separate from the private base method of the same name; it uses property 2 and does not
-     * install the listener.
+     * Separate from the private base method of the same name; it uses property 2.
      */
     private RelativeLayout prepareVideoView(Activity context, ViewGroup parentViewContainer) {
         createVideoView(context, parentViewContainer);
         videoController.setVideoProperty(2);
+        if (videoController.getVideoListener() == null) {
+            // A presenter rebuilt after releaseVideo gets the listener stored by setListener.
+            videoController.setVideoListener(listener);
+        }
         videoController.executeCommand((byte) 21);
         return videoView;
     }

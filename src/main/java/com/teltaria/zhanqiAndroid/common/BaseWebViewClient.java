@@ -59,8 +59,13 @@ public class BaseWebViewClient extends WebViewClient{
         }
 
         if(urlLower.startsWith("zhanqi://videoplay?video_id=")) {
-            int videoId = Integer.parseInt(
-                    url.substring(28).trim());
+            int videoId;
+            try {
+                videoId = Integer.parseInt(
+                        url.substring(28).trim());
+            } catch (NumberFormatException e) {
+                return true; // an id that is not a number opens no video
+            }
 
             Intent intent2VideoPlay = new Intent(view.getContext(), VideoPlayActivity.class);
             intent2VideoPlay.putExtra("videoId", videoId);
@@ -69,8 +74,13 @@ public class BaseWebViewClient extends WebViewClient{
         }
 
         if(urlLower.startsWith("zhanqi://informationdetail?information_id=")) {
-            int informationId = Integer.parseInt(
-                    url.substring(42).trim());
+            int informationId;
+            try {
+                informationId = Integer.parseInt(
+                        url.substring(42).trim());
+            } catch (NumberFormatException e) {
+                return true; // an id that is not a number opens no news item
+            }
 
             Intent intent2InformationDetail = new Intent(view.getContext(), GameInformationDetailActivity.class);
             intent2InformationDetail.putExtra("informationId", informationId);

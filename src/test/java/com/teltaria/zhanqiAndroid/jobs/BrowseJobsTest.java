@@ -783,6 +783,9 @@ public class BrowseJobsTest {
         }
         WebView article = detail.findViewById(R.id.wv_content);
         shadowOf(article).getWebViewClient().onPageFinished(article, shadowOf(article).getLastLoadedUrl()); // as a browser finishes the article's page, which takes its loading view away
+        assertTrue(shadowOf(article).getWebViewClient().shouldOverrideUrlLoading(article, "zhanqi://videoplay?video_id=201&from=news")); // tapped links whose id has more after it
+        assertTrue(shadowOf(article).getWebViewClient().shouldOverrideUrlLoading(article, "zhanqi://informationDetail?information_id=7&from=news"));
+        assertEquals("they open nothing, and the article stays", null, shadowOf(detail).getNextStartedActivity());
         android.graphics.Rect at = RoomJobTest.bounds(comment); // a finger held on the comment, then lifted
         long now = android.os.SystemClock.uptimeMillis();
         comment.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
