@@ -149,14 +149,14 @@ public class CloudWindow extends RelativeLayout {
         mSlideViewAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Hiding the overlay and re-enabling taps both happen only after a close, and only
-                // when a close listener is set.
+                // Hiding the overlay and re-enabling taps both happen only after a close, whether
+                // or not a close listener is set.
                 if (!isOpen) {
                     if (closeListener != null) {
                         closeListener.onClose();
-                        singleClick = true;
-                        drawerLayout.setVisibility(INVISIBLE);
                     }
+                    singleClick = true;
+                    drawerLayout.setVisibility(INVISIBLE);
                 }
             }
         });
