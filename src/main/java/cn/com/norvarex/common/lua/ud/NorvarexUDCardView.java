@@ -1,6 +1,10 @@
 package cn.com.norvarex.common.lua.ud;
 
+import android.view.View;
+
+import cn.com.norvarex.common.emall.model.GoodsData;
 import cn.com.norvarex.common.emall.model.MallResponseParser;
+import cn.com.norvarex.common.interf.IClickListener;
 import cn.com.norvarex.common.interf.ILuaAddCartListener;
 import cn.com.norvarex.common.interf.OnItemClickListener;
 import cn.com.norvarex.common.lua.view.NorvarexLVCardView;
@@ -50,6 +54,13 @@ public class NorvarexUDCardView extends UDViewGroup<NorvarexLVCardView> {
                 LuaUtil.callFunction(callback, goodParam);
             }
         };
+        // A tapped item reaches the callback as its url.
+        getView().getCardView().setOnItemClickListener(new IClickListener<GoodsData.GoodsSection.GoodItem>() {
+            @Override
+            public void onClick(View view, GoodsData.GoodsSection.GoodItem item) {
+                listener.onClick(item.getUrl());
+            }
+        });
         return true;
     }
 

@@ -374,9 +374,9 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
     }
 
     public void dismiss() {
-        // Only a visible container animates out, so repeated dismiss calls from the timer and taps
-        // neither replay the hide nor track it twice.
-        if (container.getVisibility() == VISIBLE) {
+        // Only a visible container that is not already animating out starts the hide, so repeated
+        // dismiss calls from the timer and taps neither replay the hide nor track it twice.
+        if (container.getVisibility() == VISIBLE && container.getAnimation() != hideAnimation) {
             container.startAnimation(hideAnimation);
             LiveOsManager.getStatUtil().trackHide(voteId, voteName, "", voteCount);
         }
