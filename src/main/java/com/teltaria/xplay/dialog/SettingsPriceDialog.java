@@ -103,12 +103,16 @@ public class SettingsPriceDialog extends XPlayBaseDialogFragment {
 
 
     /**
-     * itemData is kept only in a field, not in the arguments Bundle.
+     * itemData is kept in the field and in the arguments Bundle, so a dialog recreated by the
+     * system reads the same skill back in onCreateDialog.
      */
     public static SettingsPriceDialog newInstance(UserSkillItemData itemData) {
 
         SettingsPriceDialog fragment = new SettingsPriceDialog();
         fragment.skillItemData = itemData;
+        Bundle args = new Bundle();
+        args.putSerializable("skill_item", itemData);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -128,6 +132,9 @@ public class SettingsPriceDialog extends XPlayBaseDialogFragment {
             return super.onCreateDialog(savedInstanceState);
         }
 
+        if (getArguments() != null) {
+            skillItemData = (UserSkillItemData) getArguments().getSerializable("skill_item");
+        }
         BottomDialog dialog = new BottomDialog(getContext());
 
         dialog.setContentView(R.layout.dialog_price_settings);

@@ -450,7 +450,8 @@ public class BottomFansFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setRetainInstance keeps this instance, with its constructor-set fields, across
-        // configuration changes instead of recreating it.
+        // configuration changes instead of recreating it; onCreateView points activity at the
+        // current host each time.
         setStyle(0, R.style.BottomDialog);
         setRetainInstance(true);
     }
@@ -459,6 +460,7 @@ public class BottomFansFragment extends DialogFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        activity = requireActivity();
         // The dialog already exists when onCreateView runs. requestFeature must be called before
         // the content view is set, which happens after this method returns.
         fansDialog = getDialog();
