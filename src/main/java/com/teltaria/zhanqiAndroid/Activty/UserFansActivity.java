@@ -48,6 +48,10 @@ public class UserFansActivity extends BaseActivity {
     private int page = 0;
     private boolean hasMore = true;
     private int pageSize = 20;
+    /**
+     * True while a page request is outstanding, so scrolling sends no second one.
+     */
+    private boolean isLoading = false;
 
     /**
      * With refresh true, resets paging; otherwise requests the page after the last one. page is
@@ -60,6 +64,7 @@ public class UserFansActivity extends BaseActivity {
             page = 0;
             hasMore = true;
         }
+        isLoading = true;
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("fuid", viewerUid);
@@ -69,6 +74,7 @@ public class UserFansActivity extends BaseActivity {
         HttpClient.getWithParams(ApiUrls.profileFansPageUrl(), params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
+                isLoading = false;
                 // The old list is cleared only once the new data arrives, so it stays visible
                 // while refreshing.
                 if (refresh) {
@@ -98,11 +104,12 @@ public class UserFansActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
-
+                isLoading = false;
             }
 
             @Override
             public void onFail(int code, String msg) {
+                isLoading = false;
                 Toast.makeText(UserFansActivity.this, msg, Toast.LENGTH_SHORT).show();
                 // The error view replaces the list only when nothing is shown yet; otherwise the
                 // toast alone reports the failure.
@@ -115,6 +122,7 @@ public class UserFansActivity extends BaseActivity {
 
             @Override
             public void onNetError(int httpCode) {
+                isLoading = false;
                 Toast.makeText(UserFansActivity.this, "网络异常(" + httpCode + ")", Toast.LENGTH_SHORT).show();
                 if(fans.size() == 0){
                     loadingView.showNetError();
@@ -162,9 +170,10 @@ public class UserFansActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads more only within 3 items of the end and only if the last scroll moved
-                // down, so scrolling up near the end never triggers a load.
+                // down, so scrolling up near the end never triggers a load; none while a page is
+                // still on its way.
                 if (layoutManager.findLastVisibleItemPosition() + 3 >= fans.size() && scrollingDown) {
-                    if (hasMore) {
+                    if (hasMore && !isLoading) {
                         loadFans(false);
                     }
                 }

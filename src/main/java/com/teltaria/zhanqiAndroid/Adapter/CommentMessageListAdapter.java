@@ -10,6 +10,8 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
+import app.chat.db.AvatarUtils;
+import app.chat.db.TimeFormatUtil;
 import app.recycler.ItemViewHolder;
 import app.comment.model.CommentMessage;
 
@@ -60,6 +62,9 @@ public class CommentMessageListAdapter extends BaseRecyclerViewAdapter<CommentMe
     @Override
     public void setData(CommentViewHolder holder, int position, CommentMessage data) {
         holder.nicknameView.setText(data.getNickname());
+        holder.avatarImage.setImageURI(AvatarUtils.toMediumAvatar(data.getAvatar()));
+        // createdAt is in seconds.
+        holder.timeView.setText(TimeFormatUtil.formatTime(data.getCreatedAt() * 1000L));
 
         if (TextUtils.isEmpty(data.getBpic())) {
             holder.contentContainer.setVisibility(View.GONE);

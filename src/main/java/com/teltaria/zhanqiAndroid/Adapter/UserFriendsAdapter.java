@@ -43,22 +43,22 @@ public class UserFriendsAdapter extends BaseRecyclerViewAdapter<HomePageContactI
 
     /**
      * The button's selected state mirrors isFollow. If it is unselected, the contact is followed
-     * right away; if selected, the user is asked before unfollowing. The position comes from the
-     * tag set in setData.
+     * right away; if selected, the user is asked before unfollowing. The contact comes from the
+     * tag set in setData, as a position there goes stale once an unfollow removes a row above.
      */
     private View.OnClickListener changeFollowClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int position = (int) view.getTag();
+            HomePageContactInfo entry = (HomePageContactInfo) view.getTag();
             if(!view.isSelected()) {
-                changeFollow(true, position);
+                changeFollow(true, entry);
             } else {
-                showUnfollowDialog(position);
+                showUnfollowDialog(entry);
             }
         }
     };
 
-    private void showUnfollowDialog(final int position) {
+    private void showUnfollowDialog(final HomePageContactInfo entry) {
         // The title warns that unfollowing also ends the friendship. The positive button only
         // closes the dialog; the negative button "确定" unfollows.
         new ZhanqiAlertDialog.Builder(getContext())
@@ -72,7 +72,7 @@ public class UserFriendsAdapter extends BaseRecyclerViewAdapter<HomePageContactI
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        changeFollow(false, position);
+                        changeFollow(false, entry);
                         dialog.dismiss();
                     }
                 })
@@ -81,10 +81,9 @@ public class UserFriendsAdapter extends BaseRecyclerViewAdapter<HomePageContactI
     }
 
 
-    private void changeFollow(final boolean follow, final int position) {
+    private void changeFollow(final boolean follow, final HomePageContactInfo entry) {
         String apiUrl = follow ? ApiUrls.followPageUrl() : ApiUrls.unfollowPageUrl();
 
-        final HomePageContactInfo entry = getDataSource().get(position);
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("uid", entry.getUid());
         HttpClient.fetchWithParams(apiUrl, requestData, new HttpResponseHandler() {
@@ -160,7 +159,7 @@ public class UserFriendsAdapter extends BaseRecyclerViewAdapter<HomePageContactI
                 : ContextCompat.getColor(getContext(), R.color.lv_A_main_color));
         holder.tvChangeFollow.setText(data.isFollow() ? "互相关注" : "添加关注");
         holder.tvChangeFollow.setSelected(data.isFollow());
-        holder.tvChangeFollow.setTag(position);
+        holder.tvChangeFollow.setTag(data);
         holder.tvChangeFollow.setOnClickListener(changeFollowClickListener);
 
     }

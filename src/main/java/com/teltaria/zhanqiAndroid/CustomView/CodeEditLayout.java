@@ -90,8 +90,9 @@ public class CodeEditLayout extends LinearLayout implements View.OnFocusChangeLi
 		typedArray.recycle();
 		if (showAreaCode) {
 			this.areaLabel.setVisibility(View.VISIBLE);
-			// This default area is not stored as the label's tag.
-			this.selectedArea = new Area(AppConstants.AREA_CODES[0].getType(), AppConstants.AREA_CODES[0].getName());
+			// The default area is stored as the label's tag, so getAreaCode returns it until another
+			// is picked.
+			setAreaCode(new Area(AppConstants.AREA_CODES[0].getType(), AppConstants.AREA_CODES[0].getName()));
 		} else {
 			this.areaLabel.setVisibility(View.GONE);
 		}
@@ -135,8 +136,8 @@ public class CodeEditLayout extends LinearLayout implements View.OnFocusChangeLi
 
 	public String getAreaCode() {
 
-		// The tag is only set by setAreaCode, so this returns an empty string until that is
-		// called.
+		// The tag is only set by setAreaCode, so this returns an empty string while no area code is
+		// shown.
 		if ((this.areaLabel == null) || (this.areaLabel.getTag() == null)) {
 			return "";
 		}

@@ -1018,7 +1018,7 @@ public class UserJobsTest {
         assertTrue(texts.indexOf("Cedar") < texts.indexOf("Aster"));
     }
 
-    /** The comments page shows who commented, what, and the user's own comment it answers. */
+    /** The comments page shows who commented, what, when, and the user's own comment it answers. */
     @Test
     public void commentsListTheCommentsOnTheUser() throws Exception {
         signInThroughApp();
@@ -1028,6 +1028,8 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Which build was that?")));
         assertTrue(TestServer.texts(root).contains("Brook"));
         assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
+        View row = (View) RoomJobTest.find(root, "Brook").getParent();
+        assertEquals("the comment's date", "2020-06-04", ((TextView) row.findViewById(R.id.tv_msg_time)).getText().toString());
     }
 
     /** The anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check, whose photo buttons, examples and 提交 a finger reaches (the form's controls tapped by a finger at 360x640). */

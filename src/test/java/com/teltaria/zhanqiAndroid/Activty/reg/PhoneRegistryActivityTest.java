@@ -84,4 +84,35 @@ public class PhoneRegistryActivityTest {
         assertEquals("+852", TestServer.post("/user/user.info", "").getJSONObject("data").getString("countryCode"));
         assertEquals(activity.getString(R.string.zq_phone_login_register), ((TextView) activity.findViewById(R.id.zq_phone_login_submit)).getText().toString());
     }
+
+    /** Without an area picked, the account is registered under the area the label shows, +86. */
+    @Test
+    public void registeringWithoutPickingAnAreaUsesTheAreaShown() throws Exception {
+        TestServer.start();
+        AppPrefs.getInstance().clearUserData();
+        PhoneRegistryActivity activity = Robolectric.buildActivity(PhoneRegistryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhoneRegistryActivity.class).putExtra("from", 0)).setup().get();
+        CodeEditLayout phone = activity.findViewById(R.id.registry_phone_phone);
+        assertEquals("+86", ((TextView) phone.findViewById(R.id.code_edit_area_label)).getText().toString());
+        phone.setEditText("13900000002");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher m = Pattern.compile("code for 13900000002: (\\d+)").matcher("");
+        try {
+            ((CodeEditLayout) activity.findViewById(R.id.registry_phone_verifycode)).getSendCodeBtn().performClick();
+            assertTrue("code sent", TestServer.waitFor(() -> m.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+
+        ((CodeEditLayout) activity.findViewById(R.id.registry_phone_nickname)).setEditText("Nearby");
+        ((EditText) activity.findViewById(R.id.registry_phone_password)).setText("pass1234");
+        ((CodeEditLayout) activity.findViewById(R.id.registry_phone_verifycode)).setEditText(m.group(1));
+        activity.findViewById(R.id.check_view).performClick();
+        activity.findViewById(R.id.zq_phone_login_submit).performClick();
+
+        assertTrue("signed in", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()));
+        assertEquals("+86", TestServer.post("/user/user.info", "").getJSONObject("data").getString("countryCode"));
+    }
 }
