@@ -3,7 +3,7 @@ package com.teltaria.zhanqiAndroid.Bean;
 /**
  * Holds a name and subfix pair. Nothing here fills, checks or combines them.
  */
-public class VideoRateInfo {
+public class VideoRateInfo implements java.io.Serializable {
     public String name;
     public String subfix;
 

@@ -167,6 +167,7 @@ public class Video implements Parcelable {
         this.dirLevel = in.readInt();
         this.type = in.readInt();
         this.typeId = in.readInt();
+        this.multiRate = (MultiRate) in.readSerializable();
     }
 
     /**
@@ -563,6 +564,7 @@ public class Video implements Parcelable {
         dest.writeInt(this.dirLevel);
         dest.writeInt(this.type);
         dest.writeInt(this.typeId);
+        dest.writeSerializable(this.multiRate);
     }
 
     public static Video parseVideo(JSONObject vod) {
@@ -646,7 +648,7 @@ public class Video implements Parcelable {
         return video;
     }
 
-    public static class MultiRate {
+    public static class MultiRate implements java.io.Serializable {
         public List<VideoRateInfo> paramList;
         public String playUrl;
         public String suffix;
