@@ -201,10 +201,10 @@ public class QimiaoFragment extends BaseFragment
             loadingView = (LoadingView) rootView.findViewById(R.id.meipai_fragment_loading_view);
             loadingView.showLoading();
             loadingView.setOnReloadingListener(this);
-        }
 
-        // Runs on every view creation and requests the current page again.
-        loadRooms();
+            // Runs with the first view only: a recreated view keeps the rooms already loaded.
+            loadRooms();
+        }
         return rootView;
     }
 
