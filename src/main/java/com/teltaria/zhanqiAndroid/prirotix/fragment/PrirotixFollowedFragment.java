@@ -117,6 +117,7 @@ public class PrirotixFollowedFragment extends BaseFragment {
                         // Cleared before parsing, so each successful response replaces the list
                         // instead of appending to it.
                         getFollowList(PrirotixFollowedFragment.this).clear();
+                        getAdapter(PrirotixFollowedFragment.this).notifyDataSetChanged();
                         try{
                             // If the "fav_list" key is missing, data is null. The resulting
                             // exception falls into the catch below.

@@ -95,6 +95,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
                             return;
                         }
                         items.clear();
+                        adapter.notifyDataSetChanged();
 
                         try {
                             JSONObject obj = new JSONObject(responseBodyApiResponse.body().string());
